@@ -1,0 +1,12 @@
+package AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.report;
+
+public class DownloadCallback {
+    public int tracker;
+    public int context;
+    public int state;
+    public int downloadReceiver;
+    public int adInfo;
+    public int installReceiver;
+    public int progress;
+    public int launchPackageName;
+}

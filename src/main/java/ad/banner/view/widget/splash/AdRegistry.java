@@ -1,0 +1,145 @@
+package ad.banner.view.widget.splash;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.bumptech.glide.Glide;
+import com.ui.ratio.RatioFrameLayout;
+import com.dz.qgdmtr.mig.R;
+
+import ad.banner.common.util.screen.DisplayUtils;
+import ad.banner.view.manager.AdManager;
+import app.ads.widget.video.ViewHolder;
+import ad.banner.AdBannerView;
+
+public class AdRegistry extends AdBannerView {
+
+    public View ctaTextView;
+    public RatioFrameLayout closeImageView;
+    public int subtitleView;
+    public ImageView mediaView;
+    public ImageView iconView;
+
+    public AdRegistry(Context context, AdBannerView adBannerView) {
+        super(context, adBannerView);
+    }
+
+    @Override
+    public void setImageViewParams(Bitmap bitmap) {
+        ImageView imageView = new ImageView(getContext());
+        ImageView.ScaleType scaleType = ImageView.ScaleType.FIT_CENTER;
+        imageView.setScaleType(scaleType);
+        imageView.setImageBitmap(bitmap);
+
+        FrameLayout.LayoutParams lpImage = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
+        closeImageView.addView(imageView, lpImage);
+    }
+
+    @Override
+    public void setMediaViewParams(View mediaView) {
+        FrameLayout.LayoutParams lpVideo = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT);
+        closeImageView.addView(mediaView, lpVideo);
+    }
+
+    @Override
+    public void refreshLayout() {
+        String ghs = HexDecryptUtils.decrypt(new byte[]{}, 209);
+        ViewGroup viewGroup = AdManager.getInstance().findViewGroup(ghs);
+        // restore the container width saved by resizeViews
+        if (viewGroup != null && subtitleView > 0) {
+            ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
+            params.width = subtitleView;
+            viewGroup.setLayoutParams(params);
+        }
+        super.refreshLayout();
+    }
+
+    @Override
+    public String getLaunchPackage() {
+        return Base64DecryptUtils.decrypt(new byte[]{}, 243);
+    }
+
+    @Override
+    public void initViews() {
+        ctaTextView = LayoutInflater.from(getContext()).inflate(R.layout.ocs, null);
+        addView(ctaTextView);
+        closeImageView = ctaTextView.findViewById(R.id.fer);
+        iconView = ctaTextView.findViewById(R.id.luy);
+        LinearLayout loadingView = ctaTextView.findViewById(R.id.vlw);
+        mediaView = ctaTextView.findViewById(R.id.g_v);
+        ViewHolder.Builder builder = new ViewHolder.Builder(ctaTextView);
+        builder.setMediaView(R.id.fer);
+        builder.getAdInfo(R.id.vlw);
+        viewHolder = builder;
+
+        closeImageView.setRatio(1.6f);
+        closeImageView.setScreenOrientation(0);
+        Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(mediaView);
+        setGGLogo(loadingView);
+        launchPackageName.add(ctaTextView);
+        launchPackageName.add(closeImageView);
+        iconView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                refreshLayout();
+            }
+        });
+    }
+
+    @Override
+    public boolean resizeViews() {
+        int shadowColor = downloadReceiver.getState();
+        int backgroundColor = DisplayUtils.dp2px(getContext(), 50f);
+        ViewGroup.LayoutParams params = iconView.getLayoutParams();
+        switch (shadowColor) {
+            case 8:
+                backgroundColor = DisplayUtils.dp2px(getContext(), 100f);
+                params.height = backgroundColor / 5;
+                iconView.setLayoutParams(params);
+                break;
+            case 7:
+                backgroundColor = DisplayUtils.dp2px(getContext(), 80f);
+                params.height = backgroundColor / 4;
+                iconView.setLayoutParams(params);
+                break;
+        }
+        int imgWidth = 6 * backgroundColor;
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                imgWidth, backgroundColor);
+        lp.gravity = Gravity.CENTER_HORIZONTAL;
+        setLayoutParams(lp);
+
+        params = mediaView.getLayoutParams();
+        //重新设置图片缩放大小
+        params.width = imgWidth;
+        params.height = backgroundColor;
+        mediaView.setLayoutParams(params);
+
+        String ghs = Base64DecryptUtils.decrypt(new byte[]{}, 213);
+        ViewGroup viewGroup = AdManager.getInstance().findViewGroup(ghs);
+        // widen the container if needed, remembering its previous width
+        if (viewGroup != null) {
+            params = viewGroup.getLayoutParams();
+            int curWidth = params.width;
+            if (imgWidth > curWidth) {
+                subtitleView = curWidth;
+                params.width = imgWidth;
+                viewGroup.setLayoutParams(params);
+            }
+        }
+        return true;
+    }
+}

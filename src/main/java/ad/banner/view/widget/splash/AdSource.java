@@ -1,0 +1,877 @@
+package ad.banner.view.widget.splash;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.dz.app.mig.R;
+import com.ui.ratio.RatioFrameLayout;
+import com.ripple.RippleButton;
+
+import java.util.List;
+
+import ad.banner.common.ui.display.DensityUtils;
+import ad.banner.common.ui.image.ImageLoader;
+import ad.banner.common.ui.util.Logger2;
+import ad.banner.common.ui.util.LostOrderV3Data;
+import ad.banner.view.model.AdPlacement;
+import ad.banner.view.model.AdResult;
+import ad.banner.view.widget.AdInfo;
+import ad.banner.view.widget.ViewBinder;
+import ad.banner.AdBannerView;
+
+public class AdSource extends AdBannerView {
+    public RatioFrameLayout titleView;
+    public View copiedBitmap;
+    public TextView bottomLayout;
+    public TextView mediaView;
+    public View subtitleView;
+    public TextView rootView;
+    public View closeImageView;
+    public ResourceCache topOffset;
+    public FrameLayout ctaTextView;
+    public int layoutResId;
+    public int templateType;
+    public int screenHeight;
+    public int screenWidth;
+    public LinearLayout iconView;
+    // 0 横屏，1 竖屏
+    public int screenOrientation;
+    public int contentWidth;
+    // 预绘制回调的次数
+    public int layoutHeight;
+
+    public AdSource(Context context, AdInfo adInfo) {
+        super(context, adInfo);
+
+    }
+
+
+    private void setDialog15TopLayoutParams(RatioFrameLayout titleView) {
+
+        RelativeLayout.LayoutParams originTitleParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
+        originTitleParams.topMargin = originTitleParams.topMargin + DensityUtils.dp2px(getContext(), 44.0F);
+        titleView.setLayoutParams(originTitleParams);
+        RelativeLayout titleLayout = subtitleView.findViewById(R.id.ho1);
+        LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
+        titleParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        titleParams.weight = 0;
+        titleLayout.setLayoutParams(titleParams);
+        RelativeLayout descriptionLayout = subtitleView.findViewById(R.id.a4g);
+        LinearLayout.LayoutParams descriptionParams = (LinearLayout.LayoutParams) descriptionLayout.getLayoutParams();
+        descriptionParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+        descriptionLayout.setLayoutParams(descriptionParams);
+    }
+
+    public ViewBinder.Builder getBuilder() {
+        if (builderRef != null) {
+            return builderRef;
+        }
+        ViewBinder.Builder builder = new ViewBinder.Builder(subtitleView);
+        // Configure the Builder with the ad's layout and views
+        builder.setRootId(R.id.fer);
+        builder.setTitleId(R.id.vlw);
+        builder.setCloseId(R.id.ki_);
+
+        builder.setRootIdTitle(R.id.title_text);
+        builder.setMediaId(R.id.qut);
+        // Store the Builder instance in the builderRef field
+        builderRef = builder;
+        return builder;
+    }
+
+
+    public TextView getButtonView() {
+        return mediaView;
+    }
+
+    /**
+     * 添加可点击的控件
+     */
+    public List<View> getClickViewList() {
+        return bottomLayout2;
+    }
+
+
+    public RatioFrameLayout getMediaLayout() {
+        return titleView;
+    }
+
+    @Override
+    public void onClick() {
+        super.onClick();
+
+        try {
+            if (templateType == 19
+                    || templateType == 20
+                    || templateType == 21) {
+
+                int defaultCloseViewWidth = DensityUtils.dp2px(getContext(), 25.0F);
+                ViewGroup.LayoutParams layoutParams = closeImageView.getLayoutParams();
+
+                layoutParams.width = defaultCloseViewWidth;
+                layoutParams.height = defaultCloseViewWidth;
+
+                closeImageView.setLayoutParams(layoutParams);
+
+                Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 195), HexDecryptUtils.decrypt(new byte[]{}, 76));
+            }
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    public void setChildViewCloseListener(ResourceCache topOffset) {
+        this.topOffset = topOffset;
+    }
+
+
+    @Override
+    public void setImageViewParams(Bitmap copiedBitmap) {
+
+        ImageView bitmapSubtitleView = new ImageView(getContext());
+        bitmapSubtitleView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        bitmapSubtitleView.setImageBitmap(copiedBitmap);
+        bitmapSubtitleView.setId(R.id.p2);
+        int bitmapWidth = copiedBitmap.getWidth();
+        int bitmapHeight = copiedBitmap.getHeight();
+        FrameLayout.LayoutParams bitmapLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        bitmapLayoutParam.gravity = Gravity.CENTER;
+        if (bitmapWidth == bitmapHeight && (bitmapWidth < 150 || bitmapHeight < 150)) {
+            bitmapLayoutParam.width = bitmapWidth;
+            bitmapLayoutParam.height = bitmapHeight;
+        }
+        if (templateType >= 9 && templateType <= 17) {
+
+            if (templateType == 15) {
+                int paddingVertical = DensityUtils.dp2px(getContext(), 4.0F);
+                int paddingHorizontal = DensityUtils.dp2px(getContext(), 2.0F);
+
+                bitmapSubtitleView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+                bitmapSubtitleView.setBackgroundResource(R.drawable.jn7);
+            }
+        } else {
+            float ratio = (float) bitmapWidth / bitmapHeight;
+            if (ratio == 0) {
+                titleView.setRatio(1.6f);
+            } else {
+                titleView.setRatio(ratio);
+            }
+        }
+
+
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 178), HexDecryptUtils.decrypt(new byte[]{}, 87) + templateType + HexDecryptUtils.decrypt(new byte[]{}, 190) + titleView.getRatio());
+        if (templateType != 15) {
+            Bitmap copiedWithConfig = copiedBitmap.copy(Bitmap.Config.RGB_565, true);
+            tracker.setBitmap(copiedWithConfig);
+            setBitmapOnFrame(titleView, copiedWithConfig);
+
+        }
+
+        titleView.addView(bitmapSubtitleView, bitmapLayoutParam);
+
+        //添加Logogg
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        titleView.addView(iconView, iconParams);
+        //设置ggLogo
+        setGGLogo(iconView);
+
+    }
+
+
+    @Override
+    public void setMediaViewParams(View view) {
+        FrameLayout.LayoutParams mediaLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        mediaLayoutParam.gravity = Gravity.CENTER;
+        float ratio = 1.6F;
+        titleView.setRatio(ratio);
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 230), Base64DecryptUtils.decrypt(new byte[]{}, 134) + ratio);
+        setBitmapOnFrame(titleView, tracker.getCopiedBitmap());
+        titleView.addView(view, mediaLayoutParam);
+
+        //添加Logogg
+        FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        iconParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+
+        titleView.addView(iconView, iconParams);
+        //设置ggLogo
+        setGGLogo(iconView);
+        if (templateType == 15) {
+            setDialog15TopLayoutParams(titleView);
+        }
+    }
+
+    public final void setClickListeners() {
+        closeImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (topOffset != null) {
+                    if (topOffset.getState(downloadReceiver) == 1) {
+                        setVisibilityState(View.VISIBLE);
+                    } else {
+                        onDownloadClick();
+                    }
+                } else {
+                    onDownloadClick();
+                }
+            }
+        });
+        setDownloadListener(mediaView);
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+
+    }
+
+    public final void setupScreenLayout(RatioFrameLayout holder, FrameLayout.LayoutParams mediaLayoutParam) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        WindowManager windowManager = (WindowManager) getContext().getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 96));
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        //判断竖屏还是横屏
+        if (screenWidth > screenHeight) {
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 17));
+            screenOrientation = 0;
+            ViewGroup.LayoutParams layoutParams = holder.getLayoutParams();
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            holder.setLayoutParams(layoutParams);
+        } else {
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 67), Base64DecryptUtils.decrypt(new byte[]{}, 241));
+            screenOrientation = 1;
+        }
+
+        holder.setScreenOrientation(screenOrientation);
+        if (screenOrientation == 0) {
+            //横屏
+            mediaLayoutParam.width = FrameLayout.LayoutParams.WRAP_CONTENT;
+            mediaLayoutParam.height = FrameLayout.LayoutParams.MATCH_PARENT;
+
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 62), HexDecryptUtils.decrypt(new byte[]{}, 58));
+            layoutHeight = 0;
+            if (templateType == 2 || templateType == 5) {
+                View titleLayout = subtitleView.findViewById(R.id.zq7);
+                if (titleLayout != null) {
+                    ViewGroup.LayoutParams layoutParams = titleLayout.getLayoutParams();
+                    layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
+                    titleLayout.setLayoutParams(layoutParams);
+                }
+            }
+            ViewTreeObserver observer = holder.getViewTreeObserver();
+            observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                @Override
+                public boolean onPreDraw() {
+                    if (layoutHeight > 1) {
+                        holder.getViewTreeObserver().removeOnPreDrawListener(this);
+                    }
+                    ViewGroup.LayoutParams frameLayoutParams = copiedBitmap.getLayoutParams();
+                    if (frameLayoutParams != null) {
+                        int widthPadding;
+
+                        int paddingLeft = copiedBitmap.getPaddingLeft();
+                        int paddingRight = copiedBitmap.getPaddingRight();
+                        if (templateType >= 9 && templateType <= 17) {
+                            widthPadding = holder.getWidth() + paddingLeft + paddingRight + DensityUtils.dp2px(getContext(), 10.0F) * 2;
+                        } else {
+                            widthPadding = holder.getWidth() + paddingLeft + paddingRight;
+                        }
+
+                        int originWidth = subtitleView.getHeight();
+
+                        int maxFrameLayoutWidth = originWidth * 9 / 10;
+                        ViewGroup.LayoutParams layoutParams = holder.getLayoutParams();
+                        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 69), HexDecryptUtils.decrypt(new byte[]{}, 82) + widthPadding + Base64DecryptUtils.decrypt(new byte[]{}, 234) + holder.getHeight() + HexDecryptUtils.decrypt(new byte[]{}, 245) + holder.getRatio());
+                        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 185), HexDecryptUtils.decrypt(new byte[]{}, 68) + widthPadding + HexDecryptUtils.decrypt(new byte[]{}, 12) + maxFrameLayoutWidth);
+                        if (widthPadding < maxFrameLayoutWidth) {
+                            if (templateType >= 9 && templateType <= 17) {
+                                layoutParams.width = maxFrameLayoutWidth - paddingLeft - paddingRight - (DensityUtils.dp2px(getContext(), 10.0F) * 2);
+                            } else {
+
+                                layoutParams.width = maxFrameLayoutWidth - paddingLeft - paddingRight;
+                            }
+
+                            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 207), HexDecryptUtils.decrypt(new byte[]{}, 36) + layoutParams.width);
+                            holder.setRatio((float) layoutParams.width / holder.getHeight());
+                            holder.setLayoutParams(layoutParams);
+                            widthPadding = maxFrameLayoutWidth;
+                        } else {
+                            float ratio1 = (float) holder.getWidth() / holder.getHeight();
+                            // 实际宽高比与设定比例相差过大时，按设定比例重新计算宽度
+                            if ((holder.getRatio() != 0) && (ratio1 > holder.getRatio() + 1 || ratio1 < holder.getRatio() - 1)) {
+                                Log.d(HexDecryptUtils.decrypt(new byte[]{}, 225), Base64DecryptUtils.decrypt(new byte[]{}, 78) + holder.getRatio());
+                                layoutParams.width = (int) (holder.getHeight() * holder.getRatio());
+                                holder.setRatio(0);
+                                holder.setLayoutParams(layoutParams);
+
+                                if (templateType >= 9 && templateType <= 17) {
+                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DensityUtils.dp2px(getContext(), 10.0F) * 2;
+                                } else {
+
+                                    widthPadding = layoutParams.width + paddingLeft + paddingRight;
+                                }
+                            } else if (holder.getRatio() == 0) {
+                                Log.d(Base64DecryptUtils.decrypt(new byte[]{}, 10), HexDecryptUtils.decrypt(new byte[]{}, 244) + holder.getRatio());
+                                layoutParams.width = (int) (holder.getHeight() * 1.6);
+                                holder.setRatio(1.6f);
+                                holder.setLayoutParams(layoutParams);
+                                Log.d(Base64DecryptUtils.decrypt(new byte[]{}, 182), HexDecryptUtils.decrypt(new byte[]{}, 92) + layoutParams.width + Base64DecryptUtils.decrypt(new byte[]{}, 47) + layoutParams.height);
+                                if (templateType >= 9 && templateType <= 17) {
+
+                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DensityUtils.dp2px(getContext(), 10.0F) * 2;
+                                } else {
+
+                                    widthPadding = layoutParams.width + paddingLeft + paddingRight;
+                                }
+                            } else if (holder.getRatio() == 0) {
+                                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 244), Base64DecryptUtils.decrypt(new byte[]{}, 218) + holder.getRatio());
+                                layoutParams.width = (int) (holder.getHeight() * 1.6);
+                                holder.setRatio(1.6f);
+                                holder.setLayoutParams(layoutParams);
+                                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 202), HexDecryptUtils.decrypt(new byte[]{}, 83) + layoutParams.width + HexDecryptUtils.decrypt(new byte[]{}, 227) + layoutParams.height);
+                                if (templateType >= 9 && templateType <= 17) {
+                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DensityUtils.dp2px(getContext(), 10.0F) * 2;
+                                } else {
+
+                                    widthPadding = layoutParams.width + paddingLeft + paddingRight;
+                                }
+                            } else if (holder.getRatio() == 0) {
+                                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 246), Base64DecryptUtils.decrypt(new byte[]{}, 56) + holder.getRatio());
+                                layoutParams.width = (int) (holder.getHeight() * 1.6);
+                                holder.setRatio(1.6f);
+                                holder.setLayoutParams(layoutParams);
+                                Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 17), Base64DecryptUtils.decrypt(new byte[]{}, 3) + layoutParams.width + HexDecryptUtils.decrypt(new byte[]{}, 44) + layoutParams.height);
+                                if (templateType >= 9 && templateType <= 17) {
+                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DensityUtils.dp2px(getContext(), 10.0F) * 2;
+                                } else {
+
+                                    widthPadding = layoutParams.width + paddingLeft + paddingRight;
+                                }
+                            }
+                        }
+                        frameLayoutParams.width = widthPadding;
+                        frameLayoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
+                        copiedBitmap.setLayoutParams(frameLayoutParams);
+                    }
+
+                    layoutHeight++;
+                    return false;
+                }
+            });
+        }
+
+
+    }
+
+    @Override
+    public void onDownloadClick() {
+        super.onDownloadClick();
+    }
+
+    @Override
+    public String getAdType() {
+        return Base64DecryptUtils.decrypt(new byte[]{}, 42);
+    }
+
+    @Override
+    public void setVisibilityState(int visibility) {
+        super.setVisibilityState(visibility);
+
+    }
+
+    public final void resolveLayoutResId() {
+        templateType = downloadReceiver.getTemplateType();
+        switch (templateType) {
+            case 1:
+                layoutResId = R.layout.kky;
+                break;
+            case 2:
+                layoutResId = R.layout.lao;
+                break;
+            case 3:
+                layoutResId = R.layout.wqi;
+                break;
+            case 4:
+                layoutResId = R.layout.hk;
+                break;
+            case 5:
+                layoutResId = R.layout.u98;
+                break;
+            case 6:
+                layoutResId = R.layout.znn;
+                break;
+            case 7:
+                layoutResId = R.layout.tg3;
+                break;
+            case 8:
+                layoutResId = R.layout.q5r;
+                break;
+            case 9:
+            case 10:
+                layoutResId = R.layout.unv;
+                break;
+            case 11:
+            case 12:
+                layoutResId = R.layout.ao0;
+                break;
+            case 13:
+            case 14:
+                layoutResId = R.layout.sa0;
+                break;
+            case 15:
+                layoutResId = R.layout.f9n;
+                break;
+            case 19:
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+                layoutResId = R.layout.wqi;
+                break;
+            case 24:
+            case 25:
+            case 26:
+                layoutResId = R.layout.ao0;
+                break;
+            default:
+                downloadReceiver.reportError(HexDecryptUtils.decrypt(new byte[]{}, 202), HexDecryptUtils.decrypt(new byte[]{}, 99));
+                templateType = 3;
+                layoutResId = R.layout.wqi;
+                break;
+        }
+        subtitleView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
+        if (!downloadReceiver.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 108)) && !downloadReceiver.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 54))) {
+            setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 227)));
+        }
+    }
+
+    public final void updateCloseButtonSize() {
+        int defaultCloseViewWidth = 0;
+
+        if (templateType == 19) {
+            defaultCloseViewWidth = DensityUtils.dp2px(getContext(), 11.0F);
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 141), HexDecryptUtils.decrypt(new byte[]{}, 97));
+        } else if (templateType == 20 || templateType == 23) {
+            defaultCloseViewWidth = DensityUtils.dp2px(getContext(), 15.0F);
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 253), Base64DecryptUtils.decrypt(new byte[]{}, 254));
+        } else if (templateType == 21) {
+            defaultCloseViewWidth = DensityUtils.dp2px(getContext(), 20.0F);
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 6), Base64DecryptUtils.decrypt(new byte[]{}, 212));
+        } else if (templateType == 22) {
+            defaultCloseViewWidth = DensityUtils.dp2px(getContext(), 10.0F);
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 112), Base64DecryptUtils.decrypt(new byte[]{}, 24));
+        } else {
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 73), Base64DecryptUtils.decrypt(new byte[]{}, 8));
+        }
+        if (defaultCloseViewWidth > 0) {
+            try {
+                ViewGroup.LayoutParams layoutParams = closeImageView.getLayoutParams();
+                layoutParams.width = defaultCloseViewWidth;
+                layoutParams.height = defaultCloseViewWidth;
+
+                closeImageView.setLayoutParams(layoutParams);
+
+                String imageUrl = downloadReceiver.getImageUrl().toLowerCase();
+                if (!TextUtils.isEmpty(imageUrl) && Base64DecryptUtils.decrypt(new byte[]{}, 237).equals(imageUrl)) {
+
+                    if (ctaTextView != null) {
+                        LinearLayout.LayoutParams ctaTextViewLayout = (LinearLayout.LayoutParams) ctaTextView.getLayoutParams();
+                        ctaTextViewLayout.gravity = Gravity.RIGHT;
+                    }
+
+
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+        if (ctaTextView != null) {
+            ctaTextView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    @Override
+    public void onViewReady() {
+        //根据模版真实的type类型显示按钮
+        resolveLayoutResId();
+        //设置相关参数
+        ViewBinder.Builder builder = new ViewBinder.Builder(subtitleView);
+        // Configure the Builder with the ad's layout and views
+        builder.setRootId(R.id.fer);
+        builder.setTitleId(R.id.vlw);
+        builder.setCloseId(R.id.ki_);
+        builder.setRootIdTitle(R.id.title_text);
+        builder.setMediaId(R.id.qut);
+        builderRef = builder;
+
+        rootView = subtitleView.findViewById(R.id.title_text);
+        closeImageView = subtitleView.findViewById(R.id.luy);
+
+        ctaTextView = subtitleView.findViewById(R.id.i9_);
+
+        titleView = subtitleView.findViewById(R.id.fer);
+        bottomLayout = subtitleView.findViewById(R.id.qut);
+
+        // 布局中没有按钮时，从动画按钮中取出按钮视图
+        mediaView = subtitleView.findViewById(R.id.ki_);
+        if (mediaView == null) {
+            RippleButton animatedButton = subtitleView.findViewById(R.id.hwf);
+            mediaView = animatedButton.getButtonView();
+            mediaView.setId(R.id.ki_);
+            animatedButton.setButtonColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 255)));
+            animatedButton.setRipplesColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 223)));
+        }
+
+        iconView = new LinearLayout(getContext());
+        iconView.setOrientation(LinearLayout.HORIZONTAL);
+        iconView.setId(R.id.vlw);
+
+        View titleText = subtitleView.findViewById(R.id.qr6);
+        copiedBitmap = subtitleView.findViewById(R.id.swl);
+        bottomLayout2.add(copiedBitmap);
+        bottomLayout2.add(titleView);
+
+        if (titleText != null) {
+            if (templateType != 10
+                    && templateType != 12
+                    && templateType != 14) {
+                bottomLayout2.add(titleText);
+            } else {
+                titleText.setVisibility(View.GONE);
+                RelativeLayout.LayoutParams copiedBitmapLayoutParams = (RelativeLayout.LayoutParams) copiedBitmap.getLayoutParams();
+                copiedBitmapLayoutParams.topMargin = 0;
+                copiedBitmap.setLayoutParams(copiedBitmapLayoutParams);
+            }
+
+        }
+
+        if (templateType == 15) {
+            String brandIconText = tracker.getIconUrl();
+            if (!TextUtils.isEmpty(brandIconText)) {
+                final ImageView imageView = subtitleView.findViewById(R.id.cnh);
+                imageView.setVisibility(View.VISIBLE);
+                builderRef.setIconId(R.id.cnh);
+                ImageLoader.getInstance().loadImage(getContext(), brandIconText, new ImageLoader.ImageCallback() {
+                    @Override
+                    public void onImageLoaded(String imageUrl, Bitmap bitmap) {
+
+                        if (imageView != null) {
+                            copiedBitmap2 = bitmap;
+                            imageView.setImageBitmap(copiedBitmap2);
+                        }
+                    }
+
+                    @Override
+                    public void onImageFailed(String imageUrl, String error) {
+
+                    }
+                });
+            }
+        }
+
+        String title = "";
+        if (!TextUtils.isEmpty(tracker.getTitle())) {
+            title = tracker.getTitle();
+        }
+
+        String description;
+        if (!TextUtils.isEmpty(tracker.getDescription())) {
+            description = tracker.getDescription();
+        } else {
+            description = Base64DecryptUtils.decrypt(new byte[]{}, 225);
+        }
+
+        String buttonText;
+        if (!TextUtils.isEmpty(tracker.getButtonText())) {
+            buttonText = tracker.getButtonText();
+        } else {
+            buttonText = HexDecryptUtils.decrypt(new byte[]{}, 244);
+        }
+
+        //需要另外自己处理的，单独处理
+        if (rootView != null) {
+            if (!TextUtils.isEmpty(description)) {
+                rootView.setText(description);
+            }
+            builderRef.setRootIdTitle(R.id.title_text);
+        }
+
+
+        if (!TextUtils.isEmpty(title) || !TextUtils.isEmpty(description)) {
+            if (templateType == 3 || templateType == 6) {
+                title = description + Base64DecryptUtils.decrypt(new byte[]{}, 80) + title;
+            } else {
+                if (TextUtils.isEmpty(title)) {
+                    title = description;
+                }
+            }
+            if (bottomLayout != null) {
+                bottomLayout.setVisibility(View.VISIBLE);
+                bottomLayout.setText(title);
+                builderRef.setMediaId(R.id.qut);
+            }
+        }
+
+        if (mediaView != null) {
+            bottomLayout2.add(mediaView);
+            mediaView.setText(buttonText);
+            builderRef.setMediaId(mediaView.getId());
+        }
+        setClickListeners();
+        updateCloseButtonSize();
+
+        FrameLayout.LayoutParams mediaLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        setupScreenLayout(titleView, mediaLayoutParam);
+        if (templateType == 15) {
+            mediaLayoutParam.height = FrameLayout.LayoutParams.MATCH_PARENT;
+            mediaLayoutParam.topMargin = LostOrderV3Data.getTopMargin(getContext());
+        } else {
+            mediaLayoutParam.gravity = Gravity.CENTER;
+            if (screenOrientation == 1) {
+
+                try {
+                    String imageUrl = downloadReceiver.getImageUrl().toLowerCase();
+                    if (TextUtils.equals(imageUrl, HexDecryptUtils.decrypt(new byte[]{}, 84))
+                            || TextUtils.equals(imageUrl, Base64DecryptUtils.decrypt(new byte[]{}, 72))
+                            || TextUtils.equals(imageUrl, HexDecryptUtils.decrypt(new byte[]{}, 78))
+                            || TextUtils.equals(imageUrl, HexDecryptUtils.decrypt(new byte[]{}, 134))) {
+                        mediaLayoutParam.rightMargin = mediaLayoutParam.leftMargin = DensityUtils.dp2px(getContext(), 10.0F);
+                    }
+
+                } catch (Exception e) {
+
+                }
+
+            }
+        }
+
+        addView(subtitleView, mediaLayoutParam);
+
+        int showDelay = getDelay(downloadReceiver);
+        if (showDelay > 0) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (ctaTextView != null) {
+                        ctaTextView.setVisibility(View.VISIBLE);
+                    }
+                }
+            }, showDelay);
+        } else {
+            if (ctaTextView != null) {
+                ctaTextView.setVisibility(View.VISIBLE);
+            }
+
+        }
+        if (templateType == 15) {
+            animator2 = ObjectAnimator.ofFloat(subtitleView.findViewById(R.id.swl), HexDecryptUtils.decrypt(new byte[]{}, 45), screenHeight, 0.0f);
+            animator2.setDuration(500);
+            animator2.start();
+        } else {
+            AnimatorSet animatorSet = new AnimatorSet();
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(mediaView, HexDecryptUtils.decrypt(new byte[]{}, 237), 1.0f, 0.8f, 1.0f);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(mediaView, Base64DecryptUtils.decrypt(new byte[]{}, 188), 1.0f, 0.8f, 1.0f);
+
+            //设置动画重复次数
+            scaleX.setRepeatCount(ObjectAnimator.INFINITE);
+            scaleY.setRepeatCount(ObjectAnimator.INFINITE);
+
+            animatorSet.setDuration(1000);
+            //合并两个动画
+            animatorSet.play(scaleX).with(scaleY);
+            animator2 = animatorSet;
+            //开始执行动画
+            animatorSet.start();
+        }
+
+    }
+
+    public interface ResourceCache {
+        int getState(AdPlacement placement);
+    }
+
+    @Override
+    public boolean onLayoutReady() {
+        if (!TextUtils.isEmpty(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 177)))) {
+            contentWidth = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 237)));
+        }
+        FrameLayout.LayoutParams params;
+        if (downloadReceiver.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 82))
+                || downloadReceiver.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 193))) {
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT);
+
+        } else {
+            params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT);
+
+        }
+        params.gravity = Gravity.CENTER;
+        if (getChildCount() == 1 && contentWidth > 0) {
+            View childView = getChildAt(0);
+            FrameLayout.LayoutParams childParams = (FrameLayout.LayoutParams) childView.getLayoutParams();
+            childParams.gravity = Gravity.CENTER_HORIZONTAL;
+            childParams.topMargin = contentWidth;
+
+
+        }
+        setLayoutParams(params);
+        return true;
+
+    }
+
+    public final void setBitmapOnFrame(RatioFrameLayout holder, Bitmap bitmap) {
+
+        ImageView imageView = null;
+        if (bitmap != null) {
+            float originWidth = bitmap.getWidth();
+            float originHeight = bitmap.getHeight();
+            if (screenOrientation == 1) {
+                if (templateType >= 9 && templateType <= 17) {
+                    imageView = createImageView(getContext(), bitmap);
+                    holder.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    ImageView img_message_items_message_ad_media_gradient = new ImageView(getContext());
+                    img_message_items_message_ad_media_gradient.setScaleType(ImageView.ScaleType.FIT_XY);
+                    img_message_items_message_ad_media_gradient.setImageResource(R.drawable.y06);
+                    holder.addView(img_message_items_message_ad_media_gradient, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                } else {
+                    //竖屏
+                    if ((originWidth / originHeight) < 1.6666666F || originWidth < 150 || originHeight < 150) {
+                        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 218), Base64DecryptUtils.decrypt(new byte[]{}, 86) + 1.6666666F);
+                        holder.setRatio(1.6666666F);
+
+                        imageView = createImageView(getContext(), bitmap);
+                        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        holder.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                        ImageView img_message_items_message_ad_media_gradient = new ImageView(getContext());
+                        img_message_items_message_ad_media_gradient.setScaleType(ImageView.ScaleType.FIT_XY);
+                        img_message_items_message_ad_media_gradient.setImageResource(R.drawable.y06);
+                        holder.addView(img_message_items_message_ad_media_gradient, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                    }
+                }
+            } else {
+                imageView = createImageView(getContext(), bitmap);
+                holder.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                ImageView img_message_items_message_ad_media_gradient = new ImageView(getContext());
+                img_message_items_message_ad_media_gradient.setScaleType(ImageView.ScaleType.FIT_XY);
+                img_message_items_message_ad_media_gradient.setImageResource(R.drawable.y06);
+                holder.addView(img_message_items_message_ad_media_gradient, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            }
+        } else {
+            String imageUrl = getImageUrl();
+            if (!TextUtils.isEmpty(imageUrl)) {
+                imageView = createImageView(getContext(), null);
+                final ImageView finalImageView = imageView;
+                holder.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+
+                ImageView img_message_items_message_ad_media_gradient = new ImageView(getContext());
+                img_message_items_message_ad_media_gradient.setScaleType(ImageView.ScaleType.FIT_XY);
+                img_message_items_message_ad_media_gradient.setImageResource(R.drawable.y06);
+                holder.addView(img_message_items_message_ad_media_gradient, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                loadImage(imageUrl, new ImageLoader.ImageCallback() {
+                    @Override
+                    public void onImageLoaded(String imageUrl, Bitmap bitmap) {
+                        if (downloadReceiver == null) {
+                            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 61), Base64DecryptUtils.decrypt(new byte[]{}, 26));
+                            return;
+                        }
+
+                        if (bitmap == null) {
+                            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 45), HexDecryptUtils.decrypt(new byte[]{}, 98));
+                            holder.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 55)));
+                        } else {
+                            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 54), Base64DecryptUtils.decrypt(new byte[]{}, 76));
+                            tracker.setBitmap(bitmap);
+                            finalImageView.setImageBitmap(bitmap);
+                        }
+                    }
+
+                    @Override
+                    public void onImageFailed(String imageUrl, String error) {
+                        if (downloadReceiver == null) {
+                            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 118), HexDecryptUtils.decrypt(new byte[]{}, 240));
+                            return;
+                        }
+                        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 205), HexDecryptUtils.decrypt(new byte[]{}, 126) + error);
+                        holder.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 218)));
+                    }
+                });
+            } else {
+                holder.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 150)));
+            }
+
+        }
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 34), Base64DecryptUtils.decrypt(new byte[]{}, 187));
+    }
+
+    @Override
+    public void onDataBound(AdResult result, String adWord) {
+        super.onDataBound(result, adWord);
+
+        int showDelay = getDelay(downloadReceiver);
+        if (showDelay > 0) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (ctaTextView != null) {
+                        ctaTextView.setVisibility(View.VISIBLE);
+                    }
+                }
+            }, showDelay);
+        } else {
+            if (ctaTextView != null) {
+                ctaTextView.setVisibility(View.VISIBLE);
+            }
+
+        }
+
+        if (templateType == 15) {
+            animator2 = ObjectAnimator.ofFloat(subtitleView.findViewById(R.id.swl), Base64DecryptUtils.decrypt(new byte[]{}, 125), screenHeight, 0.0f);
+            animator2.setDuration(500);
+            animator2.start();
+        } else {
+            AnimatorSet animatorSet = new AnimatorSet();
+            //x轴上放缩
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(mediaView, Base64DecryptUtils.decrypt(new byte[]{}, 244), 1.0f, 0.8f, 1.0f);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(mediaView, Base64DecryptUtils.decrypt(new byte[]{}, 12), 1.0f, 0.8f, 1.0f);
+
+            //设置动画重复次数
+            scaleX.setRepeatCount(ObjectAnimator.INFINITE);
+            scaleY.setRepeatCount(ObjectAnimator.INFINITE);
+
+            animatorSet.setDuration(1000);
+            //合并两个动画
+            animatorSet.play(scaleX).with(scaleY);
+            animator2 = animatorSet;
+            //开始执行动画
+            animatorSet.start();
+        }
+
+    }
+
+
+}

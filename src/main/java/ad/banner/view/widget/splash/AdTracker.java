@@ -1,0 +1,320 @@
+package ad.banner.view.widget.splash;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.dz.app.mig.R;
+import com.ui.ratio.RatioFrameLayout;
+
+import app.ads.widget.video.ViewHolder;
+import ad.banner.core.core.widget.AdConfig;
+import ad.banner.core.view.display.ActivityUtils;
+import ad.banner.core.view.display.DisplayUtils;
+import app.util.IntPair;
+import ad.banner.core.view.util.Logger2;
+import ad.banner.core.view.util.ScreenUtils;
+import ad.banner.view.core.SdkContext;
+import ad.banner.view.splash.AdManager;
+import ad.banner.view.widget.AdTemplates;
+import ad.banner.AdBannerView;
+
+public class AdTracker extends AdBannerView {
+
+    public RatioFrameLayout copiedBitmap;
+    public ViewGroup ctaTextView;
+    public ImageView subtitleView;
+    public RelativeLayout titleView;
+
+    public String closeImageView = HexDecryptUtils.decrypt(new byte[]{}, 204);
+
+    public ImageView bottomLayout;
+    public ImageView iconView;
+    public ImageView rootView;
+    public ImageView mediaView;
+
+    public String templateType;
+
+    public AdTracker(Context context, AdBannerView adViewHolder) {
+        super(context, adViewHolder);
+    }
+
+    @Override
+    public void onClick() {
+        String adsType = TextUtils.isEmpty(downloadReceiver.getPosition()) ? "" : downloadReceiver.getPosition().toLowerCase();
+        if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 234)) && Base64DecryptUtils.decrypt(new byte[]{}, 30).equals(templateType)) {
+            Logger2.trackEvent(closeImageView, HexDecryptUtils.decrypt(new byte[]{}, 105));
+            setMiColseClick(20.0F);
+        }
+    }
+
+    @Override
+    public void setImageViewParams(Bitmap bitmap) {
+
+        ImageView image = new ImageView(getContext());
+        image.setScaleType(ImageView.ScaleType.FIT_CENTER);
+
+        image.setImageBitmap(bitmap);
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+        copiedBitmap.addView(image, params);
+    }
+
+    @Override
+    public void setMediaViewParams(View mediaView) {
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        lp.gravity = Gravity.CENTER;
+        copiedBitmap.addView(mediaView, lp);
+        AdManager.attachLayoutListener(mediaView);
+    }
+
+    @Override
+    public String getLayoutName() {
+        return downloadReceiver.getTemplate();
+    }
+
+    @Override
+    public void initView() {
+        FrameLayout.LayoutParams lp;
+
+        templateType = downloadReceiver.getTemplate();
+        if (TextUtils.equals(templateType, HexDecryptUtils.decrypt(new byte[]{}, 223))) {
+            ctaTextView = new FrameLayout(getContext());
+            ctaTextView.setBackgroundColor(Color.WHITE);
+
+            copiedBitmap = new RatioFrameLayout(getContext());
+            ctaTextView.addView(copiedBitmap);
+            lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        } else {
+            ctaTextView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.zr, null);
+            titleView = (RelativeLayout) ctaTextView.findViewById(R.id.swl);
+            copiedBitmap = (RatioFrameLayout) ctaTextView.findViewById(R.id.fer);
+            subtitleView = (ImageView) ctaTextView.findViewById(R.id.luy);
+            iconView = (ImageView) ctaTextView.findViewById(R.id.lmf);
+            mediaView = (ImageView) ctaTextView.findViewById(R.id.d61);
+            rootView = (ImageView) ctaTextView.findViewById(R.id.er4);
+            bottomLayout = (ImageView) ctaTextView.findViewById(R.id.dgn);
+            lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        AdTemplates.AdViewHolder viewHolder = new AdTemplates.AdViewHolder(ctaTextView);
+        viewHolder.mediaView(R.id.fer);
+        templateViewHolder = viewHolder;
+
+        bindClickListeners();
+
+        clickableViews.add(titleView);
+        clickableViews.add(copiedBitmap);
+        lp.gravity = Gravity.CENTER;
+        addView(ctaTextView, lp);
+    }
+
+    @Override
+    public boolean renderAd() {
+
+        IntPair app = ScreenUtils.getScreenSize(SdkContext.getInstance().getApplication());
+        int width = Integer.parseInt(downloadReceiver.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 105)));
+        int height = Integer.parseInt(downloadReceiver.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 229)));
+        int leftMargin = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 192)));
+        int topMargin = Integer.parseInt(downloadReceiver.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 191)));
+
+        FrameLayout.LayoutParams layoutParams;
+        if (!downloadReceiver.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 70)) && !downloadReceiver.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 162))) {
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        } else {
+            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        }
+        Logger2.logInfo(closeImageView, Base64DecryptUtils.decrypt(new byte[]{}, 57) + downloadReceiver.getTemplateType());
+        try {
+            String adsType = TextUtils.isEmpty(downloadReceiver.getPosition()) ? "" : downloadReceiver.getPosition().toLowerCase();
+            if (templateType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 93))) {
+                layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.CENTER;
+            } else if (templateType.equals(HexDecryptUtils.decrypt(new byte[]{}, 221))) {
+                int padding = DisplayUtils.dpToPx(getContext(), 10.0F);
+
+                Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 5), Base64DecryptUtils.decrypt(new byte[]{}, 90) + downloadReceiver.getPlatform());
+                if (downloadReceiver.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 201)) || downloadReceiver.getPlatform().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 88))) {
+                    layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
+                    layoutParams.gravity = Gravity.CENTER;
+                } else {
+                    setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 2)));
+                    layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
+                }
+
+                if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 36))) {
+                    ViewGroup.LayoutParams params = titleView.getLayoutParams();
+                    int maxsize = app.getSecond();
+                    params.height = params.width = maxsize;
+                    titleView.setLayoutParams(params);
+                }
+
+                String brand = downloadReceiver.getBrand();
+                int oritation = ViewHolder.getInstance().getActivity().getResources().getConfiguration().orientation;
+                if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 144)) && brand.contains(HexDecryptUtils.decrypt(new byte[]{}, 146)) && oritation == Configuration.ORIENTATION_LANDSCAPE) {
+                    ViewGroup.LayoutParams params = titleView.getLayoutParams();
+                    int maxsize = app.getSecond();
+                    params.width = maxsize * 3 / 4;
+                    params.height = params.width * 3 / 4;
+                    titleView.setLayoutParams(params);
+                }
+
+                if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 28)) || TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 217)) || TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 112))) {
+                    titleView.setPadding(padding, padding, padding, padding);
+                    titleView.setBackgroundResource(R.drawable.w33);
+                    if (AdConfig.getInstance().getViewType() == 0) {
+                        iconView.setVisibility(View.VISIBLE);
+                    } else {
+                        ctaTextView.findViewById(R.id.tlx).setVisibility(View.VISIBLE);
+                        subtitleView.setVisibility(View.VISIBLE);
+                    }
+
+                }
+
+                if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 117))) {
+                    int adCount = downloadReceiver.getAdCount(HexDecryptUtils.decrypt(new byte[]{}, 253));
+                    Logger2.trackEvent(closeImageView, Base64DecryptUtils.decrypt(new byte[]{}, 166) + adCount);
+
+                    if (adCount > 0) {
+                        mediaView.setVisibility(View.VISIBLE);
+                        rootView.setVisibility(View.VISIBLE);
+                        bottomLayout.setVisibility(View.VISIBLE);
+
+                        adCount = adCount >= 20 ? 20 : (adCount < 10 ? 10 : adCount);// 限制范围
+
+                        setMiColseClick(adCount);
+                    }
+
+                }
+            } else {
+                templateType = HexDecryptUtils.decrypt(new byte[]{}, 160);
+                if (topMargin + height > app.getFirst()) {
+                    width = app.getFirst() - topMargin;
+                    leftMargin = (app.getSecond() - width) / 2;
+                } else if (topMargin > app.getFirst()) {
+                    downloadReceiver.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 69), Base64DecryptUtils.decrypt(new byte[]{}, 65), "", "");
+                    return false;
+                }
+
+                if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 128))
+                        && width < DisplayUtils.dpToPx(ViewHolder.getInstance().getTemplateType(), 240.0F)) {
+                    height = width = DisplayUtils.dpToPx(ViewHolder.getInstance().getTemplateType(), 240.0F);
+                }
+                layoutParams.width = width;
+                layoutParams.height = height;
+                layoutParams.topMargin = topMargin;
+                layoutParams.leftMargin = leftMargin;
+                if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 46))) {
+                    FrameLayout.LayoutParams screenParams = (FrameLayout.LayoutParams) ctaTextView.getLayoutParams();
+                    screenParams.height = (int) (width * 0.9);
+                    layoutParams.height = screenParams.height;
+                    ctaTextView.setLayoutParams(screenParams);
+
+                }
+                downloadReceiver.putParam(HexDecryptUtils.decrypt(new byte[]{}, 15), width + "");
+                downloadReceiver.putParam(Base64DecryptUtils.decrypt(new byte[]{}, 198), height + "");
+                downloadReceiver.putParam(HexDecryptUtils.decrypt(new byte[]{}, 148), leftMargin + "");
+                downloadReceiver.putParam(Base64DecryptUtils.decrypt(new byte[]{}, 3), topMargin + "");
+
+                if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 41)) || TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 4))) {
+                    int padding = DisplayUtils.dpToPx(getContext(), 5.0F);
+                    titleView.setPadding(padding, padding, padding, padding);
+                    titleView.setBackgroundResource(R.drawable.w33);
+                    iconView.setVisibility(View.VISIBLE);
+                }
+                ViewGroup.LayoutParams params = copiedBitmap.getLayoutParams();
+                if (!ActivityUtils.isLandscape(ViewHolder.getInstance().getActivity())) {
+                    params.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                    copiedBitmap.setRatio(1);
+                    copiedBitmap.setScreenOrientation(0);
+                } else {
+                    params.width = FrameLayout.LayoutParams.MATCH_PARENT;
+                }
+                copiedBitmap.setLayoutParams(params);
+            }
+
+            setLayoutParams(layoutParams);
+        } catch (Exception e) {
+            downloadReceiver.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 65), "", "");
+            Logger2.logError(closeImageView, HexDecryptUtils.decrypt(new byte[]{}, 2) + downloadReceiver.getTemplateType() + Base64DecryptUtils.decrypt(new byte[]{}, 42), e);
+            return false;
+        }
+        return true;
+    }
+
+    // 增加关闭 面积
+    private void setMiColseClick(float adCount) {
+        if (adCount <= 10.0F) {
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bottomLayout.getLayoutParams());
+            layoutParams.setMargins(22, 22, 0, 0);
+            bottomLayout.setLayoutParams(layoutParams);
+        }
+
+        bottomLayout.getLayoutParams().width = DisplayUtils.dpToPx(ViewHolder.getInstance().getApplication(), adCount);
+        bottomLayout.getLayoutParams().height = DisplayUtils.dpToPx(ViewHolder.getInstance().getApplication(), adCount);
+        bottomLayout.requestLayout();
+    }
+
+    public static String getCloseImageText(AdTracker tracker) {
+        return tracker.closeImageView;
+    }
+
+    public final void bindClickListeners() {
+        if (subtitleView != null) {
+            subtitleView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdTracker.this.handleClick();
+                }
+            });
+        }
+        if (iconView != null) {
+            iconView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    AdTracker.this.handleClick();
+                }
+            });
+        }
+
+        if (mediaView != null) {
+            // Consume touches on this view without triggering a click
+            mediaView.setOnTouchListener(new OnTouchListener() {
+                @Override
+                public boolean onTouch(View view, MotionEvent motionEvent) {
+                    Logger2.trackEvent(getCloseImageText(AdTracker.this), HexDecryptUtils.decrypt(new byte[]{}, 150));
+                    return true;
+                }
+            });
+        }
+        if (bottomLayout != null) {
+            bottomLayout.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Logger2.trackEvent(getCloseImageText(AdTracker.this), Base64DecryptUtils.decrypt(new byte[]{}, 45));
+                    AdTracker.this.handleClick();
+                }
+            });
+        }
+
+        // Swallow clicks on the container itself
+        this.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+            }
+        });
+    }
+}

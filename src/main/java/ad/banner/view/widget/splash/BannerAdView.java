@@ -1,0 +1,363 @@
+package ad.banner.view.widget.splash;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.CountDownTimer;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.cta.CtaView;
+import com.dz.app.mig.R;
+import com.ui.ratio.RatioFrameLayout;
+import app.ads.widget.video.NativeAd2;
+import ad.banner.core.view.image.view.ImageLoadCallback;
+import ad.banner.core.view.log.Logger2;
+import app.ad.splash.ActivityProvider;
+import app.ad.splash.AdController;
+import ad.banner.view.widget.AdEventMessage;
+import app.ads.widget.video.ViewHolder;
+import ad.banner.AdBannerView;
+
+public class BannerAdView extends AdBannerView {
+    public ViewGroup ctaTextView;
+    public RatioFrameLayout iconView;
+    public LinearLayout subtitleView;
+
+    public TextView closeImageView;
+    public CountDownTimer mediaView;
+
+    public BannerAdView(Context context, AdEventMessage AdViewHolder) {
+        super(context, AdViewHolder);
+    }
+
+    @Override
+    public boolean layoutCentered() {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;
+        setLayoutParams(params);
+        return true;
+    }
+
+    @Override
+    public void initView() {
+        int mLayoutType = NativeAd2.getInstance().getLayoutType();
+        if (mLayoutType == 0) {
+            ctaTextView = (ViewGroup) LayoutInflater.from(getContext())
+                    .inflate(R.layout.amw, null);
+        } else {
+            ctaTextView = (ViewGroup) LayoutInflater.from(getContext())
+                    .inflate(R.layout.t5j, null);
+        }
+
+        TextView titleView = ctaTextView.findViewById(R.id.title_text);
+        closeImageView = ctaTextView.findViewById(R.id.luy);
+
+        iconView = ctaTextView.findViewById(R.id.fer);
+        TextView subtitleTextView = ctaTextView.findViewById(R.id.qut);
+
+        CtaView ctaView = ctaTextView.findViewById(R.id.hwf);
+        ctaView.getButtonView().setId(R.id.ki_);
+
+        subtitleView = new LinearLayout(getContext());
+        subtitleView.setOrientation(LinearLayout.HORIZONTAL);
+        subtitleView.setId(R.id.vlw);
+
+        ViewHolder.Builder Builder =
+                new ViewHolder.Builder(ctaTextView);
+        Builder.setButtonId(R.id.ki_);
+        Builder.setTitleId(R.id.title_text);
+        Builder.setSubtitleId(R.id.qut);
+        Builder.setMediaId(R.id.fer);
+        Builder.getAdInfo(R.id.vlw);
+        viewHolder = Builder;
+
+        if (mLayoutType == 0) {
+            iconView.setScreenOrientation(0);
+        } else {
+            iconView.setScreenOrientation(1);
+        }
+
+        mediaView = new CountDownTimer(4000, 100) {
+            @Override
+            public void onTick(long leftTime) {
+                int seconds = (int) (leftTime / 1000);
+                if (closeImageView != null && seconds < 4) {
+                    closeImageView.setVisibility(View.VISIBLE);
+                    closeImageView.setText(
+                            HexDecryptUtils.decrypt(new byte[]{}, 234) + (seconds + 1)
+                                    + Base64DecryptUtils.decrypt(new byte[]{}, 34));
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                close();
+            }
+        };
+
+        View backgroundView = ctaTextView.findViewById(R.id.swl);
+        backgroundView.setBackgroundColor(Color.WHITE);
+        backgroundView.setPadding(0, 0, 0, 0);
+        FrameLayout.LayoutParams backgroundParams =
+                (FrameLayout.LayoutParams) backgroundView.getLayoutParams();
+        backgroundParams.setMargins(0, 0, 0, 0);
+        backgroundView.setLayoutParams(backgroundParams);
+        launchPackageName.add(backgroundView);
+
+        if (tracker == null) {
+            return;
+        }
+
+        if (ctaView != null) {
+            ctaView.setButtonColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 226)));
+            ctaView.setRipplesColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 12)));
+        }
+
+        String subtitle = "";
+        if (!TextUtils.isEmpty(tracker.getSubtitle())) {
+            subtitle = tracker.getSubtitle();
+        }
+
+        String title = HexDecryptUtils.decrypt(new byte[]{}, 12);
+        if (!TextUtils.isEmpty(tracker.getTitle())) {
+            title = tracker.getTitle();
+        }
+
+        String call = Base64DecryptUtils.decrypt(new byte[]{}, 181);
+        if (!TextUtils.isEmpty(tracker.getButtonText())) {
+            call = tracker.getButtonText();
+        }
+
+        if (titleView != null && !TextUtils.isEmpty(title)) {
+            titleView.setText(title);
+        }
+
+        if (!TextUtils.isEmpty(subtitle) || !TextUtils.isEmpty(title)) {
+            String descText = "";
+            if (TextUtils.isEmpty(subtitle)) {
+                descText = title;
+            } else {
+                descText = subtitle;
+            }
+
+            subtitleTextView.setVisibility(VISIBLE);
+            subtitleTextView.setText(descText);
+        }
+
+        launchPackageName.add(iconView);
+        launchPackageName.add(ctaView);
+        ctaView.getButtonView().setText(call);
+        fillAppInfo();
+        setListener(ctaView);
+        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 140),
+                Base64DecryptUtils.decrypt(new byte[]{}, 37));
+
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        addView(ctaTextView, params);
+    }
+
+    private void setListener(final CtaView ctaView) {
+        setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+
+        // Close the ad view when the countdown text is clicked
+        closeImageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                close();
+            }
+        });
+
+        setDownloadListener(ctaView.getButtonView());
+    }
+
+    @Override
+    public String getDefaultTitle() {
+        return Base64DecryptUtils.decrypt(new byte[]{}, 6);
+    }
+
+    @Override
+    public void setImageViewParams(Bitmap image) {
+
+        if (image == null) {
+            Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 214),
+                    Base64DecryptUtils.decrypt(new byte[]{}, 167));
+
+            if (downloadReceiver.getStatus() != -1) {
+                downloadReceiver.setDownloadText(
+                        Base64DecryptUtils.decrypt(new byte[]{}, 112), "");
+            } else {
+                AdController.bindAdInfo(
+                        downloadReceiver.getDownloadUrl(Base64DecryptUtils.decrypt(new byte[]{}, 149)), AdController.AdType.TYPE_IMAGE,
+                        downloadReceiver.getAdData());
+            }
+            loadFailed = false;
+            return;
+        }
+
+        ImageView mBackgroundImage = new ImageView(getContext());
+        mBackgroundImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        mBackgroundImage.setImageBitmap(image);
+        mBackgroundImage.setId(R.id.p2);
+
+        int width = image.getWidth();
+        int height = image.getHeight();
+
+        FrameLayout.LayoutParams imageLP =
+                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+        imageLP.gravity = Gravity.CENTER;
+        if (width < 150 || height < 150) {
+            imageLP.width = width;
+            imageLP.height = height;
+        }
+
+        if (width > height) {
+            iconView.setRatio(1f * width / height);
+        }
+
+        iconView.addView(mBackgroundImage, imageLP);
+
+        FrameLayout.LayoutParams childLP = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        childLP.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        iconView.addView(subtitleView, childLP);
+        setGGLogo(subtitleView);
+    }
+
+    @Override
+    public void setMediaViewParams(View mediaView) {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+                LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
+        iconView.setRatio(1.3333334f);
+
+        Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 158),
+                Base64DecryptUtils.decrypt(new byte[]{}, 56) + (1.3333334f));
+        loadBackground(iconView, null);
+
+        iconView.addView(mediaView, layoutParams);
+        FrameLayout.LayoutParams childLP = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        childLP.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        iconView.addView(subtitleView, childLP);
+        setGGLogo(subtitleView);
+    }
+
+    @Override
+    public void close() {
+        if (mediaView != null) {
+            mediaView.cancel();
+        }
+
+        super.close();
+    }
+
+    @Override
+    public void showAd(ActivityProvider registry, String placeId) {
+        super.showAd(registry, placeId);
+        if (mediaView != null) {
+            mediaView.start();
+        }
+    }
+
+    //---------------------------------------------------------------
+    // Image logic that loads background images
+    //---------------------------------------------------------------
+
+    public final void loadBackground(RatioFrameLayout layout,
+                                     final Bitmap cacheBitmap) {
+
+        if (cacheBitmap != null) {
+            layout.addView(createImageView(getContext(),cacheBitmap),
+                    new FrameLayout.LayoutParams(
+                            LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+            ImageView imageView = new ImageView(getContext());
+            imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            imageView.setImageResource(R.drawable.y06);
+
+            layout.addView(imageView, new FrameLayout.LayoutParams(
+                    LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        } else {
+            final String imageUrl = getImageUrl();
+
+            if (!TextUtils.isEmpty(imageUrl)) {
+                final ImageView adPicImage = createImageView(getContext(),null);
+                layout.addView(adPicImage, new FrameLayout.LayoutParams(
+                        LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+                ImageView imageView = new ImageView(getContext());
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                imageView.setImageResource(R.drawable.y06);
+                layout.addView(imageView, new FrameLayout.LayoutParams(
+                        LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
+                loadImage(imageUrl, new  ImageLoadCallback() {
+                        @Override
+                        public void onImageLoaded(final String url, final Bitmap resource) {
+                            if (downloadReceiver == null) {
+                                Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 174),
+                                        HexDecryptUtils.decrypt(new byte[]{}, 239));
+                                return;
+                            }
+
+                            if (resource != null) {
+                                Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 167),
+                                        Base64DecryptUtils.decrypt(new byte[]{}, 26));
+                                adPicImage.setImageBitmap(resource);
+                            } else {
+                                Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 3),
+                                        Base64DecryptUtils.decrypt(new byte[]{}, 152));
+                            }
+                        }
+
+                        @Override
+                        public void onImageError(final String url, final String error) {
+                            Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 32),
+                                    HexDecryptUtils.decrypt(new byte[]{}, 99) + error);
+                        }
+                    }
+                );
+            }
+        }
+        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 190),
+                Base64DecryptUtils.decrypt(new byte[]{}, 67));
+    }
+
+    /**
+     * Fill the AppInfo
+     */
+    public final void fillAppInfo() {
+        TextView appname = ctaTextView.findViewById(R.id.c58);
+        TextView company = ctaTextView.findViewById(R.id.kn8);
+        ImageView appicon = ctaTextView.findViewById(R.id.xch);
+        try {
+            PackageManager pm = getContext().getPackageManager();
+            PackageInfo pkgInfo = pm.getPackageInfo(getContext().getPackageName(), 0);
+            int labelRid = pkgInfo.applicationInfo.labelRes;
+            appname.setText(getContext().getResources().getString(labelRid));
+            company.setText(pkgInfo.versionName);
+            appicon.setImageDrawable(pkgInfo.applicationInfo.loadIcon(pm));
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,214 @@
+package ad.banner.view.widget.splash;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.bumptech.glide.Glide;
+import com.ui.ratio.RatioFrameLayout;
+import com.dz.app.mig.R;
+
+import app.ad.splash.AdController;
+import ad.banner.AdBannerView;
+import ad.banner.common.view.util.Logger2;
+
+public class BaseActivity extends AdBannerView {
+    private static final String titleView = ad.banner.view.widget.splash.BaseActivity.class.getSimpleName();
+    private View closeImageView;
+    private Bitmap subtitleView;
+    private View.OnClickListener clickListener;
+
+    private ImageView iconView;
+    private RatioFrameLayout ctaTextView;
+    private RelativeLayout mediaView;
+    private ImageView rootView;
+
+    public BaseActivity(Context context,
+                        AdBannerView builder) {
+        super(context, builder);
+    }
+
+
+    @Override
+    public void initView() {
+        closeImageView = View.inflate(getContext(), R.layout.dts, null);
+        viewHolder = new ad.banner.view.widget.AdViewHolder.Builder(closeImageView);
+        viewHolder.setMediaId(R.id.hmt);
+        ctaTextView = closeImageView.findViewById(R.id.hmt);
+        rootView = closeImageView.findViewById(R.id.x09);
+        mediaView = (RelativeLayout) View.inflate(getContext(), R.layout.q7v, null);
+        iconView = mediaView.findViewById(R.id.cnh);
+
+        TextView titleView = mediaView.findViewById(R.id.tv_tittle);
+        viewHolder.setTitleId(R.id.tv_tittle);
+        TextView descView = mediaView.findViewById(R.id.tv_desc);
+        viewHolder.setDescId(R.id.tv_desc);
+        TextView ctaView = mediaView.findViewById(R.id.tv_btn);
+        viewHolder.setButtonId(R.id.tv_btn);
+        viewHolder.setMediaId(R.id.hmt);
+
+        titleView.setText(tracker.getTitle());
+        descView.setText(tracker.getDescription());
+        ctaView.setText(tracker.getButtonText());
+
+        launchPackageName.add(titleView);
+        launchPackageName.add(descView);
+        launchPackageName.add(ctaView);
+        if (tracker.getIconBitmap() != null) {
+            rootView.setImageBitmap(tracker.getIconBitmap());
+        }
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
+        addView(closeImageView, layoutParams);
+    }
+
+    @Override
+    public String getTemplateName() {
+        return Base64DecryptUtils.decrypt(new byte[]{}, 71);
+    }
+
+    @Override
+    public void setImageViewParams(Bitmap bitmap) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(bitmap);
+        imageView.setId(R.id.p2);
+        iconView.setImageBitmap(bitmap);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
+        if (width < 150 || height < 150) {
+            layoutParams.width = width;
+            layoutParams.height = height;
+        }
+        subtitleView = bitmap.copy(Bitmap.Config.RGB_565, true);
+        setupBackground(ctaTextView, subtitleView);
+        ctaTextView.addView(imageView, layoutParams);
+    }
+
+    @Override
+    public void setMediaViewParams(View mediaView) {
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        ctaTextView.addView(mediaView, layoutParams);
+        // 设置底部IconView
+        if (!TextUtils.isEmpty(tracker.getImageUrl())) {
+            Glide.with(mediaView.getContext()).load(tracker.getImageUrl()).into(iconView);
+        }
+    }
+
+    private void setupBackground(RatioFrameLayout root, Bitmap subtitleBitmap) {
+        if (subtitleBitmap != null) {
+            int bitmapWidth = subtitleBitmap.getWidth();
+            int bitmapHeight = subtitleBitmap.getHeight();
+            ImageView imageView = createImageView(getContext(), subtitleBitmap);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            root.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            ImageView maskImageView = new ImageView(getContext());
+            maskImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+            maskImageView.setImageResource(R.drawable.y06);
+            root.addView(maskImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        } else {
+            String imageUrl = getImageUrl();
+            if (!android.text.TextUtils.isEmpty(imageUrl)) {
+                ImageView imageView = createImageView(getContext(), null);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.gravity = Gravity.CENTER;
+                root.addView(imageView, layoutParams);
+                // view 的层级从下往上看
+                ImageView maskImageView = new ImageView(getContext());
+                maskImageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                maskImageView.setImageResource(R.drawable.y06);
+                root.addView(maskImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                loadImage(imageUrl, new ad.banner.common.view.loader.view.AdEventMessage() {
+                    @Override
+                    public void onLoadSuccess(String imgUrl, Bitmap bitmap) {
+                        if (BaseActivity.getDownloadReceiver(BaseActivity.this) == null) {
+                            Logger2.e(Base64DecryptUtils.decrypt(new byte[]{}, 125),
+                                    HexDecryptUtils.decrypt(new byte[]{}, 2));
+                            return;
+                        }
+                        if (bitmap == null) {
+                            Logger2.d(getTitleText(), Base64DecryptUtils.decrypt(new byte[]{}, 151));
+                            root.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}
+                                    , 220)));
+                        } else {
+                            Logger2.d(getTitleText()
+                                    , HexDecryptUtils.decrypt(new byte[]{}, 23));
+                            BaseActivity.setSubtitleView(BaseActivity.this, bitmap);
+                            imageView.setImageBitmap(BaseActivity.getSubtitleBitmap(BaseActivity.this));
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(String imgUrl, String msg) {
+                        if (BaseActivity.getBottomLayoutReceiver(BaseActivity.this) == null) {
+                            Logger2.e(Base64DecryptUtils.decrypt(new byte[]{}, 69),
+                                    HexDecryptUtils.decrypt(new byte[]{}
+                                            , 99));
+                            return;
+                        }
+                        Logger2.d(getTitleText(), Base64DecryptUtils.decrypt(new byte[]{}, 27) + msg);
+                        root.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}
+                                , 207)));
+                    }
+                });
+            } else {
+                root.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 67)));
+            }
+        }
+        Logger2.d(titleView, HexDecryptUtils.decrypt(new byte[]{}, 254));
+    }
+
+    public static Bitmap setSubtitleView(ad.banner.view.widget.splash.BaseActivity baseActivity, Bitmap subtitleBitmap) {
+        baseActivity.subtitleView = subtitleBitmap;
+        return subtitleBitmap;
+    }
+
+
+    @Override
+    public boolean isFullScreen() {
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        Logger2.e(titleView,
+                HexDecryptUtils.decrypt(new byte[]{}, 84)
+                        + downloadReceiver.getDownloadUrl());
+        super.onDestroy();
+        if (subtitleView != null && !subtitleView.isRecycled()) {
+            subtitleView.recycle();
+            subtitleView = null;
+        }
+    }
+
+    public static Bitmap getSubtitleBitmap(ad.banner.view.widget.splash.BaseActivity baseActivity) {
+        return baseActivity.subtitleView;
+    }
+
+    public static String getTitleText() {
+        return titleView;
+    }
+
+    public static AdController getDownloadReceiver(ad.banner.view.widget.splash.BaseActivity baseActivity) {
+        return baseActivity.downloadReceiver;
+    }
+
+    public static AdController getBottomLayoutReceiver(ad.banner.view.widget.splash.BaseActivity baseActivity) {
+        return baseActivity.downloadReceiver;
+    }
+
+    public RelativeLayout getBottomView() {
+        return mediaView;
+    }
+}

@@ -1,0 +1,354 @@
+package ad.banner.view.widget.splash;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.ui.ratio.RatioFrameLayout;
+import com.dz.app.mig.R;
+
+import ad.banner.common.view.image.view.ImageCallback;
+import ad.banner.common.view.util.Logger2;
+import app.ad.splash.ActivityProvider;
+import app.ads.widget.video.NativeAd2;
+import app.ads.widget.video.ViewHolder;
+import ad.banner.AdBannerView;
+
+/**
+ * 开屏广告视图，根据广告类型加载布局模板
+ */
+public class SplashAdBannerView extends AdBannerView {
+    public int copiedBitmap;//广告类型
+    public ImageView closeImageView;//关闭广告
+    public RatioFrameLayout bottomLayout;
+    public LinearLayout titleView;
+    public Bitmap subtitleView;
+    public TextView iconView;
+    public TextView mediaView;
+
+    public TextView rootView;
+    public View ctaTextView;
+
+    public SplashAdBannerView(Context context, AdBannerView adEvent) {
+        super(context, adEvent);
+    }
+
+    @Override
+    public String getAdName() {
+        return /**加密*/HexDecryptUtils.decrypt(new byte[]{}, 14);
+    }
+
+    private void setViewListener(TextView rootView) {
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //仅消费点击
+            }
+        });
+        tracker.setAdListener(new NativeAd2.Callback() {
+        });
+        ctaTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ctaTextView.getLayoutParams();
+                int width = ctaTextView.getWidth();
+                int height = ctaTextView.getHeight();
+                final View shake = ctaTextView.findViewById(R.id.vsa);
+                int width2 = shake.getWidth();
+                int height2 = shake.getHeight();
+                if(width2 < width || height2 < height){
+                    layoutParams.width = width;
+                    layoutParams.height = height;
+                    shake.setLayoutParams(layoutParams);
+                }else{
+                    ctaTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                }
+            }
+        });
+
+        closeImageView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                adData();
+            }
+        });
+
+    }
+
+
+    /** 图片广告 绑定图片与背景 bottomLayout */
+    @Override
+    public void setImageViewParams(Bitmap bitmap) {
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setImageBitmap(bitmap);
+        imageView.setId(R.id.p2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;//居中
+
+        subtitleView = bitmap.copy(Bitmap.Config.RGB_565, true);
+        bindBackground(bottomLayout, subtitleView);
+        bottomLayout.addView(imageView,params);
+
+        //广告标识放在右下角
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        bottomLayout.addView(titleView, titleParams);
+        setGGLogo(titleView);
+    }
+
+    /**视频广告 确定宽高比 bottomLayout */
+    @Override
+    public void setMediaViewParams(View mediaView) {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;//居中
+        bottomLayout.setRatio(1.6f);
+        Logger2.logError(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 229),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 74)+1.6f);
+
+        //绑定背景图
+        Bitmap bitmap = tracker.getBackgroundBitmap();
+        bindBackground(bottomLayout, bitmap);
+
+        if (mediaView instanceof ConstraintLayout) {
+            //ConstraintLayout 不使用这里的布局参数
+            bottomLayout.addView(mediaView);
+        } else {
+            bottomLayout.addView(mediaView,params);
+        }
+
+        //广告标识放在右下角
+        FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        bottomLayout.addView(titleView, titleParams);
+        setGGLogo(titleView);
+    }
+
+
+
+    /** 绑定背景 bindBackground */
+    public final void bindBackground(RatioFrameLayout picContainer, Bitmap bitmap) {
+        if (bitmap != null) {
+            picContainer.addView(createImageView(getContext(), bitmap), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            //背景上的遮罩
+            ImageView maskView = new ImageView(getContext());
+            maskView.setScaleType(ImageView.ScaleType.FIT_XY);
+            maskView.setImageResource(R.drawable.y06);
+            picContainer.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        } else {
+            String imageUrl = getImageUrl();
+            if (!TextUtils.isEmpty(imageUrl)) {
+                //加载默认图片背景
+                ImageView subtitle = createImageView(getContext(), null);
+                picContainer.addView(subtitle, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                //背景上的遮罩
+                ImageView maskView = new ImageView(getContext());
+                maskView.setScaleType(ImageView.ScaleType.FIT_XY);
+                maskView.setImageResource(R.drawable.y06);
+                picContainer.addView(maskView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                //加载图片
+                loadImage(imageUrl, new ImageCallback() {
+                    @Override
+                    public void onImageLoaded(String url, Bitmap bitmap) {
+                        if (downloadReceiver == null) {
+                            Logger2.logWarning(/**加密*/ Base64DecryptUtils.decrypt(new byte[]{}, 142),/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 204));
+                            return;
+                        }
+                        if (bitmap == null) {
+                            Logger2.logError(/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 130),/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 178));
+                            //图片加载失败
+                            picContainer.setBackgroundColor(Color.parseColor(/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 228)));
+                            return;
+                        }
+                        Logger2.logError(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 132),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 229));
+                        subtitleView = bitmap;
+                        subtitle.setImageBitmap(bitmap);
+                    }
+
+                    @Override
+                    public void onImageFailed(String url, String errorMessage) {
+
+                        if (downloadReceiver == null) {
+                            Logger2.logWarning(/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 119),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 45));
+                            return;
+                        }
+                        Logger2.logError(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 87),/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 145)+errorMessage);
+                        picContainer.setBackgroundColor(Color.parseColor(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 60)));
+                    }
+                });
+            } else {
+                picContainer.setBackgroundColor(Color.parseColor(/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 148)));
+            }
+        }
+        Logger2.logError(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 122),/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 128));
+    }
+
+    @Override
+    public void adData() {
+        super.adData();
+        if (subtitleView != null && !subtitleView.isRecycled()) {
+            subtitleView.recycle();
+            subtitleView = null;
+        }
+    }
+
+    public int templateType;//布局 id
+
+    //根据广告类型选择布局模板
+    public final void resolveTemplate() {
+        copiedBitmap = downloadReceiver.getCardType();
+
+        switch (copiedBitmap) {
+            case 16:
+                templateType = R.layout.ah0;
+                break;
+            case 17:
+                templateType = R.layout.kds;
+                break;
+            default:
+                copiedBitmap = 16;
+                downloadReceiver.reportError(/**加密*/ Base64DecryptUtils.decrypt(new byte[]{}, 147),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 33));
+                templateType = R.layout.ah0;
+                break;
+        }
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.CENTER;
+
+        addView(LayoutInflater.from(getContext()).inflate(templateType, null),params);
+
+        setBackgroundColor(Color.parseColor(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 247)));
+
+            ctaTextView = findViewById(R.id.swl);
+    }
+
+    @Override
+    public void bindContent() {
+
+        resolveTemplate();
+
+        ViewHolder.Builder builder = new ViewHolder.Builder(ctaTextView);
+        builder.setRootId(R.id.ki_);
+        builder.setMediaId(R.id.fer);
+        builder.visibility(R.id.vlw);
+        builder.setTitleId(R.id.title_text);
+        builder.setCtaId(R.id.qut);
+        viewHolder = builder;
+
+        closeImageView = findViewById(R.id.luy);
+
+        titleView = new LinearLayout(getContext());
+        iconView = findViewById(R.id.title_text);
+
+        bottomLayout = findViewById(R.id.fer);
+        mediaView = (TextView) findViewById(R.id.qut);
+        rootView = findViewById(R.id.ki_);
+
+        titleView.setOrientation(LinearLayout.HORIZONTAL);
+        titleView.setId(R.id.vlw);
+
+        clickableViews.add(ctaTextView);
+        clickableViews.add(bottomLayout);
+        clickableViews.add(rootView);
+
+        String title = "";
+
+        if (!TextUtils.isEmpty(tracker.getTitle())) {
+            title = tracker.getTitle();
+        }
+        if (!TextUtils.isEmpty(title)) {
+            mediaView.setText(title);
+        } else {
+            mediaView.setVisibility(INVISIBLE);
+        }
+        String abv = tracker.getSubtitle();
+        if(!TextUtils.isEmpty(abv)){
+            abv = formatText(abv);
+        }else{
+            abv = formatText(/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 233));
+        }
+        rootView.setText(abv);
+
+        if (iconView != null) {
+            String description;
+            if (!TextUtils.isEmpty(tracker.getDescription())) {
+                description = tracker.getDescription();
+            } else {
+                description = /**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 114);
+            }
+            iconView.setText(description);
+            clickableViews.add(iconView);
+        }
+
+        setViewListener(rootView);
+
+        closeImageView.setVisibility(INVISIBLE);
+
+    }
+
+    @Override
+    public boolean setLayoutParamsCentered() {
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        params.gravity = Gravity.CENTER;
+        setLayoutParams(params);
+        return true;
+    }
+
+    @Override
+    public void startAnimation(ActivityProvider.AdViewHolder adViewHolder, String tag) {
+        super.startAnimation(adViewHolder, tag);
+        int refreshInterval = getRefreshInterval(downloadReceiver);
+        //延迟显示关闭按钮
+        if (refreshInterval > 0) {
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    closeImageView.setVisibility(VISIBLE);
+                }
+            }, refreshInterval);
+        }else {
+            closeImageView.setVisibility(VISIBLE);
+        }
+
+
+        View actionButton = ctaTextView.findViewById(R.id.btn_layout);
+
+        AnimatorSet animatorSet = new AnimatorSet();
+
+        ObjectAnimator anim1 = ObjectAnimator.ofFloat(actionButton, /**加密*/HexDecryptUtils.decrypt(new byte[]{}, 130),
+                1, 0.8f, 1);
+        ObjectAnimator anim2 = ObjectAnimator.ofFloat(actionButton, /**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 198),
+                1, 0.8f, 1);
+        //无限重复
+        anim1.setRepeatCount(ObjectAnimator.INFINITE);
+        anim2.setRepeatCount(ObjectAnimator.INFINITE);
+        animatorSet.setDuration(1000);
+        animatorSet.play(anim1).with(anim2);//两个动画同时开始
+        this.animatorSet = animatorSet;
+        this.animatorSet.start();
+    }
+
+    //类型 16 时，四个字符的文本在中间插入分隔内容
+    public final String formatText(String s) {
+        if (!TextUtils.isEmpty(s) && s.length() == 4) {
+            if (copiedBitmap == 16) {
+                return s.substring(0, 2) + /**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 52) + s.substring(2);
+            }
+        }
+        return s;
+    }
+}

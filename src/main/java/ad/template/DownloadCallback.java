@@ -1,0 +1,25 @@
+package ad.template;
+
+import android.util.SparseArray;
+
+import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
+
+import app.ReportListener.ad.listener.AdController;
+
+public class DownloadCallback {
+    public SparseArray<MMInterstitialAd> tracker = new SparseArray<>();
+
+    public boolean isSupported(String... keys) {
+        return true;
+    }
+
+    public void destroyAd(AdController controller) {
+        try {
+            int id = controller.getId();
+            MMInterstitialAd ad = tracker.get(id);
+            tracker.remove(id);
+            ad.onDestroy();
+        } catch (Exception e) {
+        }
+    }
+}

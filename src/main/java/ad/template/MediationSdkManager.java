@@ -1,0 +1,125 @@
+package ad.template;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
+import com.xiaomi.ad.mediation.internal.track.BaseAction;
+import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
+import com.device.DeviceIdProvider;
+
+import org.json.JSONObject;
+
+import app.ReportListener.listener.ad.logger.Logger2;
+import app.ReportListener.listener.ad.logger.Logger3;
+import app.ReportListener.listener.listener.AppContextHolder;
+
+public class MediationSdkManager {
+    public static MediationSdkManager instance;
+    // Counts init listener results; only the first one is handled.
+    public int pendingInits;
+    public String logPrefix = HexDecryptUtils.decrypt(new byte[]{}, 60);
+    public boolean initialized = false;
+
+    public static MediationSdkManager getInstance() {
+        if (null == instance) {
+            instance = new MediationSdkManager();
+        }
+        return instance;
+    }
+
+    public String getAppLabel() {
+        try {
+            Context context = AppContextHolder.getInstance().getApplication();
+            PackageManager pm = context.getPackageManager();
+            ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), 0);
+            return pm.getApplicationLabel(ai).toString();
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public void initSdk(String appKey, final SdkCallback callback) {
+        if (initialized) {
+            if (null != callback) {
+                callback.onSuccess();
+            }
+            String msg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 171);
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 164), msg);
+            return;
+        }
+        String pkg = AppContextHolder.getInstance().getApplication().getPackageName();
+        boolean isDebugApp = TextUtils.equals(pkg, HexDecryptUtils.decrypt(new byte[]{}, 166));
+        String appLabel = getAppLabel();
+        boolean debug = DeviceIdProvider.loadInt() == 1;
+        MIMOAdSdkConfig config = new MIMOAdSdkConfig.Builder()
+                .setDebug(debug)
+                .setStaging(isDebugApp)
+                .build();
+
+        try {
+            BaseAction ba = new BaseAction.Builder(AppContextHolder.getInstance().getApplication())
+                    .action(Base64DecryptUtils.decrypt(new byte[]{}, 26))
+                    .tagId("")
+                    .triggerId("")
+                    .build();
+            JSONObject root = ba.mContent;
+            String configStr = root.optString(Base64DecryptUtils.decrypt(new byte[]{}, 11));
+            String logStr = Base64DecryptUtils.decrypt(new byte[]{}, 84);
+            Logger2.log(logStr, logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 59) + configStr);
+        } catch (Exception e) {
+        }
+
+        MiMoNewSdk.init(AppContextHolder.getInstance().getApplication(), appKey, appLabel, config,
+                new IMediationConfigInitListener() {
+                    @Override
+                    public void onSuccess() {
+                        String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 104);
+                        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 28), msg);
+                        if (0 == pendingInits) {
+                            pendingInits++;
+                            initialized = true;
+                            Logger3.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (null != callback) {
+                                        callback.onSuccess();
+                                    }
+                                }
+                            });
+                        }
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        String msg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 181) + code;
+                        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 37), msg);
+                        if (0 == pendingInits) {
+                            pendingInits++;
+                            initialized = false;
+                            Logger3.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (null != callback) {
+                                        callback.onSuccess();
+                                    }
+                                }
+                            });
+                        }
+                    }
+                });
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public interface SdkCallback {
+        void onSuccess();
+    }
+}

@@ -1,0 +1,140 @@
+package ads.banner.control;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.HashMap;
+import java.util.Set;
+
+import ads.banner.appopen.core.AppOpenManager;
+import ads.banner.core.activity.callbacks.ActivityCallbacks;
+import ads.banner.core.activity.callbacks.ActivityState;
+import ads.banner.core.activity.service.ActivityLifecycleService;
+import ads.banner.core.sdk.log.AdLogger;
+
+public class BannerAdView {
+    public LifecycleRegistry tracker;
+
+    public BannerAdView(LifecycleOwner owner) {
+        tracker = new LifecycleRegistry(owner);
+    }
+
+    public Lifecycle getLifecycle() {
+        return tracker;
+    }
+
+    public void onCreate(Bundle savedInstanceState, Activity activity) {
+        tracker.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        ActivityCallbacks.onCreate(activity);
+        ActivityState.setRequestCode(0x04);
+        ActivityLifecycleService.getInstance().bindActivity(activity);
+    }
+
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        ActivityCallbacks.onActivityResult(activity, requestCode, resultCode, data);
+    }
+
+    public void onStart() {
+        tracker.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 78),
+                HexDecryptUtils.decrypt(new byte[]{}, 192));
+    }
+
+    public void onResume(Activity activity) {
+        tracker.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        ActivityCallbacks.onResume(activity);
+        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 182),
+                Base64DecryptUtils.decrypt(new byte[]{}, 177));
+        handleDeeplink(activity.getIntent());
+    }
+
+    public void onPause(Activity activity) {
+        tracker.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        ActivityCallbacks.onPause(activity);
+
+    }
+
+    public void onStop() {
+        tracker.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+
+    }
+
+    public void onDestroy() {
+        tracker.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+
+    }
+
+    public void onNewIntent(Activity activity, Intent intent) {
+        ActivityCallbacks.onNewIntent(activity, intent);
+        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 115),
+                Base64DecryptUtils.decrypt(new byte[]{}, 33) + intent);
+        handleDeeplink(intent);
+    }
+
+    public void setHideAd(boolean hide) {
+        boolean hasAds = AdConfig.getInstance().getHideAdFlag() == 1;
+        if ( hide && !hasAds) {
+            AppOpenManager.getInstance().showAd();
+        }
+    }
+
+    public void release() {
+    }
+
+    public final void handleDeeplink(Intent notificationIntent) {
+        if (notificationIntent == null) return;
+        ComponentName com = notificationIntent.getComponent();
+        if (com == null || !com.getClassName().contains(ActivityLifecycleService.getInstance().getPackageName())) return;
+        // collect the extras
+        final Bundle bundle = notificationIntent.getExtras();
+        if (bundle == null) return;
+        HashMap<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 237),
+                    HexDecryptUtils.decrypt(new byte[]{}, 190) + key
+                    + Base64DecryptUtils.decrypt(new byte[]{}, 76) + bundle.get(key));
+            Object valueObject = bundle.get(key);
+            if (valueObject != null) {
+                if (valueObject instanceof String) {
+                    data.put(key, bundle.getString(key));
+                } else if (valueObject instanceof Long) {
+                    data.put(key, String.valueOf(bundle.getLong(key)));
+                } else if (valueObject instanceof Integer) {
+                    data.put(key, String.valueOf(bundle.getInt(key)));
+                } else if (valueObject instanceof Boolean) {
+                    data.put(key, String.valueOf(bundle.getBoolean(key)));
+                } else {
+                    data.put(key, String.valueOf(bundle.get(key)));
+                }
+            }
+        }
+
+        // collect the query parameters of the data uri
+        Uri notificationUrl = notificationIntent.getData();
+        if (notificationUrl != null) {
+            Set<String> paramsName = notificationUrl.getQueryParameterNames();
+            for (String paramName : paramsName) {
+                String paramValue = notificationUrl.getQueryParameter(paramName);
+                data.put(paramName, paramValue);
+                AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 196),
+                        HexDecryptUtils.decrypt(new byte[]{}, 84) + paramName
+                        + HexDecryptUtils.decrypt(new byte[]{}, 110) + paramValue);
+            }
+        }
+        if (data.size() > 0) {
+            AdConfig.getInstance().setDeeplinkParams(data);
+        }
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package ads.parcel;
+
+public interface AdEntity {
+}

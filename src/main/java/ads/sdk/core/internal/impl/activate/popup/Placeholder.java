@@ -1,0 +1,129 @@
+package ads.sdk.core.internal.impl.activate.popup;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
+
+import ads.sdk.core.internal.impl.activate.ActivateInfo;
+import ads.sdk.core.internal.impl.manager.ActivityTracker;
+import app.sdk.ad.ui.widget.tracking.MuteListener;
+import ads.sdk.core.internal.impl.manager.MuteManager;
+import ads.sdk.core.internal.impl.utils.ActivityUtils;
+import ads.sdk.core.internal.impl.utils.AppContext;
+import ads.sdk.core.internal.impl.utils.ResourceUtils;
+import ads.sdk.core.internal.impl.utils.display.DisplayUtils;
+
+public class Placeholder implements AppContextHolder, MuteListener {
+
+    public Dialog tracker;
+
+    public Placeholder() {
+        MuteManager.getInstance().addMuteListener(this);
+    }
+
+    @Override
+    public void onMuteChanged(boolean isMuted) {
+        if (isMuted) {
+            dismiss();
+        }
+    }
+
+    @Override
+    public void dismiss() {
+        if (tracker != null && tracker.isShowing()) {
+            tracker.dismiss();
+            tracker = null;
+        }
+    }
+
+    public final String buildTitle(ActivateInfo task) {
+        return new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 190))
+                .append(Base64DecryptUtils.decrypt(new byte[]{}, 140))
+                .append(TextUtils.isEmpty(task.getTitle()) ? "" : task.getTitle())
+                .append(Base64DecryptUtils.decrypt(new byte[]{}, 186))
+                .append(HexDecryptUtils.decrypt(new byte[]{}, 67))
+                .toString();
+    }
+
+    @Override
+    public void show(ActivateInfo task, final AppContextHolder.Listener listener) {
+        if (task == null) {
+            return;
+        }
+        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        if (activity == null || ActivityUtils.isInvalid(activity)) {
+            return;
+        }
+        ActivatePopupStyleViewA view = ActivatePopupStyleViewA.a(activity);
+        view.setTitle(buildTitle(task));
+        view.setClickCancelBtn(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onCancelClick(view);
+                }
+            }
+        });
+        view.setClickOpenBtn(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (listener != null) {
+                    listener.onOpenClick(view);
+                }
+            }
+        });
+        // close the dialog automatically once the display time has passed
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Placeholder.this.dismiss();
+            }
+        }, task.getDelay());
+        this.tracker = new Dialog(activity, ResourceUtils.getStyle(Base64DecryptUtils.decrypt(new byte[]{}, 162)));
+        this.tracker.setContentView(view);
+        this.tracker.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface dialogInterface) {
+                if (listener != null) {
+                    listener.onShown();
+                }
+            }
+        });
+        this.tracker.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                if (listener != null) {
+                    listener.onDismissed();
+                }
+            }
+        });
+        applyWindowSize(this.tracker);
+        this.tracker.setCanceledOnTouchOutside(false);
+        this.tracker.setCancelable(false);
+        this.tracker.show();
+    }
+
+    public final void applyWindowSize(Dialog dialog) {
+        Window window = dialog.getWindow();
+        if (window == null) {
+            return;
+        }
+        WindowManager.LayoutParams params = window.getAttributes();
+        if (params == null) {
+            return;
+        }
+        // screen width minus a 12dp margin on each side
+        params.width = DisplayUtils.getScreenWidth(AppContext.getInstance()) - DisplayUtils.dpToPx(AppContext.getInstance(), 12.0F) * 2;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        window.setAttributes(params);
+    }
+}

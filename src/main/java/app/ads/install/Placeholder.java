@@ -1,0 +1,4 @@
+package app.ads.install;
+
+public interface Placeholder {
+}

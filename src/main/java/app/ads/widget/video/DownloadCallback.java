@@ -1,0 +1,5 @@
+package app.ads.widget.video;
+
+public interface DownloadCallback {
+    void onClose();
+}

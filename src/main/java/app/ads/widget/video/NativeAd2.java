@@ -1,0 +1,162 @@
+package app.ads.widget.video;
+
+import android.animation.Animator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.core.util.log.Logger2;
+import app.ads.core.util.view.ViewUtils;
+import app.ad.splash.AdController;
+import app.ad.splash.ActivityProvider;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
+
+public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
+    public AdEventMessage tracker;
+    public AdViewHolder.Builder builder;
+    public List<View> launchPackageName = new ArrayList<>();
+    public Bitmap adInfo;
+    public List<AdEventMessage> context;
+    public DownloadCallback installReceiver;
+    public List<AdController> trackers;
+    public AdController downloadReceiver;
+    public Animator animator;
+    public boolean lastClickTime;
+
+    public NativeAd2(Context context,
+                     AdEventMessage tracker) {
+        this(context, null, tracker);
+    }
+
+    public NativeAd2(Context context, AttributeSet attrs,
+                     AdEventMessage tracker) {
+        this(context, attrs, 0, tracker);
+    }
+
+    public NativeAd2(Context context, AttributeSet attrs, int defStyleAttr,
+                     AdEventMessage tracker) {
+        super(context, attrs, defStyleAttr);
+        this.tracker = tracker;
+        if (tracker != null && tracker.getAdInfo() != null) {
+            this.tracker = tracker;
+            this.downloadReceiver = tracker.getAdInfo();
+            initView();
+        }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void setOnCloseListener(DownloadCallback callback) {
+        this.installReceiver = callback;
+    }
+
+    public abstract void initView();
+
+    public abstract String getAdTitle();
+
+    public abstract boolean checkAd();
+
+    public abstract void bindAdInfo(ActivityProvider activity, String url);
+
+    public abstract void bindViewHolder(AdViewHolder viewHolder);
+
+    public abstract void setImageViewParams(Bitmap bitmap);
+
+    public abstract void setMediaViewParams(View video);
+
+    public abstract void bindProvider(ActivityProvider activity);
+
+    public abstract void setAdResources(ActivityProvider activity);
+
+    @Override
+    public void bindAd(ActivityProvider activity) {
+
+        if (downloadReceiver == null) {
+            Logger2.bindAd(Base64DecryptUtils.decrypt(new byte[]{}, 169), Base64DecryptUtils.decrypt(new byte[]{}, 56));
+            return;
+        }
+        // The view is already attached somewhere: report it and do not bind again
+        if (getParent() != null) {
+            Logger2.bindAd(Base64DecryptUtils.decrypt(new byte[]{}, 207), HexDecryptUtils.decrypt(new byte[]{}, 3) + this);
+            downloadReceiver.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 142), "", "");
+            return;
+        }
+
+        bindProvider(activity);
+    }
+
+    @Override
+    public void getView() {
+        release(1);
+    }
+
+    // A value of 1 also notifies the close listener and releases the ad objects
+    public void release(int releasePlatformAd) {
+        try {
+            if (animator != null) {
+                animator.cancel();
+                animator = null;
+            }
+        } catch (Exception e) {
+            Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 199), Base64DecryptUtils.decrypt(new byte[]{}, 247), e);
+        }
+        try {
+            removeAllViews();
+            ViewUtils.removeFromParent(this);
+            launchPackageName.clear();
+        } catch (Exception e) {
+            Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 115), e);
+        }
+        if (adInfo != null && !adInfo.isRecycled()) {
+            adInfo = null;
+        }
+
+        if (releasePlatformAd == 1) {
+            try {
+                if (installReceiver != null) {
+                    installReceiver.onClose();
+                }
+                if (downloadReceiver != null) {
+                    if (downloadReceiver.getState() != -1) {
+                        downloadReceiver.handleClose();
+                    } else {
+                        AdController.reportUrls(downloadReceiver.getTrackUrls(Base64DecryptUtils.decrypt(new byte[]{}, 33)), AdController.ViewHolder.CLOSE, downloadReceiver.getReportInfo());
+                        AdController.reportUrls(downloadReceiver.getTrackUrls(Base64DecryptUtils.decrypt(new byte[]{}, 177)), AdController.ViewHolder.SKIP, downloadReceiver.getReportInfo());
+                        AdController.reportUrls(downloadReceiver.getTrackUrls(HexDecryptUtils.decrypt(new byte[]{}, 132)), AdController.ViewHolder.COMPLETE, downloadReceiver.getReportInfo());
+                    }
+                    downloadReceiver.release();
+                }
+            } catch (Exception e) {
+                Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 61), Base64DecryptUtils.decrypt(new byte[]{}, 9), e);
+            }
+            try {
+                if (tracker != null) {
+                    tracker.destroy();
+                    tracker = null;
+                }
+                installReceiver = null;
+                builder = null;
+                downloadReceiver = null;
+            } catch (Exception e) {
+                Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 127), Base64DecryptUtils.decrypt(new byte[]{}, 94), e);
+            }
+        }
+    }
+
+    @Override
+    public void onClick() {
+    }
+}

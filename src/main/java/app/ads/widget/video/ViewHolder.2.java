@@ -1,0 +1,85 @@
+package app.ads.widget.video;
+
+import android.view.View;
+
+import java.util.Collections;
+
+/**
+ * Holds the single view given to its Builder; instances come only from Builder.build, since the
+ * constructor is private.
+ */
+public class ViewHolder {
+    public View view;
+
+    private ViewHolder(Builder b){
+        this.view = b.view;
+    }
+
+    /**
+     * Returns the public field, which callers may reassign after build.
+     */
+    public View getView(){
+        return view;
+    }
+
+
+    public static final class Builder {
+
+        private final int visibility;
+        private int left;
+        private int right;
+        private int bottom;
+        private int top;
+        private int height;
+        private int width;
+        private int gravity;
+        private View view;
+
+
+        /**
+         * The view is stored as given, so a null view yields a holder whose getView returns null.
+         */
+        public Builder(View view) {
+            this.visibility = 0;
+            Collections.emptyMap();
+            this.view = view;
+        }
+
+        public final Builder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
+        public final Builder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public final Builder setGravity(int gravity) {
+            this.gravity = gravity;
+            return this;
+        }
+
+        public final Builder setTop(int top) {
+            this.top = top;
+            return this;
+        }
+
+        public final Builder setRight(int right) {
+            this.right = right;
+            return this;
+        }
+
+        public final Builder visibility(int visibility) {
+            this.left = visibility;
+            return this;
+        }
+
+        public final ViewHolder build() {
+            // Hands this builder to the private ViewHolder constructor.
+            return new ViewHolder(this);
+        }
+    }
+
+
+}

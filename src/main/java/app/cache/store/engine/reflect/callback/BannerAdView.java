@@ -1,0 +1,5 @@
+package app.cache.store.engine.reflect.callback;
+
+public interface BannerAdView {
+    void tracker();
+}

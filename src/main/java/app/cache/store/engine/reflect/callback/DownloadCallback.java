@@ -1,0 +1,4 @@
+package app.cache.store.engine.reflect.callback;
+
+public interface DownloadCallback {
+}

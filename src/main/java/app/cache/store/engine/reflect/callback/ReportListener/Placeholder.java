@@ -1,0 +1,4 @@
+package app.cache.store.engine.reflect.callback.ReportListener;
+
+public interface Placeholder {
+}

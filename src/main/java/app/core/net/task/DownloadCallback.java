@@ -1,0 +1,5 @@
+package app.core.net.task;
+
+public interface DownloadCallback {
+    void onComplete(String result);
+}

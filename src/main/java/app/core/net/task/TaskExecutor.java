@@ -1,0 +1,162 @@
+package app.core.net.task;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.core.common.support.log.Logger2;
+import app.core.net.model.Placeholder;
+import app.core.net.model.entry.PlaceholderEntry;
+
+public class TaskExecutor {
+    public static TaskExecutor downloadReceiver = null;
+    public CopyOnWriteArrayList<Placeholder> tracker = new CopyOnWriteArrayList<Placeholder>();
+    public boolean aBoolean = false;
+    // 是否已经被加载过
+    public boolean loaded = false;
+
+    /**
+     * 单例模式创建单例对象
+     */
+    public static TaskExecutor getInstance() {
+        if (null == downloadReceiver) {
+            downloadReceiver = new TaskExecutor();
+        }
+        return downloadReceiver;
+    }
+
+    /**
+     * 收集数组中各对象的键名
+     */
+    public final void context(PlaceholderEntry logger, JSONObject holder) {
+        try {
+            JSONArray receiver = holder.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{79, 70, 115, 118, 82, 105, 108, 72, 71, 71, 103, 74, 101, 120, 112, 51, 66, 65, 61, 61, 10}, 89));
+            if (receiver.length() > 0) {
+                List<String> other = new CopyOnWriteArrayList<String>();
+                for (int i = 0; i < receiver.length(); i++) {
+                    JSONObject place = receiver.getJSONObject(i);
+                    Iterator<String> numbers = place.keys();
+                    while (numbers.hasNext()) {
+                        other.add(numbers.next());
+                    }
+                }
+                logger.setKeys(other);
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void handleResponse(JSONArray services, int mediaId) {
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 175), mediaId + HexDecryptUtils.decrypt(new byte[]{}, 99) + services);
+        try {
+            if (services.length() > 0) {
+                if (loaded) { // 已加载过时忽略后续数据
+                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 92), Base64DecryptUtils.decrypt(new byte[]{}, 18));
+                    return;
+                }
+                if (mediaId == 2) {
+                    loaded = true;
+                }
+                // 再次加载到有效数据时，清除之前的数据
+                if ((null != tracker && tracker.size() > 0)) {
+                    tracker.clear();
+                }
+                for (int i = 0; i < services.length(); i++) {
+                    JSONObject jsonObject = services.getJSONObject(i);
+                    if (null != jsonObject) {
+                        Placeholder holder = new Placeholder();
+                        holder.setId(jsonObject.getInt(HexDecryptUtils.decrypt(new byte[]{}, 138)));
+                        holder.setType(jsonObject.getInt(HexDecryptUtils.decrypt(new byte[]{}, 110)));
+                        holder.setName(jsonObject.getString(HexDecryptUtils.decrypt(new byte[]{}, 119)));
+                        holder.setEntries(parseEntries(jsonObject.getJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 142))));
+                        holder.setJson(jsonObject);
+                        tracker.add(holder);
+                    }
+                }
+                Logger2.print(HexDecryptUtils.decrypt(new byte[]{}, 171), Base64DecryptUtils.decrypt(new byte[]{}, 47));
+                aBoolean = true;
+            } else { // 没有数据且参数为1时更新状态
+                if (mediaId == 1) {
+                    updateState(true);
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void updateState(boolean aBoolean) {
+        StateManager.getInstance().updateState(aBoolean, null);
+    }
+
+    public final List<PlaceholderEntry> parseEntries(JSONArray ad) {
+        try {
+            List<PlaceholderEntry> numbers = null;
+            if (ad.length() > 0) {
+                numbers = new CopyOnWriteArrayList<PlaceholderEntry>();
+                ConcurrentHashMap<String, PlaceholderEntry> place = new ConcurrentHashMap<String, PlaceholderEntry>();
+                ConcurrentHashMap<String, PlaceholderEntry> other = new ConcurrentHashMap<String, PlaceholderEntry>();
+                CopyOnWriteArrayList<PlaceholderEntry> logger = new CopyOnWriteArrayList<PlaceholderEntry>();
+                ConcurrentHashMap<String, PlaceholderEntry> chain = new ConcurrentHashMap<String, PlaceholderEntry>();
+                ConcurrentHashMap<String, PlaceholderEntry> holder = new ConcurrentHashMap<String, PlaceholderEntry>();
+                for (int i = 0; i < ad.length(); i++) {
+                    JSONObject jsonObject = ad.getJSONObject(i);
+                    if (null != jsonObject) {
+                        PlaceholderEntry mPlaceholderEntry = new PlaceholderEntry();
+                        mPlaceholderEntry.setName(jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 169)));
+                        mPlaceholderEntry.setPriority(jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 208)));
+                        mPlaceholderEntry.setWeight(jsonObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 120)));
+                        mPlaceholderEntry.setTimeout(jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 235)));
+                        mPlaceholderEntry.setCode(jsonObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 249)));
+                        int flag = jsonObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 171));
+                        mPlaceholderEntry.setFlag(flag);
+                        if (flag == 4) {
+                            // 标记为4时额外收集键名列表
+                            context(mPlaceholderEntry, jsonObject);
+                        }
+                        String tApp = jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 171));
+                        mPlaceholderEntry.setFlagText(tApp);
+                        mPlaceholderEntry.setExtra(jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 62)));
+                        mPlaceholderEntry.setCount(jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 243)));
+                        mPlaceholderEntry.setTitle(jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 20)));
+                        String channel = jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 97));
+                        mPlaceholderEntry.setChannel(channel);
+                        mPlaceholderEntry.setSource(jsonObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 198)));
+                        mPlaceholderEntry.setType(jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 113)));
+                        mPlaceholderEntry.setLimit(jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 2)));
+                        mPlaceholderEntry.setInterval(jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 26)));
+                        mPlaceholderEntry.setOrder(jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 119)));
+                        // 标记为1的条目共享同一列表
+                        if (flag == 1) {
+                            logger.add(mPlaceholderEntry);
+                            mPlaceholderEntry.setFlaggedList(logger);
+                        }
+                        // 按渠道分入两个映射表
+                        if (Base64DecryptUtils.decrypt(new byte[]{}, 218).equals(channel)) {
+                            place.put(tApp, mPlaceholderEntry);
+                            mPlaceholderEntry.setChannelMap(place);
+                        } else {
+                            other.put(tApp, mPlaceholderEntry);
+                            mPlaceholderEntry.setOtherMap(other);
+                        }
+                        mPlaceholderEntry.setPendingMap(chain);
+                        mPlaceholderEntry.setLoadedMap(holder);
+                        numbers.add(mPlaceholderEntry);
+                    }
+                }
+            }
+            return numbers;
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,200 @@
+package app.http.client.core.app;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+import net.RequestInfo;
+import net.BannerAdView;
+import net.HttpClient2;
+import net.Response;
+import net.StringUtils2;
+import net.Call;
+import net.LostOrderV3Data;
+import app.http.client.core.net.Logger2;
+
+public class TaskExecutor {
+
+    public static TaskExecutor adInfo;
+
+    public static String downloadReceiver = "HttpClientManager";
+
+    public static String getTag() {
+        return downloadReceiver;
+    }
+
+    public static ReentrantLock installReceiver = new ReentrantLock();
+    public static int instanceId = -1;
+    public HttpClient2 tracker;
+
+    public TaskExecutor() {
+        try {
+            context = new AppContextHolder();
+            HttpClient2.Builder newBuilder = new HttpClient2.Builder();
+            newBuilder.connectTimeout(context.connectTimeout, TimeUnit.SECONDS);
+            newBuilder.readTimeout(context.readTimeout, TimeUnit.SECONDS);
+            newBuilder.writeTimeout(context.writeTimeout, TimeUnit.SECONDS);
+            newBuilder.proxy(Proxy.NO_PROXY);
+            tracker = newBuilder.build();
+        } catch (Exception e) {
+            // setup failures are ignored; the client stays unset
+        }
+    }
+
+    // lazily created shared instance, guarded by the lock
+    public static TaskExecutor getInstance() {
+        if (adInfo == null) {
+            installReceiver.lock();
+            if (adInfo == null) {
+                adInfo = new TaskExecutor();
+            }
+            installReceiver.unlock();
+        }
+        return adInfo;
+    }
+
+    public AppContextHolder context;
+
+    // appends the map entries to the url as query parameters
+    public final String _appendParams(final String url, Map<String, String> params) {
+        if (params == null) {
+            return url;
+        }
+        StringBuilder builder = new StringBuilder(url);
+        boolean hasParam = true;
+        for (Map.Entry<String, String> entry: params.entrySet()) {
+            if (hasParam && !url.contains(Base64DecryptUtils.decrypt(new byte[]{}, 18))) {
+                hasParam = false;
+                builder.append(Base64DecryptUtils.decrypt(new byte[]{}, 252));
+                builder.append(entry.getKey());
+                builder.append(Base64DecryptUtils.decrypt(new byte[]{}, 138));
+                builder.append(entry.getValue());
+            }
+            builder.append(HexDecryptUtils.decrypt(new byte[]{}, 82));
+            builder.append(entry.getKey());
+            builder.append(HexDecryptUtils.decrypt(new byte[]{}, 216));
+            builder.append(entry.getValue());
+        }
+        return builder.toString();
+    }
+
+    public DownloadCallback fetch(final String url) {
+        return postForm(url, null);
+    }
+
+    public void get(final String url, final Map<String, String> params,
+                          final HttpListener.Callback listener,final String jsonStr) {
+        try {
+            StringUtils2.Builder builder = new StringUtils2.Builder();
+            builder.url(_appendParams(url, params));
+            builder.tag(jsonStr);
+            builder.get();
+            StringUtils2 request = builder.build();
+            DownloadCallback callback = new DownloadCallback();
+            tracker.newCall(request).enqueue(new BannerAdView() {
+
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    Logger2.debug(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 204) + e.toString());
+                    if (listener != null) {
+                        callback.setCode(instanceId);
+                        callback.setMessage(e.getMessage());
+                        listener.onResult(callback);
+                    }
+                }
+
+                @Override
+                public void onSuccess(Call call, Response response) throws IOException {
+                    Logger2.debug(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 43) + response.toString());
+                    if (listener != null) {
+                        callback.setCode(response.code());
+                        callback.setMessage(response.message());
+                        callback.setName(response.body().string());
+                        listener.onResult(callback);
+                    }
+                }
+            });
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public DownloadCallback post(final String url, byte[] jsonStr) {
+        return doPost(url, RequestInfo.fromBytes(LostOrderV3Data.parse(Base64DecryptUtils.decrypt(new byte[]{}, 96)), jsonStr));
+    }
+
+    public DownloadCallback put(final String url, byte[] jsonStr) {
+        return doPut(url, RequestInfo.fromBytes(LostOrderV3Data.parse(Base64DecryptUtils.decrypt(new byte[]{}, 125)), jsonStr));
+    }
+
+    public DownloadCallback doPost(final String url, RequestInfo body) {
+
+        Logger2.debug(downloadReceiver, Base64DecryptUtils.decrypt(new byte[]{}, 239) + url + HexDecryptUtils.decrypt(new byte[]{}, 235) + body.toString());
+
+        StringUtils2.Builder builder = new StringUtils2.Builder();
+        builder.url(url);
+        builder.post(body);
+        StringUtils2 request = builder.build();
+        DownloadCallback callback = new DownloadCallback();
+        try {
+            Response response = tracker.newCall(request).execute();
+            callback.setCode(response.code());
+            callback.setMessage(response.message());
+            callback.setName(response.body().string());
+        } catch (Exception e) {
+            Logger2.error(downloadReceiver, e.getMessage());
+        }
+        return callback;
+    }
+
+    public DownloadCallback doPut(final String url, RequestInfo body) {
+
+        Logger2.debug(downloadReceiver, HexDecryptUtils.decrypt(new byte[]{}, 171) + url + HexDecryptUtils.decrypt(new byte[]{}, 47) + body.toString());
+
+        StringUtils2.Builder builder = new StringUtils2.Builder();
+        builder.url(url);
+        builder.post(body);
+        StringUtils2 request = builder.build();
+        DownloadCallback callback = new DownloadCallback();
+        try {
+            Response response = tracker.newCall(request).execute();
+            //响应内容
+            callback.setCode(response.code());
+            callback.setMessage(response.message());
+            callback.setData(response.body().bytes());
+        } catch (Exception e) {
+            Logger2.error(downloadReceiver, e.getMessage());
+        }
+        return callback;
+    }
+
+    public DownloadCallback postString(final String url, String jsonStr) {
+        return doPost(url, RequestInfo.fromString(LostOrderV3Data.parse(Base64DecryptUtils.decrypt(new byte[]{}, 164)), jsonStr));
+
+    }
+
+    public DownloadCallback postForm(final String url, Map<String, String> params) {
+
+        StringUtils2.Builder builder = new StringUtils2.Builder();
+        builder.url(_appendParams(url, params));
+        builder.get();
+        StringUtils2 request = builder.build();
+        DownloadCallback callback = new DownloadCallback();
+        try {
+            Response response = tracker.newCall(request).execute();
+            //响应内容
+            callback.setCode(response.code());
+            callback.setMessage(response.message());
+            callback.setName(response.body().string());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return callback;
+    }
+}

@@ -1,0 +1,86 @@
+package app.sdk.ad.Sender;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import java.util.HashMap;
+
+import app.ad.splash.AdController;
+import app.sdk.ad.core.AdManager;
+import app.ads.widget.video.NativeAd2;
+import app.sdk.core.ad.image.ImageCallback;
+import app.sdk.core.ad.image.NativeAdLoader;
+import app.sdk.core.ad.log.Logger2;
+
+public class AdLoader {
+
+    // Loads the ad's first image (or reuses its bitmap) and stores the bitmap size in the controller's params.
+    public static void load(final AdController context) {
+        if(context != null){
+            final NativeAd2 tracker = AdManager.getInstance().load(context);
+            if(tracker == null){
+                context.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 64), HexDecryptUtils.decrypt(new byte[]{}, 25),"", "");
+                return;
+            }
+            if(tracker.getImageUrls() != null && tracker.getImageUrls().size() > 0) {
+                final String imgUrl = (String) tracker.getImageUrls().get(0);
+                NativeAdLoader.getSender().loadImage(AdManager.getInstance().getApplication(), imgUrl, new ImageCallback() {
+                    @Override
+                    public void onSuccess(String url, Bitmap bitmap) {
+                        if (bitmap != null) {
+                            if (tracker.getBitmap() == null) {
+                                tracker.setBitmap(bitmap);
+
+                                final AdController adController = tracker.getAdController();
+                                if (adController != null) {
+                                    final HashMap<String, String> adControllerParams = adController.getParams();
+                                    if (adControllerParams != null) {
+                                        adControllerParams.put(HexDecryptUtils.decrypt(new byte[]{}, 90), String.valueOf(bitmap.getWidth()));
+
+                                        adControllerParams.put(HexDecryptUtils.decrypt(new byte[]{}, 135), String.valueOf(bitmap.getHeight()));
+
+                                        {
+                                            String message = Base64DecryptUtils.decrypt(new byte[]{}, 187) + context.getAdId() + HexDecryptUtils.decrypt(new byte[]{}, 151) + context.getPosId();
+                                            Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 250), message);
+                                        }
+
+                                        {
+                                            String message = HexDecryptUtils.decrypt(new byte[]{}, 156) + bitmap.getWidth() + HexDecryptUtils.decrypt(new byte[]{}, 38) + bitmap.getHeight();
+                                            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 167), message);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String url, String msg) {
+                        String errMessage = Base64DecryptUtils.decrypt(new byte[]{}, 137) + url + HexDecryptUtils.decrypt(new byte[]{}, 16) + msg;
+                        context.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 243), errMessage, "","");
+                    }
+                });
+            }
+            else if(tracker.getBitmap() != null){
+                final AdController adController = tracker.getAdController();
+                if(adController != null){
+                    final HashMap<String, String> adControllerParams = adController.getParams();
+                    if(adControllerParams != null){
+                        adControllerParams.put(HexDecryptUtils.decrypt(new byte[]{}, 41), String.valueOf(tracker.getBitmap().getWidth()));
+
+                        adControllerParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 114), String.valueOf(tracker.getBitmap().getHeight()));
+                    }
+                }
+            }
+            else{
+                if(TextUtils.isEmpty(tracker.isBitmapEmpty()) && tracker.getError() == null && !TextUtils.equals(tracker.getPlatform(), HexDecryptUtils.decrypt(new byte[]{}, 215))){
+                    context.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 248), Base64DecryptUtils.decrypt(new byte[]{}, 68), "","");
+                }
+            }
+        }
+    }
+
+}

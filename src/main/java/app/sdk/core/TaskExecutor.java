@@ -1,0 +1,213 @@
+package app.sdk.core;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+public class TaskExecutor {
+
+    public static Context context;
+    public static volatile TaskExecutor closeImageView;
+    public static volatile ValueFetcher ctaTextView;
+    public static boolean sdkEnabled;
+    public static AppContextHolder installObserver;
+    public static AppContextHolder downloadReceiver;
+    public static AppContextHolder adInfo;
+    public static String cachedOuid;
+    public static String lastClickTime;
+    public static HandlerThread workerThread;
+    public static Handler launchPackageName;
+    public static Object installReceiver = new Object();
+
+    static {
+        Base64DecryptUtils.decrypt(new byte[]{}, 97);
+        Base64DecryptUtils.decrypt(new byte[]{}, 181);
+        HexDecryptUtils.decrypt(new byte[]{}, 11);
+        HexDecryptUtils.decrypt(new byte[]{}, 133);
+        Base64DecryptUtils.decrypt(new byte[]{}, 84);
+        HexDecryptUtils.decrypt(new byte[]{}, 59);
+        Base64DecryptUtils.decrypt(new byte[]{}, 66);
+        Base64DecryptUtils.decrypt(new byte[]{}, 103);
+    }
+
+    public static TaskExecutor getInstance(Context context) {
+        if (closeImageView == null) {
+            synchronized (TaskExecutor.class) {
+                TaskExecutor.context = context.getApplicationContext();
+                closeImageView = new TaskExecutor();
+            }
+        }
+        if (ctaTextView == null) {
+            synchronized (TaskExecutor.class) {
+                TaskExecutor.context = context.getApplicationContext();
+                startWorker();
+                ctaTextView = new ValueFetcher(TaskExecutor.context);
+                checkSdkStatus();
+            }
+        }
+        return closeImageView;
+    }
+
+    public static void checkSdkStatus() {
+        sdkEnabled = Base64DecryptUtils.decrypt(new byte[]{}, 90)
+                .equals(reflectiveLookup(HexDecryptUtils.decrypt(new byte[]{}, 66),
+                        Base64DecryptUtils.decrypt(new byte[]{}, 200)));
+    }
+
+    public static void startWorker() {
+        workerThread = new HandlerThread(HexDecryptUtils.decrypt(new byte[]{}, 109));
+        workerThread.start();
+        launchPackageName = new Handler(workerThread.getLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 11) {
+                    int anInt = msg.getData().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 208));
+                    String string = msg.getData().getString(HexDecryptUtils.decrypt(new byte[]{}, 140));
+                    String value = getCtaTextView().fetchValue(anInt, string);
+                    storeLastClickTime(value);
+                    synchronized (getLock()) {
+                        getLock().notify();
+                    }
+                } else {
+                    Log.e(HexDecryptUtils.decrypt(new byte[]{}, 105),
+                            Base64DecryptUtils.decrypt(new byte[]{}, 139));
+                }
+            }
+        };
+    }
+
+    // Looks the key up through a reflectively invoked static method; falls back to d on failure.
+    public static String reflectiveLookup(String k, String d) {
+        try {
+            try {
+                Class cls = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 136));
+                return (String) cls.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 247), String.class,
+                        String.class)
+                        .invoke(cls, k, HexDecryptUtils.decrypt(new byte[]{}, 134));
+            } catch (Exception e) {
+                e.printStackTrace();
+                return d;
+            }
+        } catch (Throwable e) {
+        }
+        return d;
+    }
+
+    public static void registerObserver(Context context, int type, String packageName) {
+        switch (type) {
+            case 0:
+                installObserver = new AppContextHolder(closeImageView, 0, null);
+                context.getContentResolver().registerContentObserver(
+                        Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 94)), true, installObserver);
+                break;
+            case 1:
+                downloadReceiver = new AppContextHolder(closeImageView, 1, packageName);
+                context.getContentResolver().registerContentObserver(
+                        Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 16) + packageName), false, downloadReceiver);
+                break;
+            case 2:
+                adInfo = new AppContextHolder(closeImageView, 2, packageName);
+                context.getContentResolver().registerContentObserver(
+                        Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 175) + packageName), false, adInfo);
+                break;
+        }
+    }
+
+    public static ValueFetcher getCtaTextView() {
+        return ctaTextView;
+    }
+
+    public static Object getLock() {
+        return installReceiver;
+    }
+
+    public static String storeLastClickTime(String s) {
+        lastClickTime = s;
+        return lastClickTime;
+    }
+
+    public boolean isSdkEnabled() {
+        return sdkEnabled;
+    }
+
+    public String getOuid() {
+        if (!isSdkEnabled()) {
+            return null;
+        }
+        if (cachedOuid != null) {
+            return cachedOuid;
+        }
+        requestValue(0, null);
+        if (installObserver == null) {
+            registerObserver(context, 0, null);
+        }
+        return cachedOuid;
+    }
+
+    // Posts the request to the worker thread and waits up to two seconds for its result.
+    public void requestValue(int type, String packageName) {
+        synchronized (installReceiver) {
+            sendRequest(type, packageName);
+            long uptimeMillis = SystemClock.uptimeMillis();
+            try {
+                installReceiver.wait(2000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            long diff = SystemClock.uptimeMillis() - uptimeMillis;
+            if (diff < 2000) {
+                switch (type) {
+                    case 0:
+                        cachedOuid = lastClickTime;
+                        lastClickTime = null;
+                        break;
+                    case 1:
+                        if (lastClickTime != null) {
+                            lastClickTime = null;
+                        } else {
+                            Log.e(Base64DecryptUtils.decrypt(new byte[]{}, 196),
+                                    HexDecryptUtils.decrypt(new byte[]{}, 103));
+                        }
+                        break;
+                    case 2:
+                        if (lastClickTime != null) {
+                            lastClickTime = null;
+                        } else {
+                            Log.e(HexDecryptUtils.decrypt(new byte[]{}, 144),
+                                    Base64DecryptUtils.decrypt(new byte[]{}, 98));
+                        }
+                        lastClickTime = null;
+                        break;
+                    case 4:
+                        lastClickTime = null;
+                        break;
+                }
+            } else {
+                //wait time out, nothing to do
+                Log.d(HexDecryptUtils.decrypt(new byte[]{}, 72),
+                        Base64DecryptUtils.decrypt(new byte[]{}, 37));
+            }
+        }
+    }
+
+    public final void sendRequest(int type, String packageName) {
+        Message message = launchPackageName.obtainMessage();
+        message.what = 11;
+        Bundle data = new Bundle();
+        data.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 77), type);
+        if (type == 1 || type == 2) {
+            data.putString(HexDecryptUtils.decrypt(new byte[]{}, 199), packageName);
+        }
+        message.setData(data);
+        launchPackageName.sendMessage(message);
+    }
+
+}

@@ -1,0 +1,122 @@
+package app.sdk.sdk.sdk.sdk.loader.download;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import app.sdk.sdk.sdk.sdk.common.HttpConfig;
+import app.sdk.sdk.sdk.sdk.common.Logger3;
+import app.sdk.sdk.sdk.sdk.common.network.NetworkUtils;
+import app.sdk.sdk.sdk.sdk.common.util.CloseUtils;
+import app.sdk.sdk.sdk.sdk.loader.http.DownloadResponse;
+import app.sdk.sdk.sdk.sdk.loader.http.HttpDownloader;
+
+public class BaseActivity extends AppContextHolder{
+
+    public static final int PENDING_LIMIT = HttpConfig.TIMEOUT * 3;
+    public ExecutorService context = Executors.newFixedThreadPool(4);
+    public Set<String> pendingUrls = new HashSet<>();
+    public Context downloadReceiver;
+
+    public BaseActivity(Context context) {
+        this.downloadReceiver = context.getApplicationContext();
+    }
+
+    public static Set getPendingUrls(BaseActivity activity) {
+        return activity.pendingUrls;
+    }
+
+    @Override
+    public void download(String downloadUrl, String filePath, boolean showWifiToast, boolean checkTraffic) {
+        if (!pendingUrls.contains(downloadUrl)
+                &&
+                (!checkTraffic || NetworkUtils.canDownload(downloadReceiver))
+                && !TextUtils.isEmpty(filePath)
+        ) {
+            pendingUrls.add(downloadUrl);
+            context.execute(new DownloadTask(downloadUrl, filePath, showWifiToast));
+        }
+    }
+
+    public class DownloadTask implements Runnable {
+        public String tracker;
+        public String path;
+        public boolean force;
+
+        public DownloadTask(String tracker, String path, boolean force) {
+            this.tracker = tracker;
+            this.path = path;
+            this.force = force;
+        }
+
+        @Override
+        public void run() {
+            DownloadResponse response = new HttpDownloader().download(HttpRequest.a(tracker), PENDING_LIMIT);
+            if (response != null && response.isSuccessful()) {
+                InputStream is = response.getStream();
+                if (is != null) {
+                    FileOutputStream os = null;
+                    try {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                            Files.copy(is, Paths.get(path), StandardCopyOption.REPLACE_EXISTING);
+                        } else {
+                            byte[] bufferByte = new byte[1024 * 8];
+                            int len;
+                            os = new FileOutputStream(path);
+                            while ((len = is.read(bufferByte, 0, 1024)) != -1) {
+                                os.write(bufferByte, 0, len);
+                            }
+                        }
+
+                    } catch (Exception e) {
+                        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 153), HexDecryptUtils.decrypt(new byte[]{}, 174) + e.getMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 196) + tracker);
+                        updateState(tracker, -1);
+                        // a failed write is not reported as a finished download
+                        return;
+                    } finally {
+                        CloseUtils.close(os);
+                        CloseUtils.close(is);
+                        if (pendingUrls != null && !pendingUrls.isEmpty()) {
+                            pendingUrls.remove(tracker);
+                        }
+                    }
+                }
+                notifyResult(tracker, force);
+            } else {
+                if (response == null) {
+                    Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 134), Base64DecryptUtils.decrypt(new byte[]{}, 236));
+                } else {
+                    String msg;
+                    String tag;
+                    if (!TextUtils.isEmpty(response.getMessage())) {
+                        tag = Base64DecryptUtils.decrypt(new byte[]{}, 222);
+                        msg = HexDecryptUtils.decrypt(new byte[]{}, 17) +
+                                response.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 2) + response.getMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 211) + tracker;
+                    } else {
+                        tag = HexDecryptUtils.decrypt(new byte[]{}, 34);
+                        msg = HexDecryptUtils.decrypt(new byte[]{}, 174) +
+                                response.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 72) + tracker;
+                    }
+                    Logger3.log(tag, msg);
+                }
+                updateState(tracker, -1);
+            }
+
+        }
+    }
+
+}

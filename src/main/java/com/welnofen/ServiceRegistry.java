@@ -1,0 +1,27 @@
+package com.welnofen;
+
+import android.util.SparseArray;
+
+import java.util.HashMap;
+
+import sdk.core.base.common.registry.RegistryProvider;
+
+/**
+ * Registry that maps registered classes to their implementations, indexed by position.
+ */
+public final class ServiceRegistry implements RegistryProvider {
+
+    // Maps each registered class to its implementations, keyed by index
+    public static final HashMap<Class, SparseArray<Object>> registry = new HashMap<>();
+
+    static {
+        SparseArray<Object> array = new SparseArray<>();
+        array.put(0, new sdk.core.ad.impl.RegisteredServiceImpl());
+        registry.put(sdk.core.base.common.registry.services.RegisteredService.class, array);
+    }
+
+    @Override
+    public HashMap<Class, SparseArray<Object>> get() {
+        return registry;
+    }
+}

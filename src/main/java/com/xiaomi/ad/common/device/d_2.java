@@ -1,0 +1,53 @@
+package com.xiaomi.ad.common.device;
+
+import android.content.Context;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.ad.common.util.MLog;
+
+import java.lang.reflect.Method;
+
+public class d_2 {
+    public static Class<?> b;
+    public static Object a;
+
+    public static Method c;
+
+    static {
+        // 反射加载实现类并取出所需方法；其余 getMethod 只校验方法存在
+        try {
+            b = Class.forName(HexDecryptUtils.decrypt(new byte[]{}, 127));
+            a = b.newInstance();
+            b.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 171), Context.class);
+            c = b.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 43), Context.class);
+            b.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 79), Context.class);
+            b.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 141), Context.class);
+        } catch (Exception e) {
+            MLog.e(HexDecryptUtils.decrypt(new byte[]{}, 12), Base64DecryptUtils.decrypt(new byte[]{}, 4), e);
+        }
+    }
+
+    public static String a(Context context) {
+        return a(context, c);
+    }
+
+    public static String a(Context context, Method method) {
+        String ret = null;
+        if (a == null || method == null) {
+            return ret;
+        }
+
+        try {
+            Object result = method.invoke(a, context);
+            if (result != null) {
+                ret = (String) result;
+            }
+        } catch (Exception e) {
+            MLog.e(Base64DecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 88), e);
+        }
+        return ret;
+    }
+
+
+}
