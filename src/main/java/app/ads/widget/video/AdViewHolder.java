@@ -8,10 +8,10 @@ import java.util.Collections;
  * Holds the single view given to its Builder; instances come only from Builder.build, since the
  * constructor is private.
  */
-public class ViewHolder {
+public class AdViewHolder {
     public View view;
 
-    private ViewHolder(Builder b){
+    private AdViewHolder(Builder b){
         this.view = b.view;
     }
 
@@ -75,9 +75,9 @@ public class ViewHolder {
             return this;
         }
 
-        public final ViewHolder build() {
-            // Hands this builder to the private ViewHolder constructor.
-            return new ViewHolder(this);
+        public final AdViewHolder build() {
+            // Hands this builder to the private AdViewHolder constructor.
+            return new AdViewHolder(this);
         }
     }
 
