@@ -67,7 +67,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
         init();
-        gameLifecycle.dispatchCreate(savedInstanceState, this);
+        gameLifecycle.onCreate(savedInstanceState, this);
         try {
             if (TaskExecutor.getConfig().shouldHideUpdate()) {
                 hideUpdateWin();
@@ -1105,7 +1105,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     @Override
     public void onActivityResult(int reqCode, int resCode, Intent intent) {
         super.onActivityResult(reqCode, resCode, intent);
-        gameLifecycle.dispatchActivityResult(this, reqCode, resCode, intent);
+        gameLifecycle.onActivityResult(this, reqCode, resCode, intent);
     }
 
     public void onAdStart(boolean success, String param) {
@@ -1124,7 +1124,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        gameLifecycle.dispatchDestroy();
+        gameLifecycle.onDestroy();
     }
 
     @Override
@@ -1146,7 +1146,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        gameLifecycle.dispatchNewIntent(this, intent);
+        gameLifecycle.onNewIntent(this, intent);
     }
 
     public void onPageEnd(final String pageName) {
@@ -1172,7 +1172,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     public void onPause() {
         super.onPause();
         gameManager.setKeyEnable(false, 0);
-        gameLifecycle.dispatchPause(this);
+        gameLifecycle.onPause(this);
     }
 
     @Override
@@ -1204,7 +1204,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     public void onResume() {
         super.onResume();
         gameManager.setKeyEnable(gameManager.isKey(), 600);
-        gameLifecycle.dispatchResume(this);
+        gameLifecycle.onResume(this);
         onWindowFocusChanged(true);
         test();
     }
@@ -1212,13 +1212,13 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     @Override
     public void onStart() {
         super.onStart();
-        gameLifecycle.dispatchStart();
+        gameLifecycle.onStart();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        gameLifecycle.dispatchStop();
+        gameLifecycle.onStop();
     }
 
     @Override
@@ -1476,7 +1476,7 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         Logger3.post(new Runnable() {
             @Override
             public void run() {
-                BaseActivity.getInstance().openYsAd(positionId, x, w, h);
+                BaseActivity.getInstance().openYsAd(positionId, x, y, w, h);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -89,6 +90,20 @@ public class BannerAdView {
     }
 
     public void release() {
+    }
+
+    /** Back on the game screen asks whether to leave the game. */
+    public void dispatchBackPressed() {
+        BaseActivity.getInstance().openExitGame();
+    }
+
+    /** With the focus back, the game screen is shown full screen again. */
+    public void dispatchWindowFocus(boolean hasFocus) {
+        Activity activity = ActivityLifecycleService.getInstance().getActivity();
+        if (hasFocus && activity != null) {
+            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
     }
 
     public final void handleDeeplink(Intent notificationIntent) {

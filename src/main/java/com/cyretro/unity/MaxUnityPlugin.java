@@ -1,10 +1,11 @@
 package com.cyretro.unity;
 
+import adsdk.base.lib.shared.common.app.ads.core.StringUtils;
+
 import android.os.Handler;
 import android.text.TextUtils;
 
 import celb.utils.MLog;
-import celb.utils.StringUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
