@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.miui.zeus.landingpage.sdk.js.LPJsCallee;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import ad.download.DownloadCallback;
+import ads.popup.DownloadCallback;
 
 public class Placeholder extends LPJsCallee {
 

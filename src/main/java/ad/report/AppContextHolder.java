@@ -5,7 +5,6 @@ import android.content.Context;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.xiaomi.analytics.AdAction;
 
-import ad.net.HttpClient2;
 
 public class AppContextHolder extends TaskExecutor {
     public AppContextHolder(Context ctx, String id) {
@@ -13,7 +12,7 @@ public class AppContextHolder extends TaskExecutor {
     }
 
     public void sendUrl(final AdEvent eventType, final String rewrite) {
-        HttpClient2.executor.execute(new Runnable() {
+        app.ads.core.TaskExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
                 AdAction ad = createAction(url, eventType, null, rewrite);

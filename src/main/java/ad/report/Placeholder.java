@@ -19,9 +19,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import ad.net.HttpClient2;
-import ad.net.Logger;
-import ad.net.util.UrlUtils;
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.report.DownloadCallback;
+import ads.banner.cache.store.page.Logger2;
+import app.ads.core.util.DeviceUtils;
+import app.ads.core.util.UrlParamUtils;
 
 public class Placeholder<T extends BaseAdInfo> extends TaskExecutor {
     public Placeholder(Context context, String url) {
@@ -61,28 +62,28 @@ public class Placeholder<T extends BaseAdInfo> extends TaskExecutor {
                 int err;
                 if (value.contains(Base64DecryptUtils.decrypt(new byte[]{},
                         7))) {
-                    err = ad.net.Placeholder.resolveCode(context, info.downX);
+                    err = DeviceUtils.pxToDp(context, info.tracker);
                 } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{},
                         23))) {
-                    err = ad.net.Placeholder.resolveCode(context, info.downY);
+                    err = DeviceUtils.pxToDp(context, info.context);
                 } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{},
                         56))) {
-                    err = ad.net.Placeholder.resolveCode(context, info.upX);
+                    err = DeviceUtils.pxToDp(context, info.state);
                 } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{},
                         77))) {
-                    err = ad.net.Placeholder.resolveCode(context, info.upY);
+                    err = DeviceUtils.pxToDp(context, info.downloadReceiver);
                 } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{},
                         179))) {
-                    err = ad.net.Placeholder.resolveCode(context, info.downRawX);
+                    err = DeviceUtils.pxToDp(context, info.adInfo);
                 } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{},
                         231))) {
-                    err = ad.net.Placeholder.resolveCode(context, info.downRawY);
+                    err = DeviceUtils.pxToDp(context, info.installReceiver);
                 } else if (value.contains(Base64DecryptUtils.decrypt(new byte[]{},
                         119))) {
-                    err = ad.net.Placeholder.resolveCode(context, info.upRawX);
+                    err = DeviceUtils.pxToDp(context, info.progress);
                 } else if (value.contains(HexDecryptUtils.decrypt(new byte[]{},
                         48))) {
-                    err = ad.net.Placeholder.resolveCode(context, info.upRawY);
+                    err = DeviceUtils.pxToDp(context, info.launchPackageName);
                 } else {
                     err = -999;
                 }
@@ -95,7 +96,7 @@ public class Placeholder<T extends BaseAdInfo> extends TaskExecutor {
                         210));
             } catch (Exception e) {
             }
-            return UrlUtils.replaceParameter(srcUrl, HexDecryptUtils.decrypt(new byte[]{},
+            return UrlParamUtils.replaceParam(srcUrl, HexDecryptUtils.decrypt(new byte[]{},
                     65), repParam);
         }
     }
@@ -131,7 +132,7 @@ public class Placeholder<T extends BaseAdInfo> extends TaskExecutor {
         if (urls != null && urls.size() > 0) {
             String msg = HexDecryptUtils.decrypt(new byte[]{},
                     0) + type + Base64DecryptUtils.decrypt(new byte[]{}, 164) + GsonHolder.b().toJson(urls);
-            Logger.log(HexDecryptUtils.decrypt(new byte[]{},
+            Logger2.log(HexDecryptUtils.decrypt(new byte[]{},
                     171), msg);
             ad.addAdMonitor(urls);
         }
@@ -142,7 +143,7 @@ public class Placeholder<T extends BaseAdInfo> extends TaskExecutor {
     }
 
     public void dispatch(final AdEvent adEvent, final T info, final DownloadCallback downloadInfo) {
-        HttpClient2.executor.execute(new Runnable() {
+        app.ads.core.TaskExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
                 AdAction ad = createAction(url, adEvent, downloadInfo, info != null

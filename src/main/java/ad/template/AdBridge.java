@@ -1,7 +1,7 @@
 package ad.template;
 
-import app.ReportListener.ad.listener.ActivityProvider;
-import app.ReportListener.ad.listener.AdController;
+import app.ad.splash.ActivityProvider;
+import app.ad.splash.AdController;
 import app.ReportListener.ad.listener.AppCache;
 
 public class AdBridge {

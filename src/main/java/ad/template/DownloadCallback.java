@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
 
-import app.ReportListener.ad.listener.AdController;
+import app.ad.splash.AdController;
 
 public class DownloadCallback {
     public SparseArray<MMInterstitialAd> tracker = new SparseArray<>();

@@ -11,13 +11,13 @@ import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.internal.track.BaseAction;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
-import com.device.DeviceIdProvider;
+import com.deviceinfo.DeviceIdProvider;
 
 import org.json.JSONObject;
 
-import app.ReportListener.listener.ad.logger.Logger2;
-import app.ReportListener.listener.ad.logger.Logger3;
-import app.ReportListener.listener.listener.AppContextHolder;
+import ads.banner.cache.store.page.Logger2;
+import ads.banner.cache.store.page.Logger3;
+import app.lifecycle.service.TaskExecutor;
 
 public class MediationSdkManager {
     public static MediationSdkManager instance;
@@ -35,7 +35,7 @@ public class MediationSdkManager {
 
     public String getAppLabel() {
         try {
-            Context context = AppContextHolder.getInstance().getApplication();
+            Context context = TaskExecutor.getInstance().getApplication();
             PackageManager pm = context.getPackageManager();
             ApplicationInfo ai = pm.getApplicationInfo(context.getPackageName(), 0);
             return pm.getApplicationLabel(ai).toString();
@@ -53,7 +53,7 @@ public class MediationSdkManager {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 164), msg);
             return;
         }
-        String pkg = AppContextHolder.getInstance().getApplication().getPackageName();
+        String pkg = TaskExecutor.getInstance().getApplication().getPackageName();
         boolean isDebugApp = TextUtils.equals(pkg, HexDecryptUtils.decrypt(new byte[]{}, 166));
         String appLabel = getAppLabel();
         boolean debug = DeviceIdProvider.loadInt() == 1;
@@ -63,7 +63,7 @@ public class MediationSdkManager {
                 .build();
 
         try {
-            BaseAction ba = new BaseAction.Builder(AppContextHolder.getInstance().getApplication())
+            BaseAction ba = new BaseAction.Builder(TaskExecutor.getInstance().getApplication())
                     .action(Base64DecryptUtils.decrypt(new byte[]{}, 26))
                     .tagId("")
                     .triggerId("")
@@ -75,7 +75,7 @@ public class MediationSdkManager {
         } catch (Exception e) {
         }
 
-        MiMoNewSdk.init(AppContextHolder.getInstance().getApplication(), appKey, appLabel, config,
+        MiMoNewSdk.init(TaskExecutor.getInstance().getApplication(), appKey, appLabel, config,
                 new IMediationConfigInitListener() {
                     @Override
                     public void onSuccess() {

@@ -96,7 +96,7 @@ public class SplashAdManager {
         splashContainer = new FrameLayout(activity);
         try {
             if (container != null) {
-                container.addView(splashContainer,
+                container.bindView(splashContainer,
                     HexDecryptUtils.decrypt(new byte[]{}, 220));
             } else {
                 adInfo = ViewProvider.getInstance().getRootView(

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import ads.common.AgentListLoader;
+import app.ads.core.AgentListLoader;
 import ads.common.Logger3;
 
 public class Placeholder {

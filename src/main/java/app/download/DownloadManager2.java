@@ -8,7 +8,7 @@ import android.os.HandlerThread;
 
 import app.download.receiver.DownloadReceiver;
 import sdk.launch.AppContext;
-import app.lib.sdk.download.core.util.Logger;
+import sdk.launch.Logger;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.landingpage.sdk.DownloadListener;

@@ -97,4 +97,25 @@ public final class Md5Hasher {
         int d2 = n % 16;
         return HEX_DIGITS[d1] + HEX_DIGITS[d2];
     }
+
+    /**
+     * 转换16进制字串为字节数组，无法解析时返回空数组
+     *
+     * @param hex 16进制字串
+     */
+    public static byte[] hexToBytes(String hex) {
+        if (hex == null || hex.length() % 2 != 0) {
+            return new byte[0];
+        }
+        byte[] out = new byte[hex.length() / 2];
+        for (int i = 0; i < out.length; ++i) {
+            int hi = Character.digit(hex.charAt(2 * i), 16);
+            int lo = Character.digit(hex.charAt(2 * i + 1), 16);
+            if (hi < 0 || lo < 0) {
+                return new byte[0];
+            }
+            out[i] = (byte) (hi * 16 + lo);
+        }
+        return out;
+    }
 }

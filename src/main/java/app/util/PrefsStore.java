@@ -8,6 +8,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.tencent.mmkv.MMKV;
 
+import app.core.task.common.util.StoreConfig;
+
 /** MMKV-backed preferences store. */
 public final class PrefsStore {
   /** MMKV instance ID, decoded from an obfuscated byte array. */
@@ -81,7 +83,7 @@ public final class PrefsStore {
       }
       migrate(context);
     }
-    StoreConfig.tracker().init();
+    StoreConfig.get().init();
     initialized = true;
   }
 

@@ -7,7 +7,6 @@ import android.os.Handler;
 
 import celb.utils.MyLogger;
 import celb.utils.RandomUtil;
-import celb.utils.StringUtils;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.loopj.android.http.AsyncHttpClient;
@@ -17,7 +16,8 @@ import com.yyxx.infa.u2jgame;
 
 import org.json.JSONObject;
 
-import netlib.core.client.base.BaseActivity;
+import adsdk.base.lib.shared.common.app.ads.core.StringUtils;
+import cz.msebera.android.httpclient.Header;
 
 public class FakeManager {
     public static final String TAG = "FakeManager";
@@ -50,7 +50,7 @@ public class FakeManager {
             }
 
             @Override
-            public void onSuccess(int statusCode, BaseActivity[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 try {
                     String json = new String(responseBody);
                     if (statusCode != 200) {
@@ -63,7 +63,7 @@ public class FakeManager {
             }
 
             @Override
-            public void onFailure(int statusCode, BaseActivity[] headers, byte[] responseBody, Throwable error) {
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 mLogger.e(" FaManager get data onFailure: ");
             }
         });

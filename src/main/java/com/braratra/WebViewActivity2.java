@@ -40,7 +40,7 @@ import com.dz.app.mig.R;
 import java.math.BigDecimal;
 
 import sdk.base.core.download.model.NetItem;
-import sdk.base.core.util.log.Logger2;
+import ads.banner.cache.store.page.Logger2;
 import sdk.base.core.util.net.NetLoader;
 
 public class WebViewActivity2 extends Activity {
@@ -370,7 +370,7 @@ public class WebViewActivity2 extends Activity {
         public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
             Log.d(HexDecryptUtils.decrypt(new byte[]{}, 197), HexDecryptUtils.decrypt(new byte[]{}, 252));
             WebViewActivity2.this.filePathCallback = filePathCallback;
-            openFileChooser();
+            WebViewActivity2.this.openFileChooser();
             return true;
         }
 

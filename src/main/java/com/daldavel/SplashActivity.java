@@ -18,7 +18,7 @@ import sdk.core.ad.manager.AdTracking;
 import sdk.core.ad.model.AdItem;
 import sdk.core.ad.model.view.BaseActivity;
 import sdk.core.base.common.util.AdManager;
-import sdk.core.base.common.util.Logger2;
+import ads.banner.cache.store.page.Logger2;
 
 /**
  * SplashActivity displays an ad with a countdown; the close button

@@ -25,10 +25,10 @@ public class ComponentList {
         com.nfgjkz.DeeplinkActivity.class,
         com.ralmevio.AgreementActivity.class,
         com.braratra.WebViewActivity2.class,
-        com.webshell.WebViewActivity2.class,
+        com.braratra.WebViewActivity2.class,
         com.popup.TransparentPopupActivity.class,
         com.transition.TransparentActivity.class,
-        com.webpage.WebViewActivity2.class,
+        com.braratra.WebViewActivity2.class,
         com.account.PasswordResetActivity.class,
         com.melvodor.RealNameRegisterActivity.class,
         com.example.login.LoginActivity.class,
@@ -67,7 +67,7 @@ public class ComponentList {
         com.jnibridge.NativeBridge.class,
         com.topaz.TopazComponent.class,
         com.config.ConfigHelper.class,
-        com.deviceid.DeviceIdProvider.class,
+        com.deviceinfo.DeviceIdProvider.class,
         com.sdkfacade.SdkFacade.class,
         com.violet.VioletComponent.class
     };

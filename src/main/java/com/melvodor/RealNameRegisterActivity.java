@@ -28,7 +28,7 @@ import com.dz.app.mig.R;
 import app.idcard.IdCardValidator;
 import app.idcard.ServiceLocator;
 import app.idcard.ToastActivity;
-import app.sdk.ui.common.agreement.AgreementManager;
+import sdk.core.common.base.agreement.AgreementManager;
 
 /*
  * 实名制注册层

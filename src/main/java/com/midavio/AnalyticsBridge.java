@@ -42,7 +42,7 @@ public final class AnalyticsBridge {
     }
 
     public static void trackProfileSignInWithProvider(String uid, String provider) {
-        AnalyticsHub.getInstance().profileSignIn(uid, provider);
+        AnalyticsHub.getInstance().profileSignIn(provider, uid);
     }
 
     public static void trackLevelStart(String levelId) {

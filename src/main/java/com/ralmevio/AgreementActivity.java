@@ -22,8 +22,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.dz.qgdmtr.mig.R;
@@ -34,7 +32,7 @@ import sdk.core.common.base.agreement.AgreementManager;
 import sdk.core.common.base.config.TaskExecutor;
 import sdk.core.common.base.report.EventReporter;
 import sdk.core.common.util.log.AdViewHolder;
-import sdk.core.common.util.log.Logger2;
+import ads.banner.cache.store.page.Logger2;
 import app.ui2.SettingsHelper;
 import app.ui.dialog.CenterDialog;
 
@@ -234,7 +232,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
         TextView content = (TextView) allGivenDialog.findViewById(R.id.t6x);
         Button positiveButton = (Button) allGivenDialog.findViewById(R.id.btn_positive);
         Button negativeButton = (Button) allGivenDialog.findViewById(R.id.btn_negative);
-        ImageView close = (AppCompatImageView) allGivenDialog.findViewById(R.id.k6i);
+        ImageView close = (ImageView) allGivenDialog.findViewById(R.id.k6i);
         content.setMovementMethod(LinkMovementMethod.getInstance());
         //设置文本
         SpannableStringBuilder dialogTitle = createSpannableString(1);

@@ -130,4 +130,9 @@ public class Logger {
      * 4: verbose
      */
     private static final int DESIRED_LOG_LEVEL_CONST = 1;
+
+    /** Debug-level message (the name the popup record calls it by). */
+    public static void log(String location, String message) {
+        logDebug(location, message);
+    }
 }

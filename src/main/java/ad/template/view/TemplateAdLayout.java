@@ -22,12 +22,11 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateMarkView;
 import com.miui.zeus.mimo.sdk.view.MimoTemplateScoreView;
 
-import adsdk.support.internal.base.core.ad.template.view.TemplateAdView;
 import adsdk.support.internal.base.core.utils.IpProvider;
 import adsdk.support.internal.base.core.utils.ResourceUtils;
-import adsdk.support.internal.base.core.utils.ui.display.DisplayUtils;
+import app.ads.core.util.DeviceUtils;
 
-public abstract class TemplateAdLayout extends RelativeLayout implements TemplateAdView {
+public abstract class TemplateAdLayout extends RelativeLayout implements Placeholder {
     public int screenOrientation;
     public ImageView imageView;
     public TemplateVideoLayout videoView;
@@ -86,7 +85,7 @@ public abstract class TemplateAdLayout extends RelativeLayout implements Templat
 
     @Override
     public int getAppIconRoundingRadius() {
-        return DisplayUtils.dpToPx(getContext(), 13.1f);
+        return DeviceUtils.dpToPx(getContext(), 13.1f);
     }
 
     @Override
@@ -139,7 +138,7 @@ public abstract class TemplateAdLayout extends RelativeLayout implements Templat
     public void roundAdContainer() {
         ViewGroup adContainer = getAdContainer();
         if (adContainer != null) {
-            adContainer.setOutlineProvider(new IpProvider(DisplayUtils.dpToPx(getContext(), 6.54f)));
+            adContainer.setOutlineProvider(new IpProvider(DeviceUtils.dpToPx(getContext(), 6.54f)));
             adContainer.setClipToOutline(true);
         }
     }

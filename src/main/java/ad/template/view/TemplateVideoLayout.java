@@ -15,7 +15,7 @@ import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
 import adsdk.ads.internal.base.core.video.BaseTemplateView;
 import adsdk.support.internal.base.core.click.ClickListenerUtils;
-import adsdk.support.internal.base.core.utils.ResourceCache;
+import adsdk.base.lib.shared.common.app.ads.core.ResourceCache;
 import adsdk.support.internal.base.core.utils.ResourceUtils;
 
 @SuppressLint("ClickableViewAccessibility")
@@ -32,7 +32,7 @@ public class TemplateVideoLayout extends BaseTemplateView {
 
     @Override
     public void inflateView(Context context) {
-        containerView = ResourceCache.createView(context, ResourceUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 0)), this);
+        containerView = ResourceCache.inflate(context, ResourceUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 0)), this);
 
         textureVideoView = (TextureVideoView) ResourceCache.findView(containerView, ResourceUtils.getResourceId(Base64DecryptUtils.decrypt(new byte[]{}, 139)), ClickAreaType.TYPE_VIDEO);
         backgroundImageView = (ImageView) ResourceCache.findView(containerView, ResourceUtils.getResourceId(HexDecryptUtils.decrypt(new byte[]{}, 106)), ClickAreaType.TYPE_PICTURE);

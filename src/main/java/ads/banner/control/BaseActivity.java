@@ -34,6 +34,8 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.daldafen.SdkCallbackEvent;
 import com.game.server.GameServer;
+import com.x.analytics.AnalyticsHub;
+import com.x.social.AgentManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,6 +57,8 @@ import org.json.JSONObject;
 
 import ads.banner.cache.store.page.Logger2;
 import app.idcard.IdCardValidator;
+import app.stats.hook.ServiceCallback;
+import app.stats.hook.StatsSnapshot;
 
 /**
  * The game's way into the app: each call of the game screen goes to the part of the app that serves
@@ -103,6 +107,10 @@ public class BaseActivity implements LifecycleObserver {
     public void initContext(Activity activity) {
         this.activity = activity;
         this.context = activity.getApplicationContext();
+        AnalyticsHub.getInstance().init(activity);
+        AgentManager.getInstance().activityOnCreate(activity);
+        app.deeplink.init.ModuleLoader.initAll(activity.getApplication());
+        adsdk.base.lib.shared.common.app.ads.core.AppContext.init(activity);
     }
 
     public void setExitCallBack(ExitCallback callback) {
@@ -433,16 +441,39 @@ public class BaseActivity implements LifecycleObserver {
 
     // ---- account and social login ----
 
-    public void login(int type, ResultCallback callback) {
-        callback.onResult(false, "");
+    /** Answers the callback with a social agent's result: ok with its values as JSON, failed without one. */
+    private static ServiceCallback socialResult(final ResultCallback callback) {
+        return new ServiceCallback() {
+            @Override
+            public void onResult(StatsSnapshot snapshot) {
+                HashMap<String, String> values = new HashMap<>();
+                if (snapshot != null) {
+                    snapshot.setExtras(values);
+                }
+                callback.onResult(snapshot != null && snapshot.getSnapshotId() == 0, new JSONObject(values).toString());
+            }
+        };
     }
 
-    public void loginAndGetUserInfo(int type, ResultCallback callback) {
-        callback.onResult(false, "");
+    public void login(int type, ResultCallback callback) {
+        AgentManager.getInstance().login(type, socialResult(callback));
+    }
+
+    public void loginAndGetUserInfo(final int type, final ResultCallback callback) {
+        login(type, new ResultCallback() {
+            @Override
+            public void onResult(boolean ok, String data) {
+                if (ok) {
+                    getUserInfo(type, callback);
+                } else {
+                    callback.onResult(false, data);
+                }
+            }
+        });
     }
 
     public void getUserInfo(int type, ResultCallback callback) {
-        callback.onResult(false, "");
+        AgentManager.getInstance().updateUserInfo(type, socialResult(callback));
     }
 
     public void getUserSysInfo(String func) {
@@ -506,23 +537,29 @@ public class BaseActivity implements LifecycleObserver {
     }
 
     public boolean isSupportSocialAgent(int type) {
-        return false;
+        return AgentManager.getInstance().isSupportSocialAgent(type);
     }
 
     public void share(HashMap<String, String> params) {
-        Logger2.info(TAG, "no share agent");
+        AgentManager.getInstance().share(params);
     }
 
+    /** The WeChat agent's user info, answered to the game as a user-info result. */
     public void getWeChatInfo(int level) {
-        Logger2.info(TAG, "no WeChat agent");
+        AgentManager.getInstance().updateUserInfo(AgentManager.DEFAULT_UNKNOW_AGENT, socialResult(new ResultCallback() {
+            @Override
+            public void onResult(boolean ok, String data) {
+                post(new SdkCallbackEvent(1, ok, data));
+            }
+        }));
     }
 
     public void openWxCustomer(String chatId, String openFun, ResultCallback callback) {
-        callback.onResult(false, "{}");
+        AgentManager.getInstance().openWxCustomer(chatId, openFun, socialResult(callback));
     }
 
     public void openMiniProgram(String appId, String path) {
-        Logger2.info(TAG, "no WeChat agent");
+        AgentManager.getInstance().launchMiniProgram(AgentManager.DEFAULT_UNKNOW_AGENT, appId, path);
     }
 
     // ---- real name and anti-addiction ----
@@ -541,8 +578,11 @@ public class BaseActivity implements LifecycleObserver {
         return TextUtils.isEmpty(IdCardValidator.validateIdCard(id));
     }
 
+    /** Opens the real-name registration screen; the account it registers becomes the game's account. */
     public void openAuth() {
-        Logger2.info(TAG, "real-name screen is not joined yet");
+        sdk.core.common.base.agreement.AgreementManager.getInstance().init(activity);
+        app.idcard.ToastActivity.dataHandler = this::setAccountId;
+        activity.startActivity(new Intent(activity, com.melvodor.RealNameRegisterActivity.class));
     }
 
     public void setAuthForceClose(boolean forceClose) {
@@ -551,24 +591,29 @@ public class BaseActivity implements LifecycleObserver {
 
     // ---- analytics ----
 
+    /** Reports an event with its values (joined by commas) to the analytics services. */
     private void track(String event, Object... values) {
-        Logger2.info(TAG, "event " + event + " " + java.util.Arrays.toString(values));
+        if (values.length == 0) {
+            AnalyticsHub.getInstance().event(context, event);
+        } else {
+            AnalyticsHub.getInstance().event(context, event, TextUtils.join(",", values));
+        }
     }
 
     public void bonus(double coin, int alertWin) {
-        track("bonus", coin, alertWin);
+        AnalyticsHub.getInstance().bonus(coin, alertWin);
     }
 
     public void bonus(String bonusId, int numbers, double coinNum, int power) {
-        track("bonus", bonusId, numbers, coinNum, power);
+        AnalyticsHub.getInstance().bonus(bonusId, numbers, coinNum, power);
     }
 
     public void buy(String item, int number, double price) {
-        track("buy", item, number, price);
+        AnalyticsHub.getInstance().buy(item, number, price);
     }
 
     public void use(String item, int number, double price) {
-        track("use", item, number, price);
+        AnalyticsHub.getInstance().use(item, number, price);
     }
 
     public void TJCustomEvent(String eventId) {
@@ -576,51 +621,51 @@ public class BaseActivity implements LifecycleObserver {
     }
 
     public void TJCustomEvent(String eventId, String properties) {
-        track(eventId, properties);
+        AnalyticsHub.getInstance().event(context, eventId, properties);
     }
 
     public void TJCustomEvent(String eventId, HashMap<String, String> properties) {
-        track(eventId, properties);
+        AnalyticsHub.getInstance().event(context, eventId, properties);
     }
 
     public void TJEventValue(String eventId, HashMap<String, String> properties, int value) {
-        track(eventId, properties, value);
+        AnalyticsHub.getInstance().eventValue(context, eventId, properties, value);
     }
 
     public void TJPay(double coinNum, double virtualCurrency, int payChannel) {
-        track("pay", coinNum, virtualCurrency, payChannel);
+        AnalyticsHub.getInstance().pay(coinNum, virtualCurrency, payChannel);
     }
 
     public void TJPayAndBuy(double coinNum, String iapId, int itemNumber, double price, int payChannel) {
-        track("pay_buy", coinNum, iapId, itemNumber, price, payChannel);
+        AnalyticsHub.getInstance().pay(coinNum, iapId, itemNumber, price, payChannel);
     }
 
     public void profileSignIn(String accountId, String accountType) {
-        track("sign_in", accountId, accountType);
+        AnalyticsHub.getInstance().profileSignIn(accountType, accountId);
     }
 
     public void profileSignOff() {
-        track("sign_off");
+        AnalyticsHub.getInstance().profileSignOff();
     }
 
     public void startLevel(String level) {
-        track("start_level", level);
+        AnalyticsHub.getInstance().startLevel(level);
     }
 
     public void finishLevel(String level, String param) {
-        track("finish_level", level, param);
+        AnalyticsHub.getInstance().finishLevel(level, param);
     }
 
     public void failLevel(String level, String param) {
-        track("fail_level", level, param);
+        AnalyticsHub.getInstance().failLevel(level, param);
     }
 
     public void onPageStart(String page) {
-        track("page_start", page);
+        AnalyticsHub.getInstance().onPageStart(page);
     }
 
     public void onPageEnd(String page) {
-        track("page_end", page);
+        AnalyticsHub.getInstance().onPageEnd(page);
     }
 
     public void setTjParameter(String param) {
@@ -657,28 +702,29 @@ public class BaseActivity implements LifecycleObserver {
         openDeepLink(url);
     }
 
+    /** Opens a page in the in-app browser. */
     public void openInnerUrl(String url) {
-        openUrl(url);
+        sdk.core.common.base.config.TaskExecutor.getInstance().openUrl(activity, url);
     }
 
     public void openActivityWeb(String url, String title) {
-        openUrl(url);
+        openInnerUrl(url);
     }
 
     public void openDialogWeb(String url, String tipsText) {
-        openUrl(url);
+        openInnerUrl(url);
     }
 
     public void OpenWebGLGame(String url) {
-        openUrl(url);
+        openInnerUrl(url);
     }
 
     public void openQuestionH5(String url) {
-        openUrl(url);
+        openInnerUrl(url);
     }
 
     public void openSurveyH5(String url) {
-        openUrl(url);
+        openInnerUrl(url);
     }
 
     public void openNewIntegralActivity(String url) {
@@ -713,19 +759,19 @@ public class BaseActivity implements LifecycleObserver {
     }
 
     public void openUserAgreement() {
-        pageNotJoined("user agreement");
+        sdk.core.common.base.agreement.AgreementManager.getInstance().openFirstAgreement(activity, 0);
     }
 
     public void openUserAgreementByWeb() {
-        pageNotJoined("user agreement");
+        openUserAgreement();
     }
 
     public void openUserAgreementNoCompany() {
-        pageNotJoined("user agreement");
+        openUserAgreement();
     }
 
     public void openPrivacyPolicy() {
-        pageNotJoined("privacy policy");
+        sdk.core.common.base.agreement.AgreementManager.getInstance().openSecondAgreement(activity, 0);
     }
 
     public void openFeedback() {

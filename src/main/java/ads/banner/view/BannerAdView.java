@@ -21,21 +21,19 @@ import com.bumptech.glide.Glide;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import sdkcore.shared.common.lib.support.tracking.DownloadCallback;
-import sdkcore.shared.common.lib.support.utils.AdAgentBase;
-import sdkcore.shared.common.lib.support.utils.AppContext;
-import sdkcore.shared.common.lib.support.utils.HttpClient2;
-import sdkcore.shared.common.lib.support.utils.Logger3;
-import sdkcore.shared.common.lib.support.utils.ResourceCache;
-import sdkcore.shared.common.lib.support.utils.ResourceUtils;
-import sdkcore.shared.common.lib.support.utils.TaskExecutor;
-import sdkcore.shared.common.lib.support.utils.ThemeUtils;
-import sdkcore.shared.common.lib.support.utils.image.ImageDecodeUtils;
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.report.DownloadCallback;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
+import adsdk.base.lib.shared.common.app.ads.core.ResourceCache;
+import adsdk.support.internal.base.core.utils.ResourceUtils;
+import ads.sdk.util.Logger3;
+import app.ads.core.AdAgentBase;
+import app.ads.core.TaskExecutor;
+import app.ads.core.util.DeviceUtils;
 
 public final class BannerAdView extends FrameLayout {
 
     public static interface ViewListener {
-        void onAdClicked();
+        void onAdClosed();
         void onAdShown(BannerAdView bannerAdView);
         void onCloseClicked();
         void onViewClicked(View view, DownloadCallback touchInfo);
@@ -92,11 +90,11 @@ public final class BannerAdView extends FrameLayout {
 
     // Decodes the image in the background, then fills the views on the posting thread
     private void setImage(final String imagePath) {
-        HttpClient2.executor.submit(new Runnable() {
+        TaskExecutor.executor.submit(new Runnable() {
             @Override
             public void run() {
-                final Bitmap bitmap = BitmapFactory.decodeFile(imagePath, ImageDecodeUtils.createDecodeOptions());
-                TaskExecutor.post(new Runnable() {
+                final Bitmap bitmap = BitmapFactory.decodeFile(imagePath, app.ads.core.util.DownloadCallback.getOptions());
+                TaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
                         if (!isTextTemplate()) {
@@ -104,7 +102,7 @@ public final class BannerAdView extends FrameLayout {
                             Logger3.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 123), HexDecryptUtils.decrypt(new byte[]{}, 73));
                             flipperView.removeAllViews();
                             for (int i = 0; i<2; i++) {
-                                ImageView appImage = (ImageView) ResourceCache.createView(context, ResourceUtils.findId(Base64DecryptUtils.decrypt(new byte[]{}, 230)), ClickAreaType.TYPE_PICTURE);
+                                ImageView appImage = (ImageView) ResourceCache.inflate(context, ResourceUtils.findId(Base64DecryptUtils.decrypt(new byte[]{}, 230)), ClickAreaType.TYPE_PICTURE);
                                 appImage.setImageBitmap(bitmap);
                                 appImage.setOnClickListener(getBannerViewClickListener());
                                 flipperView.addView(appImage);
@@ -112,7 +110,7 @@ public final class BannerAdView extends FrameLayout {
                             flipperView.setFlipInterval(3000);
                             flipperView.startFlipping();
                             adMark.setText(adInfo.getAdMark());
-                            subtitle.setTextColor(getResources().getColor(ResourceUtils.findColorId(ThemeUtils.isDarkMode(getContext()) ? Base64DecryptUtils.decrypt(new byte[]{}, 210) : Base64DecryptUtils.decrypt(new byte[]{}, 202))));
+                            subtitle.setTextColor(getResources().getColor(ResourceUtils.findColorId(DeviceUtils.isNightMode(getContext()) ? Base64DecryptUtils.decrypt(new byte[]{}, 210) : Base64DecryptUtils.decrypt(new byte[]{}, 202))));
                             subtitle.setText(adInfo.getSummary());
                             showFlipControls();
                             showDelayedButton();
@@ -178,23 +176,23 @@ public final class BannerAdView extends FrameLayout {
     public final void initViews() {
         View viewToBind;
         if (!isTextTemplate()) {
-            subtitle = (TextView) ResourceCache.findClickView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 8)), ClickAreaType.TYPE_SUMMARY);
+            subtitle = (TextView) ResourceCache.findView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 8)), ClickAreaType.TYPE_SUMMARY);
             flipperView = (ViewFlipper) ResourceCache.findView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 222)));
-            button = (TextView) ResourceCache.findClickView(contentRoot, ResourceUtils.findViewId(HexDecryptUtils.decrypt(new byte[]{}, 249)), ClickAreaType.TYPE_BUTTON);
+            button = (TextView) ResourceCache.findView(contentRoot, ResourceUtils.findViewId(HexDecryptUtils.decrypt(new byte[]{}, 249)), ClickAreaType.TYPE_BUTTON);
             logoIcon = (ImageView) ResourceCache.findView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 128)));
             Glide.with(context).load(Integer.valueOf(ResourceUtils.findDrawableId(Base64DecryptUtils.decrypt(new byte[]{}, 207)))).into(logoIcon);
             viewToBind = subtitle;
             bindClick(viewToBind, getBannerViewClickListener());
             viewToBind = button;
         } else {
-            adImage = (ImageView) ResourceCache.findClickView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 136)), ClickAreaType.TYPE_PICTURE);
+            adImage = (ImageView) ResourceCache.findView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 136)), ClickAreaType.TYPE_PICTURE);
             viewToBind = adImage;
         }
         bindClick(viewToBind, getBannerViewClickListener());
-        bannerRoot = (ViewGroup) ResourceCache.findClickView(contentRoot, ResourceUtils.findViewId(HexDecryptUtils.decrypt(new byte[]{}, 67)), ClickAreaType.TYPE_OTHER);
-        adMark = (TextView) ResourceCache.findClickView(contentRoot, ResourceUtils.findViewId(HexDecryptUtils.decrypt(new byte[]{}, 139)), ClickAreaType.TYPE_ADMARK);
+        bannerRoot = (ViewGroup) ResourceCache.findView(contentRoot, ResourceUtils.findViewId(HexDecryptUtils.decrypt(new byte[]{}, 67)), ClickAreaType.TYPE_OTHER);
+        adMark = (TextView) ResourceCache.findView(contentRoot, ResourceUtils.findViewId(HexDecryptUtils.decrypt(new byte[]{}, 139)), ClickAreaType.TYPE_ADMARK);
         closeButton = (ImageView) ResourceCache.findView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 125)));
-        permissionButton = (ImageView) ResourceCache.findClickView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 234)), ClickAreaType.TYPE_FORWARD);
+        permissionButton = (ImageView) ResourceCache.findView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 234)), ClickAreaType.TYPE_FORWARD);
         bindClick(bannerRoot, getBannerViewClickListener());
         bindClick(adMark, getBannerViewClickListener());
         bindClick(permissionButton, getBannerViewClickListener());
@@ -202,7 +200,7 @@ public final class BannerAdView extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if (viewListener != null) {
-                    viewListener.onAdClicked();
+                    viewListener.onAdClosed();
                 }
             }
         });
@@ -244,11 +242,11 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public final void bindBannerButton() {
-        TextView textView = (TextView) ResourceCache.findClickView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 0)), ClickAreaType.TYPE_BUTTON);
+        TextView textView = (TextView) ResourceCache.findView(contentRoot, ResourceUtils.findViewId(Base64DecryptUtils.decrypt(new byte[]{}, 0)), ClickAreaType.TYPE_BUTTON);
         if (textView != null) {
             textView.setText(adInfo.getBannerText());
             textView.setOnClickListener(getBannerViewClickListener());
-            ResourceCache.trackView(textView);
+            ResourceCache.truncateTextWhenLaidOut(textView);
         }
     }
 
@@ -262,14 +260,14 @@ public final class BannerAdView extends FrameLayout {
             clickDownTime = System.currentTimeMillis();
             touchInfo = new DownloadCallback();
             touchInfo.tracker = (int) ev.getX();
-            touchInfo.downY = (int) ev.getY();
+            touchInfo.context = (int) ev.getY();
         } else if (ev.getAction() == 1) {
-            touchInfo.upX = (int) ev.getX();
-            touchInfo.upY = (int) ev.getY();
+            touchInfo.state = (int) ev.getX();
+            touchInfo.downloadReceiver = (int) ev.getY();
             touchInfo.width = getWidth();
             touchInfo.height = getHeight();
-            float abs = Math.abs(touchInfo.upX - touchInfo.tracker);
-            float abs2 = Math.abs(touchInfo.upY - touchInfo.downY);
+            float abs = Math.abs(touchInfo.state - touchInfo.tracker);
+            float abs2 = Math.abs(touchInfo.downloadReceiver - touchInfo.context);
             float abs3 = Math.abs(System.currentTimeMillis() - clickDownTime);
             int i = touchSlop;
             if (abs < ((float) i) && abs2 < ((float) i) && abs3 < ((float) ViewConfiguration.getTapTimeout())) {
@@ -284,7 +282,7 @@ public final class BannerAdView extends FrameLayout {
 
     public void setAdInfo(BaseAdInfo baseAdInfo) {
         adInfo = baseAdInfo;
-        int parseTemplateType = AdAgentBase.parseTemplateType(baseAdInfo.getTemplateType());
+        int parseTemplateType = AdAgentBase.resolveTypeResId(baseAdInfo.getTemplateType());
         templateId = parseTemplateType;
         contentRoot = (ViewGroup) ResourceCache.inflate(context, parseTemplateType, this);
         initViews();
@@ -293,6 +291,14 @@ public final class BannerAdView extends FrameLayout {
             onLoadFailed();
         } else {
             setImage(imgLocalPath);
+        }
+    }
+
+    /** Stops the animations and takes the banner off the screen. */
+    public void destroy() {
+        stopAnimations();
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
         }
     }
 

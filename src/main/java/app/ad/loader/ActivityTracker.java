@@ -6,18 +6,20 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.io.File;
 import java.util.concurrent.ConcurrentHashMap;
 
-import app.ad.util.Logger3;
-import app.ad.util.StringUtils2;
+import AppConfig.app.ads.sdk.common.core.Logger3;
+import app.ads.core.StringUtils2;
 
-public class ActivityTracker implements Tracker {
+import com.jakewharton.disklrucache.DiskLruCache;
 
-    public TaskExecutor context;
-    public ConcurrentHashMap<String, TaskExecutor.PayResultListener> tracker = new ConcurrentHashMap<>();
+public class ActivityTracker extends Tracker {
+
+    public DiskLruCache context;
+    public ConcurrentHashMap<String, DiskLruCache.Editor> tracker = new ConcurrentHashMap<>();
 
     public static ActivityTracker create(String path, long count) {
         try {
             ActivityTracker c = new ActivityTracker();
-            c.context = TaskExecutor.open(new File(path), 1, 1, count);
+            c.context = DiskLruCache.open(new File(path), 1, 1, count);
             return c;
         } catch (Exception e) {
             Logger3.logError(Base64DecryptUtils.decrypt(new byte[]{}, 210), Base64DecryptUtils.decrypt(new byte[]{}, 124), e);
@@ -32,7 +34,7 @@ public class ActivityTracker implements Tracker {
 
     @Override
     public boolean release(String key, boolean resolve) {
-        TaskExecutor.PayResultListener context = tracker.get(key);
+        DiskLruCache.Editor context = tracker.get(key);
         tracker.remove(key);
         if (context != null) {
             try {
@@ -56,7 +58,7 @@ public class ActivityTracker implements Tracker {
     public String open(String key) {
         try {
             if (context == null) return null;
-            TaskExecutor.PayResultListener tracker = context.edit(toKey(key));
+            DiskLruCache.Editor tracker = context.edit(toKey(key));
             if (tracker != null && this.tracker.putIfAbsent(key, tracker) == null) {
                 return tracker.getString(0);
             }
@@ -71,7 +73,7 @@ public class ActivityTracker implements Tracker {
         String result = null;
         try {
             if (context == null) return null;
-            TaskExecutor.Response response = context.get(toKey(key));
+            DiskLruCache.Snapshot response = context.get(toKey(key));
             if (response != null) {
                 result = response.getString(0);
                 response.close();

@@ -2,7 +2,7 @@ package app.ad.loader;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 
-import app.ad.common.AppContext;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
 public class DownloadCallback {
 

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ad.common.AppContext;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.ad.common.Logger;
 import app.ad.common.ThreadPools;
 import app.ad.common.error.AdError;

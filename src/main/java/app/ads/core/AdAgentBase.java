@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ads.core.Placeholder.Placeholder;
-import app.ads.core.util.AppConfigSizes;
+import app.ads.core.util.DeviceUtils;
+import app.ads.core.util.DownloadCallback;
 
 public class AdAgentBase {
 
@@ -113,9 +113,9 @@ public class AdAgentBase {
                 break;
         }
         if (index != 0 && index != 1 && index != 2 && index != 3) {
-            return Placeholder.getScreenHeight(context);
+            return DeviceUtils.getScreenHeight(context);
         }
-        return Placeholder.getScreenWidth(context);
+        return DeviceUtils.getScreenWidth(context);
     }
 
     // Ad height for the given key, doubled; 0 for unknown keys
@@ -189,7 +189,7 @@ public class AdAgentBase {
             default:
                 return 0;
         }
-        return AppConfigSizes.getDimension(context, size) * 2;
+        return DownloadCallback.dpToPx(context, size) * 2;
     }
 
     // True when the key is not one of the known keys
@@ -419,7 +419,7 @@ public class AdAgentBase {
             default:
                 return 0;
         }
-        return AppConfigSizes.getDimension(context, size) * 2;
+        return DownloadCallback.dpToPx(context, size) * 2;
     }
 
     // Screen height for the first group of keys, screen width otherwise
@@ -470,9 +470,9 @@ public class AdAgentBase {
                 break;
         }
         if (index != 0 && index != 1 && index != 2 && index != 3) {
-            return Placeholder.getScreenWidth(context);
+            return DeviceUtils.getScreenWidth(context);
         }
-        return Placeholder.getScreenHeight(context);
+        return DeviceUtils.getScreenHeight(context);
     }
 
     // Resource id for the given key

@@ -1,5 +1,6 @@
 package app.ads.core;
 
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import android.content.Context;
 import android.content.SharedPreferences;
 

@@ -1,5 +1,6 @@
 package app.ads.core;
 
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -62,6 +63,11 @@ public class ResourceUtils {
         } catch (Throwable e) {
         }
         return new int[0];
+    }
+
+    // Resource id of a template resource by name, looked up under the first type
+    public static int resolveId(String name) {
+        return getFirstResId(name);
     }
 
 }

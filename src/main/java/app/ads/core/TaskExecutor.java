@@ -1,9 +1,10 @@
 package app.ads.core;
 
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.ads.core.thread.ThreadChecker;
+import app.ads.core.util.DeviceUtils;
 
 public final class TaskExecutor {
 
@@ -20,7 +21,7 @@ public final class TaskExecutor {
         if (runnable == null) {
             return;
         }
-        if (ThreadChecker.isMainThread()) {
+        if (DeviceUtils.isMainThread()) {
             runnable.run();
         } else {
             AppContext.getMainHandler().post(runnable);

@@ -9,7 +9,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.ads.log.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 
 public class AppContextHolder<T extends BaseAdInfo> {
 

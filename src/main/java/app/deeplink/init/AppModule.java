@@ -4,7 +4,11 @@ import android.app.Application;
 
 public interface AppModule {
 
-  boolean isEnabled();
+  default boolean isEnabled() { return isSync(); }
 
-  void register(Application app);
+  default void register(Application app) { tracker(app); }
+
+  default boolean isSync() { return isEnabled(); }
+
+  default void tracker(Application app) { register(app); }
 }

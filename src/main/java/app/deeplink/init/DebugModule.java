@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 
-import app.deeplink.util.LostOrderV3Data;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 
 @SuppressLint("LongLogTag")
 public class DebugModule implements AppModule {
@@ -45,12 +45,12 @@ public class DebugModule implements AppModule {
             String msg = null;
             String tag = null;
             if (TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[]{}, 10))) {
-                LostOrderV3Data.setDebugEnabled(false);
+                Logger3.setDebug(false);
                 MimoSdk.setDebugOn(false);
                 tag = HexDecryptUtils.decrypt(new byte[]{}, 95);
                 msg = HexDecryptUtils.decrypt(new byte[]{}, 148);
             } else if (TextUtils.equals(action, HexDecryptUtils.decrypt(new byte[]{}, 75))) {
-                LostOrderV3Data.setDebugEnabled(true);
+                Logger3.setDebug(true);
                 MimoSdk.setDebugOn(true);
                 tag = Base64DecryptUtils.decrypt(new byte[]{}, 1);
                 msg = Base64DecryptUtils.decrypt(new byte[]{}, 66);

@@ -7,8 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.deeplink.util.HttpClient2;
-import app.deeplink.util.Logger3;
+import com.cyretro.unity.PluginLogger;
 
 public class ModuleLoader {
     public static List<Class<? extends AppModule>> moduleClasses;
@@ -22,7 +21,7 @@ public class ModuleLoader {
                 module = (AppModule) c.newInstance();
             } catch (Exception e) {
                 String error = e.getMessage();
-                Logger3.logError(HexDecryptUtils.decrypt(new byte[]{}, 98), error);
+                PluginLogger.logErrorMessage(HexDecryptUtils.decrypt(new byte[]{}, 98), error);
             }
             if (module == null) continue;
             // Sync modules are posted, the others run on the background executor.
@@ -35,7 +34,7 @@ public class ModuleLoader {
     }
 
     public static void initInBackground(final AppModule tracker, final Application context) {
-        HttpClient2.executor.execute(new Runnable() {
+        app.core.task.common.thread.Placeholder.tracker().context.execute(new Runnable() {
             @Override
             public void run() {
                 if (tracker != null) {
@@ -60,7 +59,7 @@ public class ModuleLoader {
     }
 
     public static void initOnMain(final AppModule tracker, final Application context) {
-        app.deeplink.util.SyncRunner.post(new Runnable() {
+        ads.banner.cache.store.page.Logger3.post(new Runnable() {
             @Override
             public void run() {
                 if (tracker != null) {

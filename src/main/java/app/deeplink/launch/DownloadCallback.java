@@ -9,7 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.net.URISyntaxException;
 
-import app.deeplink.util.Logger;
+import com.cyretro.unity.PluginLogger;
 import app.deeplink.util.packages.PackageUtils;
 
 public class DownloadCallback implements Placeholder {
@@ -28,7 +28,7 @@ public class DownloadCallback implements Placeholder {
                       | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION
                       | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
           } catch (URISyntaxException e) {
-              Logger.logError(
+              PluginLogger.logError(
                       Base64DecryptUtils.decrypt(new byte[]{}, 233),
                       Base64DecryptUtils.decrypt(new byte[]{}, 133),
                       e
@@ -62,7 +62,7 @@ public class DownloadCallback implements Placeholder {
 
   public boolean launchIntent(Context context, Intent intent) {
       if (context == null || intent == null) {
-          Logger.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 36),
+          PluginLogger.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 36),
                   HexDecryptUtils.decrypt(new byte[]{}, 99)
           );
           return false;

@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.device.store.engine.common.Logger2;
-import app.device.store.engine.common.StringUtils2;
-import app.device.store.engine.util.DimenUtils;
+import ads.banner.cache.store.util.DensityUtils;
+import app.util.StringUtils2;
+import sdk.agent.base.util.helper.Logger2;
 
 public class PromoDialog extends Dialog {
 
@@ -51,7 +51,7 @@ public class PromoDialog extends Dialog {
     public void init(Context context) {
 
         int layoutId = context.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 225), HexDecryptUtils.decrypt(new byte[]{}, 2), context.getPackageName());
-        subtitleView = StringUtils2.parseInt(Base64DecryptUtils.decrypt(new byte[]{}, 86), HexDecryptUtils.decrypt(new byte[]{}, 5), 0);
+        subtitleView = StringUtils2.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 86), HexDecryptUtils.decrypt(new byte[]{}, 5), 0);
 
         if (layoutId != -1) {
             RelativeLayout dialogLayout = (RelativeLayout) LayoutInflater.from(context).inflate(layoutId, null);
@@ -74,12 +74,12 @@ public class PromoDialog extends Dialog {
             if (subtitleView == 0) {
                 RelativeLayout.LayoutParams textLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 textLayout.addRule(RelativeLayout.BELOW, installReceiver);
-                textLayout.topMargin = DimenUtils.dp(context, 20);
+                textLayout.topMargin = DensityUtils.dp(context, 20);
                 lastClickTime.setLayoutParams(textLayout);
             } else if (subtitleView == 1) {
                 RelativeLayout.LayoutParams textLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 textLayout.addRule(RelativeLayout.BELOW, lastClickTimeId);
-                textLayout.topMargin = DimenUtils.dp(context, 20);
+                textLayout.topMargin = DensityUtils.dp(context, 20);
                 launchPackageName.setLayoutParams(textLayout);
 
             }
@@ -121,8 +121,8 @@ public class PromoDialog extends Dialog {
 
             final int width = displayMetrics.widthPixels;
             final int height = displayMetrics.heightPixels;
-            final int buttonHeight = DimenUtils.dp(context, 60);
-            final int maxHeight = DimenUtils.dp(context, 340);
+            final int buttonHeight = DensityUtils.dp(context, 60);
+            final int maxHeight = DensityUtils.dp(context, 340);
 
             RelativeLayout.LayoutParams ctaLayoutParams, dismissParams;
             ImageView adOffer;
@@ -134,7 +134,7 @@ public class PromoDialog extends Dialog {
 
                 // Landscape: content is sized from the screen height, capped at 340dp
                 int baseWidth = Math.min(height, maxHeight);
-                ctaLayoutParams = new RelativeLayout.LayoutParams(baseWidth - buttonHeight, baseWidth - buttonHeight - DimenUtils.dp(context, 10));
+                ctaLayoutParams = new RelativeLayout.LayoutParams(baseWidth - buttonHeight, baseWidth - buttonHeight - DensityUtils.dp(context, 10));
                 ctaLayoutParams.bottomMargin = buttonHeight * -1;
                 ctaLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 ctaTextView.setLayoutParams(ctaLayoutParams);
@@ -144,35 +144,35 @@ public class PromoDialog extends Dialog {
                 final String ctaTextHeightText = Base64DecryptUtils.decrypt(new byte[]{}, 244) + buttonHeight;
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 142), ctaTextHeightText);
 
-                int margin = DimenUtils.dp(context, 70);
+                int margin = DensityUtils.dp(context, 70);
 
                 RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(baseWidth - margin * 2, buttonHeight);
-                closeParams.bottomMargin = DimenUtils.dp(context, -34);
-                closeParams.topMargin = DimenUtils.dp(context, 10);
+                closeParams.bottomMargin = DensityUtils.dp(context, -34);
+                closeParams.topMargin = DensityUtils.dp(context, 10);
                 closeParams.addRule(RelativeLayout.ABOVE, ctaTextViewId);
                 closeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 closeImageView.setLayoutParams(closeParams);
 
-                margin = DimenUtils.dp(context, 40);
+                margin = DensityUtils.dp(context, 40);
                 dismissParams = new RelativeLayout.LayoutParams(margin, margin);
                 dismissParams.addRule(RelativeLayout.RIGHT_OF, closeImageViewId);
-                dismissParams.leftMargin = DimenUtils.dp(context, 10);
-                dismissParams.topMargin = DimenUtils.dp(context, 18);
+                dismissParams.leftMargin = DensityUtils.dp(context, 10);
+                dismissParams.topMargin = DensityUtils.dp(context, 18);
                 adOffer = dismissImageView;
             } else {
-                int horizontalMargin = DimenUtils.dp(context, 30);
+                int horizontalMargin = DensityUtils.dp(context, 30);
                 ctaLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, maxHeight);
                 ctaLayoutParams.rightMargin = horizontalMargin;
                 ctaLayoutParams.leftMargin = horizontalMargin;
                 ctaLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 ctaTextView.setLayoutParams(ctaLayoutParams);
 
-                int margin = DimenUtils.dp(context, 70);
+                int margin = DensityUtils.dp(context, 70);
 
                 dismissParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, buttonHeight);
                 dismissParams.rightMargin = margin;
                 dismissParams.leftMargin = margin;
-                dismissParams.bottomMargin = DimenUtils.dp(context, -22);
+                dismissParams.bottomMargin = DensityUtils.dp(context, -22);
                 dismissParams.addRule(RelativeLayout.ABOVE, ctaTextViewId);
                 dismissParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 

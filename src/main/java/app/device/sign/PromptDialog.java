@@ -24,9 +24,9 @@ import com.dz.qgdmtr.mig.R;
 
 import java.text.DecimalFormat;
 
-import app.device.common.util.helper.Logger2;
+import ads.banner.cache.store.util.DensityUtils;
+import sdk.agent.base.util.helper.Logger2;
 import app.util.PrefsHelper;
-import app.device.common.util.display.Placeholder;
 
 public class PromptDialog extends Dialog {
     public LinearLayout messageLayout;
@@ -107,12 +107,12 @@ public class PromptDialog extends Dialog {
             if (type == 0) {
                 layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams.addRule(RelativeLayout.BELOW, bodyLayoutId);
-                layoutParams.topMargin = Placeholder.dp(Mcontext, 10);
+                layoutParams.topMargin = DensityUtils.dp(Mcontext, 10);
                 buttonLayout.setLayoutParams(layoutParams);
             } else if (type == 1) {
                 layoutParams = new RelativeLayout.LayoutParams(-1, -2);
                 layoutParams.addRule(RelativeLayout.BELOW, buttonLayoutId);
-                layoutParams.topMargin = Placeholder.dp(Mcontext, 10);
+                layoutParams.topMargin = DensityUtils.dp(Mcontext, 10);
                 messageLayout.setLayoutParams(layoutParams);
             }
             if (Price > 0) {
@@ -173,15 +173,15 @@ public class PromptDialog extends Dialog {
             int width = metric.widthPixels;  // 屏幕宽度（像素）
             int height = metric.heightPixels;  // 屏幕高度（像素）
 
-            int iconSize = Placeholder.dp(getContext(), 60);
-            int normalHeight = Placeholder.dp(getContext(), 350);
+            int iconSize = DensityUtils.dp(getContext(), 60);
+            int normalHeight = DensityUtils.dp(getContext(), 350);
             StringBuilder sb_logMsg = new StringBuilder(HexDecryptUtils.decrypt(new byte[]{}, 93)).append(normalHeight).append(HexDecryptUtils.decrypt(new byte[]{}, 244)).append(width).append(Base64DecryptUtils.decrypt(new byte[]{}, 179)).append(height);
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 74), sb_logMsg.toString());
             if (width > height) {
                 if (normalHeight > height) {
                     normalHeight = height;
                 }
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) normalHeight - iconSize, normalHeight - iconSize - Placeholder.dp(getContext(), 10));
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) normalHeight - iconSize, normalHeight - iconSize - DensityUtils.dp(getContext(), 10));
                 params.bottomMargin = -1 * iconSize;
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 bodyLayout.setLayoutParams(params);
@@ -191,31 +191,31 @@ public class PromptDialog extends Dialog {
                 sb_logMsg = new StringBuilder(Base64DecryptUtils.decrypt(new byte[]{}, 77)).append(iconSize);
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 102), sb_logMsg.toString());
 
-                int margin = Placeholder.dp(getContext(), 70);
+                int margin = DensityUtils.dp(getContext(), 70);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(normalHeight - margin * 2, iconSize);
-                lparams.bottomMargin = Placeholder.dp(getContext(), -34);
-                lparams.topMargin = Placeholder.dp(getContext(), 10);
+                lparams.bottomMargin = DensityUtils.dp(getContext(), -34);
+                lparams.topMargin = DensityUtils.dp(getContext(), 10);
                 lparams.addRule(RelativeLayout.ABOVE, ll_body_ID);
                 lparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 imageView.setLayoutParams(lparams);
-                int closeIconSize = Placeholder.dp(getContext(), 40);
+                int closeIconSize = DensityUtils.dp(getContext(), 40);
                 RelativeLayout.LayoutParams cParams = new RelativeLayout.LayoutParams(closeIconSize, closeIconSize);
                 cParams.addRule(RelativeLayout.RIGHT_OF, img_cover_ID);
-                cParams.leftMargin = Placeholder.dp(getContext(), 10);
-                cParams.topMargin = Placeholder.dp(getContext(), 18);
+                cParams.leftMargin = DensityUtils.dp(getContext(), 10);
+                cParams.topMargin = DensityUtils.dp(getContext(), 18);
                 closeIcon.setLayoutParams(cParams);
             } else {
-                int imgPadding = Placeholder.dp(getContext(), 30);
+                int imgPadding = DensityUtils.dp(getContext(), 30);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, normalHeight);
                 params.rightMargin = imgPadding;
                 params.leftMargin = imgPadding;
                 params.addRule(RelativeLayout.CENTER_IN_PARENT);
                 bodyLayout.setLayoutParams(params);
-                int margin = Placeholder.dp(getContext(), 70);
+                int margin = DensityUtils.dp(getContext(), 70);
                 RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(-1, iconSize);
                 lparams.rightMargin = margin;
                 lparams.leftMargin = margin;
-                lparams.bottomMargin = Placeholder.dp(getContext(), -22);
+                lparams.bottomMargin = DensityUtils.dp(getContext(), -22);
                 lparams.addRule(RelativeLayout.ABOVE, ll_body_ID);
                 lparams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                 imageView.setLayoutParams(lparams);

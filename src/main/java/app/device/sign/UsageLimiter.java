@@ -20,11 +20,11 @@ import java.util.Calendar;
 
 import app.device.core.base.flags.FlagHolder;
 import app.device.core.base.runtime.ContextHolder;
-import app.device.core.util.common.DebugLog;
 import app.device.core.util.common.DisplayHelper;
 import app.device.core.util.common.MainThread;
-import app.device.core.util.common.PrefsStore;
 import app.device.core.util.counter.CounterHolder;
+import app.util.PrefsStore;
+import sdk.agent.base.util.helper.Logger2;
 
 public class UsageLimiter {
     public int context;
@@ -124,7 +124,7 @@ public class UsageLimiter {
             this.context = Integer.parseInt(PrefsStore.getString(key, defaultValue));
         }
         String str = HexDecryptUtils.decrypt(new byte[0],250) + this.count + Base64DecryptUtils.decrypt(new byte[0],183) + this.context;
-        DebugLog.log(HexDecryptUtils.decrypt(new byte[0],175), str);
+        Logger2.log(HexDecryptUtils.decrypt(new byte[0],175), str);
         String str2;
         int i2 = this.context;
         if (i2 < 0) {

@@ -2,7 +2,7 @@ package app.download.receiver;
 
 import app.download.DownloadManager2;
 import app.download.TaskState;
-import app.lib.sdk.download.core.util.Logger;
+import sdk.launch.Logger;
 import sdk.launch.TaskExecutor;
 
 import android.content.BroadcastReceiver;

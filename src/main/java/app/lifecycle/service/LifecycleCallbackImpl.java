@@ -6,13 +6,13 @@ import android.content.Context;
 
 import com.razerdp.annotations.modules.ServiceImpl;
 
-import app.lifecycle.task.common.callback.app.DownloadCallback;
+import app.core.base.common.service.app.LifecycleCallback;
 
 /**
  * Each callback forwards to the shared TaskExecutor instance.
  */
 @ServiceImpl
-public class LifecycleCallbackImpl implements DownloadCallback {
+public class LifecycleCallbackImpl implements LifecycleCallback {
 
     @Override
     public void onActivityPaused(Activity activity) {

@@ -14,12 +14,12 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import app.ad.splash.splash.template.ActivityHolder;
 import app.ad.splash.splash.config.SplashConfig;
 import app.ad.template.report2.template.AdReporter;
 import app.ad.splash.ActivityProvider;
 import app.ad.splash.AdController;
 import app.ad.splash.template.util.Logger2;
+import app.sdk.ad.ui.widget.tracking.CurrentActivityHolder;
 
 public class AdTracker {
 
@@ -36,7 +36,7 @@ public class AdTracker {
     }
 
     public void load(final AdController tracker) {
-        final Activity activity = ActivityHolder.getInstance().getTopActivity();
+        final Activity activity = CurrentActivityHolder.getInstance().getActivity();
         if (activity == null) {
             String error = tag + Base64DecryptUtils.decrypt(new byte[]{}, 0);
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 58), error);
@@ -88,7 +88,7 @@ public class AdTracker {
 
     public void show(final AdController tracker, ActivityProvider provider) {
         final MMRewardVideoAd ad = adCache.get(tracker.getId());
-        Activity activity = ActivityHolder.getInstance().getActivity();
+        Activity activity = CurrentActivityHolder.getInstance().getActivity();
         if (activity == null) {
             String x = tag + HexDecryptUtils.decrypt(new byte[] {}, 106);
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[] {}, 129), x);

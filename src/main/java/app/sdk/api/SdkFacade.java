@@ -2,8 +2,8 @@ package app.sdk.api;
 
 import android.content.Context;
 
-import app.sdk.internal.IdHelper;
-import app.sdk.internal.SdkState;
+import app.sdk.vendor.cache.remote.service.Placeholder;
+import app.sdk.vendor.cache.remote.service.TaskExecutor;
 
 public class SdkFacade {
 
@@ -11,28 +11,28 @@ public class SdkFacade {
      * SDK功能是否启用
      */
     public static boolean isSdkEnabled() {
-        if (!SdkState.initialized) {
+        if (!Placeholder.loaded) {
             throw new RuntimeException("SDK Need Init First!");
         }
-        return SdkState.sdkEnabled;
+        return Placeholder.enabled;
     }
 
     /**
      * SDK初始化
      */
     public static void init(Context context) {
-        SdkState.sdkEnabled = IdHelper.Holder.INSTANCE.isSupported(context.getApplicationContext());
-        SdkState.initialized = true;
+        Placeholder.enabled = TaskExecutor.UpdateCallback.instance.assetCache(context.getApplicationContext());
+        Placeholder.loaded = true;
     }
 
     /**
      * 查询OUID
      */
     public static String getOuid(Context context) {
-        if (!SdkState.initialized) {
+        if (!Placeholder.loaded) {
             throw new RuntimeException("SDK Need Init First!");
         }
-        return IdHelper.Holder.INSTANCE.getId(context.getApplicationContext(),
+        return TaskExecutor.UpdateCallback.instance.fetch(context.getApplicationContext(),
                 "OUID");
     }
 }

@@ -12,15 +12,18 @@ import android.util.Log;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
+import app.sdk.core.content.provider.Placeholder;
+import app.sdk.core.content.provider.UriObserver;
+
 public class TaskExecutor {
 
     public static Context context;
     public static volatile TaskExecutor closeImageView;
-    public static volatile ValueFetcher ctaTextView;
+    public static volatile Placeholder ctaTextView;
     public static boolean sdkEnabled;
-    public static AppContextHolder installObserver;
-    public static AppContextHolder downloadReceiver;
-    public static AppContextHolder adInfo;
+    public static UriObserver installObserver;
+    public static UriObserver downloadReceiver;
+    public static UriObserver adInfo;
     public static String cachedOuid;
     public static String lastClickTime;
     public static HandlerThread workerThread;
@@ -49,7 +52,7 @@ public class TaskExecutor {
             synchronized (TaskExecutor.class) {
                 TaskExecutor.context = context.getApplicationContext();
                 startWorker();
-                ctaTextView = new ValueFetcher(TaskExecutor.context);
+                ctaTextView = new Placeholder(TaskExecutor.context);
                 checkSdkStatus();
             }
         }
@@ -71,7 +74,7 @@ public class TaskExecutor {
                 if (msg.what == 11) {
                     int anInt = msg.getData().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 208));
                     String string = msg.getData().getString(HexDecryptUtils.decrypt(new byte[]{}, 140));
-                    String value = getCtaTextView().fetchValue(anInt, string);
+                    String value = getCtaTextView().queryValue(anInt, string);
                     storeLastClickTime(value);
                     synchronized (getLock()) {
                         getLock().notify();
@@ -104,24 +107,24 @@ public class TaskExecutor {
     public static void registerObserver(Context context, int type, String packageName) {
         switch (type) {
             case 0:
-                installObserver = new AppContextHolder(closeImageView, 0, null);
+                installObserver = new UriObserver(closeImageView, 0, null);
                 context.getContentResolver().registerContentObserver(
                         Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 94)), true, installObserver);
                 break;
             case 1:
-                downloadReceiver = new AppContextHolder(closeImageView, 1, packageName);
+                downloadReceiver = new UriObserver(closeImageView, 1, packageName);
                 context.getContentResolver().registerContentObserver(
                         Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 16) + packageName), false, downloadReceiver);
                 break;
             case 2:
-                adInfo = new AppContextHolder(closeImageView, 2, packageName);
+                adInfo = new UriObserver(closeImageView, 2, packageName);
                 context.getContentResolver().registerContentObserver(
                         Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 175) + packageName), false, adInfo);
                 break;
         }
     }
 
-    public static ValueFetcher getCtaTextView() {
+    public static Placeholder getCtaTextView() {
         return ctaTextView;
     }
 
@@ -136,6 +139,14 @@ public class TaskExecutor {
 
     public boolean isSdkEnabled() {
         return sdkEnabled;
+    }
+
+    /** The vendor ID service's version (query type 4), or null when the service is off. */
+    public String getVersion() {
+        if (!isSdkEnabled()) {
+            return null;
+        }
+        return getCtaTextView().queryValue(4, null);
     }
 
     public String getOuid() {

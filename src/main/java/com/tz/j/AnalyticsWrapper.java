@@ -19,10 +19,10 @@ import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import app.analytics.core.tracker.AnalyticsTracker;
 import app.core.base.common.util.ConfigUtils;
 import app.core.base.common.util.LogUtils;
 import app.core.service.AnalyticsAdapter;
-import app.core.service.helper.AnalyticsHelper;
 
 public class AnalyticsWrapper extends AnalyticsAdapter {
     private static final String TAG = null;
@@ -84,7 +84,7 @@ public class AnalyticsWrapper extends AnalyticsAdapter {
     @Override
     public boolean init(Context context) {
         if (!inited) {
-            AnalyticsHelper.startBackgroundLoad(context);
+            AnalyticsTracker.init(context);
         }
         inited = true;
         return true;
@@ -179,7 +179,7 @@ public class AnalyticsWrapper extends AnalyticsAdapter {
 
     @Override
     public void event(Context context, String id, HashMap<String, String> params) {
-        HashMap eventParams = AnalyticsHelper.buildBaseParams(params);
+        HashMap eventParams = AnalyticsTracker.buildBaseParams(params);
         LogUtils.log(HexDecryptUtils.decrypt(new byte[] {}, 112),  Base64DecryptUtils.decrypt(new byte[] {}, 196) + id + Base64DecryptUtils.decrypt(new byte[] {}, 76) + eventParams);
         if (TextUtils.equals(id, HexDecryptUtils.decrypt(new byte[] {}, 104)) && eventParams.containsKey(HexDecryptUtils.decrypt(new byte[] {}, 77))) {
             try {

@@ -88,6 +88,19 @@ public class AgentManager {
 
     private static AgentManager instance = null;
 
+    /** Gets the results of the requests made without a callback (login, user info, share, ask). */
+    private volatile ServiceCallback resultCallback;
+
+    public void setResultCallback(ServiceCallback callback) {
+        this.resultCallback = callback;
+    }
+
+    private void forward(StatsSnapshot snapshot) {
+        if (resultCallback != null) {
+            resultCallback.onResult(snapshot);
+        }
+    }
+
     private void loadAgent(String className) {
         String logTag = HexDecryptUtils.decrypt(new byte[]{}, 50) + className;
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 74), logTag);
@@ -331,7 +344,7 @@ public class AgentManager {
                         @Override
                         public void onResult(StatsSnapshot snapshot) {
                             snapshot.setExtras(new HashMap<>());
-                            throw new NullPointerException();
+                            forward(snapshot);
                         }
                     });
                 }
@@ -363,7 +376,7 @@ public class AgentManager {
                             public void onResult(StatsSnapshot snapshot) {
                                 if (snapshot != null) {
                                     snapshot.getSnapshotId();
-                                    throw new NullPointerException();
+                                    forward(snapshot);
                                 }
                             }
                         });
@@ -435,7 +448,7 @@ public class AgentManager {
                             @Override
                             public void onResult(StatsSnapshot data) {
                                 data.setExtras(new HashMap<>());
-                                throw new NullPointerException();
+                                forward(data);
                             }
                         });
                     } else {
@@ -443,7 +456,7 @@ public class AgentManager {
                             @Override
                             public void onResult(StatsSnapshot data) {
                                 data.setExtras(new HashMap<>());
-                                throw new NullPointerException();
+                                forward(data);
                             }
                         }, key);
                     }
@@ -457,8 +470,9 @@ public class AgentManager {
         if (a != null) {
             StatsSnapshot snapshot = a.getLoginResult();
             if (snapshot != null) {
-                snapshot.setExtras(new HashMap<>());
-                throw new NullPointerException();
+                HashMap<String, String> result = new HashMap<>();
+                snapshot.setExtras(result);
+                return result;
             }
         }
         return null;
@@ -469,8 +483,9 @@ public class AgentManager {
         if (a != null) {
             StatsSnapshot snapshot = a.getUserInfo();
             if (snapshot != null) {
-                snapshot.setExtras(new HashMap<>());
-                throw new NullPointerException();
+                HashMap<String, String> result = new HashMap<>();
+                snapshot.setExtras(result);
+                return result;
             }
         }
         return null;
@@ -483,7 +498,7 @@ public class AgentManager {
                 @Override
                 public void onResult(StatsSnapshot snapshot) {
                     snapshot.setExtras(new HashMap<>());
-                    throw new NullPointerException();
+                    forward(snapshot);
                 }
             });
         }
@@ -499,7 +514,7 @@ public class AgentManager {
                         @Override
                         public void onResult(StatsSnapshot snapshot) {
                             snapshot.setExtras(new HashMap<>());
-                            throw new NullPointerException();
+                            forward(snapshot);
                         }
                     });
                 }

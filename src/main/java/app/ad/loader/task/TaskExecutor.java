@@ -6,8 +6,8 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 
-import app.ad.common.AppContext;
-import app.ad.common.Logger3;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import app.ad.common.net.NetworkUtils;
 import app.ad.common.model.Result;
 import app.ad.loader.Tracker;

@@ -33,9 +33,9 @@ import java.util.List;
 import java.util.Locale;
 
 import app.ads.core.AgentListLoader;
-import app.ads.core.AppContext;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.ads.core.StringChecks;
-import app.ads.core.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import app.ads.core.StringUtils2;
 
 @SuppressLint({"MissingPermission", "HardwareIds", "WifiManagerPotentialLeak"})
@@ -207,12 +207,12 @@ public final class DeviceUtils {
 
     public static String getOrCreateDeviceId(Context context) {
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = getAgentListLoader().get(Base64DecryptUtils.decrypt(new byte[]{}, 56), null);
+            deviceId = getAgentListLoader().getString(Base64DecryptUtils.decrypt(new byte[]{}, 56), null);
             if (TextUtils.isEmpty(deviceId)) {
                 String macAddress = getMacAddress(context);
                 if (!TextUtils.isEmpty(macAddress)) {
                     deviceId = StringUtils2.normalize(macAddress);
-                    getAgentListLoader().put(HexDecryptUtils.decrypt(new byte[]{}, 114), deviceId);
+                    getAgentListLoader().putString(Base64DecryptUtils.decrypt(new byte[]{}, 56), deviceId);
                 }
             }
         }
@@ -247,7 +247,7 @@ public final class DeviceUtils {
     }
 
     public static String getUserAgent() {
-        if (StringChecks.isBlank(userAgent)) {
+        if (!StringChecks.isBlank(userAgent)) {
             return userAgent;
         }
         // WebView creation needs a Looper on the calling thread
@@ -286,9 +286,9 @@ public final class DeviceUtils {
     @SuppressLint("MissingPermission")
     public static String getImei(Context context) {
         if (TextUtils.isEmpty(imei)) {
-            imei = getAgentListLoader().get(Base64DecryptUtils.decrypt(new byte[]{}, 51), null);
+            String imeiCacheKey = Base64DecryptUtils.decrypt(new byte[]{}, 122);
+            imei = getAgentListLoader().getString(imeiCacheKey, null);
             if (TextUtils.isEmpty(imei)) {
-                String imeiCacheKey = Base64DecryptUtils.decrypt(new byte[]{}, 122);
                 try {
                     if (null == context || !hasPermission(context)) {
                         return null;
@@ -299,7 +299,7 @@ public final class DeviceUtils {
                         imei = device_id;
                     }
                     if (!TextUtils.isEmpty(imei)) {
-                        getAgentListLoader().put(imeiCacheKey, imei);
+                        getAgentListLoader().putString(imeiCacheKey, imei);
                     }
                 } catch (Exception e) {
 

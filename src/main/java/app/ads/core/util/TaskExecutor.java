@@ -12,14 +12,14 @@ import java.util.List;
 import java.util.Map;
 
 import app.ads.core.StringUtils2;
-import app.ads.core.model.bean.AppContextHolder;
+import adsdk.core.base.common.shared.net.http.NameValuePair;
 
 public final class TaskExecutor {
 
     // 参数按 key 排序后拼接，再计算签名
     public static String tracker(String appId,
                                  String imeiHash,
-                                 List<AppContextHolder> keyValueList,
+                                 List<NameValuePair> keyValueList,
                                  String timestamp) {
 
         StringBuilder signData = new StringBuilder();
@@ -33,9 +33,9 @@ public final class TaskExecutor {
             signData.append(HexDecryptUtils.decrypt(new byte[]{}, 178));
 
 
-            Map<String, AppContextHolder> map = new HashMap<String, AppContextHolder>();
+            Map<String, NameValuePair> map = new HashMap<String, NameValuePair>();
             List<String> keyList = new ArrayList<String>();
-            for (AppContextHolder entry : keyValueList) {
+            for (NameValuePair entry : keyValueList) {
                 if (entry == null || TextUtils.isEmpty(entry.getKey())) {
                     continue;
                 }

@@ -13,8 +13,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 
-import app.ads.core.Logger3;
-import app.ads.core.model.bean.AppContextHolder;
+import AppConfig.app.ads.sdk.common.core.Logger3;
+import adsdk.core.base.common.shared.net.http.NameValuePair;
 
 public class UrlParamUtils {
 
@@ -81,10 +81,10 @@ public class UrlParamUtils {
     }
 
 
-    public static String join(List<AppContextHolder> keyValueList) {
+    public static String join(List<NameValuePair> keyValueList) {
         StringBuffer buffer = new StringBuffer();
         if (keyValueList != null) {
-            for (AppContextHolder keyValue : keyValueList) {
+            for (NameValuePair keyValue : keyValueList) {
                 try {
                     if (keyValue.getValue() == null) continue;
                     buffer.append(URLEncoder.encode(keyValue.getKey(), Base64DecryptUtils.decrypt(new byte[]{}, 216)));

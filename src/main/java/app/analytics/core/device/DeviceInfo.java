@@ -10,10 +10,10 @@ import com.deviceinfo.DeviceIdProvider;
 
 import java.util.Locale;
 
-import app.analytics.base.common.util.PrefsStoreHolder;
 import app.analytics.base.runtime.config.DisplayInfo;
 import app.analytics.core.device.appinfo.DownloadCallback;
 import app.analytics.core.device.identity.IdentityStore;
+import app.util.PrefsStore;
 
 public class DeviceInfo {
 
@@ -72,7 +72,7 @@ public class DeviceInfo {
     }
 
     public  int getVersionCode() {
-        return PrefsStoreHolder.getInt(HexDecryptUtils.decrypt(new byte[]{}, 34), 0);
+        return PrefsStore.getInt(HexDecryptUtils.decrypt(new byte[]{}, 34), 0);
     }
 
     public  String getVersionName() {
@@ -92,7 +92,7 @@ public class DeviceInfo {
     }
 
     public  String getStoredUuid() {
-        return PrefsStoreHolder.getString(Base64DecryptUtils.decrypt(new byte[]{}, 35), "");
+        return PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 35), "");
     }
 
     public  String getCountry2() {
@@ -100,7 +100,7 @@ public class DeviceInfo {
     }
 
     public  String getPushToken() {
-        return PrefsStoreHolder.getString(HexDecryptUtils.decrypt(new byte[]{}, 182), "");
+        return PrefsStore.getString(HexDecryptUtils.decrypt(new byte[]{}, 182), "");
     }
 
     public  void refresh() {
@@ -131,7 +131,7 @@ public class DeviceInfo {
     }
 
     public  String getCountryCode() {
-        String value = PrefsStoreHolder.getString(Base64DecryptUtils.decrypt(new byte[]{}, 111), "");
+        String value = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 111), "");
         return TextUtils.isEmpty(value) ? Locale.getDefault().getCountry() : value;
     }
 

@@ -64,6 +64,7 @@ public class AnalyticsTracker {
         if (initialized) return;
         initialized = true;
         initTime = System.currentTimeMillis();
+        ContextProvider.getInstance().setContext(context);
         UMGameAgent.init(context);
         String umengAppKey = PrefsStore.getSetting(context, HexDecryptUtils.decrypt(new byte[]{}, 175));
         String umengChannel = PrefsStore.getSetting(context, HexDecryptUtils.decrypt(new byte[]{}, 83));

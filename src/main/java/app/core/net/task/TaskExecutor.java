@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.core.common.support.log.Logger2;
+import com.cyretro.unity.PluginLogger;
 import app.core.net.model.Placeholder;
 import app.core.net.model.entry.PlaceholderEntry;
 
@@ -55,11 +55,11 @@ public class TaskExecutor {
     }
 
     public void handleResponse(JSONArray services, int mediaId) {
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 175), mediaId + HexDecryptUtils.decrypt(new byte[]{}, 99) + services);
+        PluginLogger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 175), mediaId + HexDecryptUtils.decrypt(new byte[]{}, 99) + services);
         try {
             if (services.length() > 0) {
                 if (loaded) { // 已加载过时忽略后续数据
-                    Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 92), Base64DecryptUtils.decrypt(new byte[]{}, 18));
+                    PluginLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 92), Base64DecryptUtils.decrypt(new byte[]{}, 18));
                     return;
                 }
                 if (mediaId == 2) {
@@ -81,7 +81,7 @@ public class TaskExecutor {
                         tracker.add(holder);
                     }
                 }
-                Logger2.print(HexDecryptUtils.decrypt(new byte[]{}, 171), Base64DecryptUtils.decrypt(new byte[]{}, 47));
+                PluginLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 171), Base64DecryptUtils.decrypt(new byte[]{}, 47));
                 aBoolean = true;
             } else { // 没有数据且参数为1时更新状态
                 if (mediaId == 1) {

@@ -10,10 +10,10 @@ import java.util.HashMap;
 
 import app.ad.splash.AdController;
 import app.sdk.ad.core.AdManager;
-import app.ads.widget.video.NativeAd2;
+import app.sdk.ad.core.NativeAd2;
 import app.sdk.core.ad.image.ImageCallback;
 import app.sdk.core.ad.image.NativeAdLoader;
-import app.sdk.core.ad.log.Logger2;
+import ads.banner.cache.store.page.Logger2;
 
 public class AdLoader {
 

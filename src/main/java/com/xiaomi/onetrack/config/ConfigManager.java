@@ -147,7 +147,7 @@ public class ConfigManager {
 
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 16), ConfigSwitch.getRegion());
 
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 39), DeviceUtil.getDeviceModel());
+            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 39), DeviceUtil.getModel());
 
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 208), ConfigSwitch.getPlatform());
 
@@ -156,7 +156,7 @@ public class ConfigManager {
 
             String endpoint = AppInfo.getInstance().getConfigUrl();
 
-            String result = HttpClient.request(endpoint, params, true);
+            String result = HttpClient.get(endpoint, params, true);
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 192), HexDecryptUtils.decrypt(new byte[]{}, 211) + endpoint + HexDecryptUtils.decrypt(new byte[]{}, 200) + result);
 
             applyConfig(result);

@@ -64,12 +64,12 @@ public class ConfigManager2 {
     }
 
     public void saveAsync(ArrayList<StoredRecord> arrayList) {
-        BackgroundThread.execute(new SaveEventsTask(this, arrayList));
+        BackgroundThread.post(new SaveEventsTask(this, arrayList));
     }
 
     public void deleteSync(String str) {
         FutureTask futureTask = new FutureTask(new DeleteEventTask(this, str), null);
-        BackgroundThread.execute(futureTask);
+        BackgroundThread.post(futureTask);
         try {
             futureTask.get();
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public class ConfigManager2 {
 
     public void loadRecord(String str) {
         FutureTask futureTask = new FutureTask(new RecordLoader(this, str));
-        BackgroundThread.execute(futureTask);
+        BackgroundThread.post(futureTask);
         try {
             StoredRecord storedRecord = (StoredRecord) futureTask.get(5, TimeUnit.SECONDS);
             if (storedRecord != null) {

@@ -86,7 +86,7 @@ public class ConfigSync {
 
     public static final String KEY_TIMESTAMP = HexDecryptUtils.decrypt(new byte[]{}, 158);
 
-    public static ConcurrentHashMap getStatusMap() {
+    public static ConcurrentHashMap<String, Boolean> getStatusMap() {
         return statusMap;
     }
 
@@ -212,7 +212,7 @@ public class ConfigSync {
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 159));
             String url = AppInfo.getInstance().getConfigUrl();
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 45) + url);
-            String response = HttpClient.request(url, params, true);
+            String response = HttpClient.postForm(url, params, true);
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 255), Base64DecryptUtils.decrypt(new byte[]{}, 43) + response);
             parseConfigResponse(response, appIds);
         } catch (Exception e) {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.device.ConfigManager;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.ConfigSwitch;
 import com.xiaomi.onetrack.util.Logger;
@@ -18,7 +17,7 @@ public class OneTrackConfig {
     public static boolean hasValidIds() {
         boolean hasUserAndDeviceId = false;
         try {
-            String[] ids = ConfigManager.getInstance().getUserIds();
+            String[] ids = com.xiaomi.onetrack.config2.ConfigManager.getInstance().getConfigValues();
             hasUserAndDeviceId = !TextUtils.isEmpty(ids[0]) && !TextUtils.isEmpty(ids[1]);
 
             boolean noCloudDisastrySwitch = !ConfigSwitch.isSwitchOn(tag);
@@ -49,7 +48,7 @@ public class OneTrackConfig {
         }
         int result = 60000;
         try {
-            result = (Integer) ConfigRules.getRules().get(type + 1);
+            result = (Integer) ConfigManager.getRules().get(type + 1);
         }catch (Exception e){
             // 保留默认间隔
         }

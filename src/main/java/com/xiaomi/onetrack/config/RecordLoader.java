@@ -57,7 +57,7 @@ public class RecordLoader implements Callable<StoredRecord> {
                     if(!TextUtils.isEmpty(jsonObjectString)){
                         storedRecord.extras = new JSONObject(jsonObjectString);
                     }
-                    storedRecord.version = ConfigManager2.getSamplePercent(storedRecord.extras);
+                    storedRecord.version = ConfigManager2.getPercentage(storedRecord.extras);
 
 
                     storedRecord.content = cursor.getString(contentIndex);

@@ -27,6 +27,6 @@ public class SaveEventsTask implements Runnable {
         if (Logger.debugEnabled) {
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 141), Base64DecryptUtils.decrypt(new byte[]{}, 55) + events);
         }
-        ConfigManager2.saveEntries(owner, events);
+        ConfigManager2.writeRecords(owner, events);
     }
 }

@@ -118,7 +118,7 @@ public class ConfigManager {
             params.put(HexDecryptUtils.decrypt(new byte[] {}, 116), encodeToString);
 
             String url = AppInfo.getInstance().getBaseUrl();
-            String content = HttpClient.post(url, params, true);
+            String content = HttpClient.postForm(url, params, true);
 
             if (!TextUtils.isEmpty(content)) {
                 JSONObject jsonObject = new JSONObject(content);

@@ -4,7 +4,6 @@ import android.util.Base64;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.util.IoUtils;
 import com.xiaomi.onetrack.util.Logger;
 
 import javax.crypto.Cipher;
@@ -141,7 +140,7 @@ public class CryptoUtil {
      * @return hex 编码后的 text
      */
     public static String encryptHex(String text, String key) {
-        return IoUtils.toHexString(encryptTextToBytes(text, key));
+        return DigestUtil.toHex(encryptTextToBytes(text, key), true);
     }
 
     public static String sortedDigest(String sign) {

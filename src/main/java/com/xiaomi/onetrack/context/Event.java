@@ -8,11 +8,11 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 import com.xiaomi.onetrack.api.TrackEvent;
+import com.xiaomi.onetrack.config2.DigestUtil;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.ConfigSwitch;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.EventStats;
-import com.xiaomi.onetrack.util.HashUtil;
 import com.xiaomi.onetrack.util.Logger;
 import com.xiaomi.onetrack.util.NetworkUtil;
 import com.xiaomi.onetrack.util.SessionManager;
@@ -165,7 +165,7 @@ public class Event {
                     }
                 }
             } else {
-                String imei = DeviceUtil.getImei(context);
+                String imei = DeviceUtil.getImei1(context);
                 json.put(EventKeys.IMEI, imei);
                 json.put(EventKeys.OAID, OaidManager.getInstance().getOaid(context));
             }
@@ -179,7 +179,7 @@ public class Event {
         }
         json.put(EventKeys.IS_AD_EVENT, adEvent);
         json.put(EventKeys.DEVICE_MODEL, DeviceUtil.getModel());
-        json.put(EventKeys.OS_VERSION, DeviceUtil.getOsVersion());
+        json.put(EventKeys.OS_VERSION, ConfigSwitch.getOsVersion());
         json.put(EventKeys.PLATFORM, Base64DecryptUtils.decrypt(new byte[]{}, 33));
         json.put(EventKeys.LOCALE, ConfigSwitch.getLocale());
         json.put(EventKeys.LANGUAGE, ConfigSwitch.getLanguage());
@@ -187,7 +187,7 @@ public class Event {
         json.put(EventKeys.NETWORK_TYPE, AppContextHolder.getNetworkType());
         json.put(EventKeys.EVENT_TIME, trackEvent.getTimestamp());
         json.put(EventKeys.CARRIER, ConfigSwitch.getCarrier());
-        json.put(EventKeys.SCREEN_INFO, NetworkUtils.getInfo(context).toString());
+        json.put(EventKeys.SCREEN_INFO, NetworkUtils.getNetworkType(context).toString());
         json.put(EventKeys.ROM_VERSION, ConfigSwitch.getRomVersion());
         json.put(EventKeys.USER_AGENT, HexDecryptUtils.decrypt(new byte[]{}, 190));
         json.put(EventKeys.APP_ID, trackEvent.getAppId());
@@ -197,7 +197,7 @@ public class Event {
         json.put(EventKeys.CHANNEL, channel);
         String mode = (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType();
         json.put(EventKeys.MODE, mode);
-        json.put(EventKeys.DEVICE_HASH, HashUtil.hash(NetworkUtil.getDeviceHashSource()));
+        json.put(EventKeys.DEVICE_HASH, DigestUtil.hashOrEmpty(NetworkUtil.getDeviceHashSource()));
         if (Logger.debugEnabled) {
             json.put(EventKeys.DEBUG, true);
         }
@@ -226,7 +226,7 @@ public class Event {
                     }
                 }
             } else {
-                String imei = DeviceUtil.getImei(context);
+                String imei = DeviceUtil.getImei1(context);
                 json.put(EventKeys.IMEI, imei);
                 json.put(EventKeys.OAID, OaidManager.getInstance().getOaid(context));
             }
@@ -236,7 +236,7 @@ public class Event {
             json.put(EventKeys.CONNECTION_TYPE, ConfigSwitch.getConnectionType());
         }
         json.put(EventKeys.DEVICE_MODEL, DeviceUtil.getModel());
-        json.put(EventKeys.OS_VERSION, DeviceUtil.getOsVersion());
+        json.put(EventKeys.OS_VERSION, ConfigSwitch.getOsVersion());
         json.put(EventKeys.PLATFORM, HexDecryptUtils.decrypt(new byte[]{}, 231));
         json.put(EventKeys.LOCALE, ConfigSwitch.getLocale());
         json.put(EventKeys.LANGUAGE, ConfigSwitch.getLanguage());
@@ -244,7 +244,7 @@ public class Event {
         json.put(EventKeys.NETWORK_TYPE, AppContextHolder.getNetworkType());
         json.put(EventKeys.EVENT_TIME, System.currentTimeMillis());
         json.put(EventKeys.CARRIER, ConfigSwitch.getCarrier());
-        json.put(EventKeys.SCREEN_INFO, NetworkUtils.getInfo(context).toString());
+        json.put(EventKeys.SCREEN_INFO, NetworkUtils.getNetworkType(context).toString());
         json.put(EventKeys.ROM_VERSION, ConfigSwitch.getRomVersion());
         json.put(EventKeys.USER_AGENT, Base64DecryptUtils.decrypt(new byte[]{}, 121));
         if (adEvent) {
@@ -259,7 +259,7 @@ public class Event {
         json.put(EventKeys.CHANNEL, channel);
         String mode = (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType();
         json.put(EventKeys.MODE, mode);
-        json.put(EventKeys.DEVICE_HASH, HashUtil.hash(NetworkUtil.getDeviceHashSource()));
+        json.put(EventKeys.DEVICE_HASH, DigestUtil.hashOrEmpty(NetworkUtil.getDeviceHashSource()));
         if (Logger.debugEnabled) {
             json.put(EventKeys.DEBUG, true);
         }

@@ -57,7 +57,7 @@ public class UploadManager {
     public synchronized void dispatch(int i, boolean force) {
         RetryHandler retryHandler = this.handler;
         if (retryHandler != null) {
-            retryHandler.scheduleUpload(i, force);
+            retryHandler.scheduleMessage(i, force);
         } else {
             Logger.error(Base64DecryptUtils.decrypt(new byte[] {}, 150), Base64DecryptUtils.decrypt(new byte[] {}, 156));
         }
@@ -88,7 +88,7 @@ public class UploadManager {
         Logger.debug(HexDecryptUtils.decrypt(new byte[] {}, 22), Base64DecryptUtils.decrypt(new byte[] {}, 244));
         // Upload batches until the last one has been sent.
         while (true) {
-            EventBatch queryResult = EventDatabase.getInstance().queryRecords(processType);
+            EventQueryResult queryResult = EventDatabase.getInstance().queryRecords(processType);
             if (queryResult == null) {
                 Logger.debug(HexDecryptUtils.decrypt(new byte[] {}, 216), HexDecryptUtils.decrypt(new byte[] {}, 253) + processType);
                 return true;
@@ -120,7 +120,7 @@ public class UploadManager {
             byte[] compressedBody = gzip(plainText);
             byte[] encrypted = encrypt(compressedBody);
             Logger.debug(HexDecryptUtils.decrypt(new byte[] {}, 65), HexDecryptUtils.decrypt(new byte[] {}, 244) + plainText.length() + HexDecryptUtils.decrypt(new byte[] {}, 16) + encrypted.length);
-            String requestBody = HttpClient.post(uploadURL, encrypted);
+            String requestBody = HttpClient.postBytes(uploadURL, encrypted);
             Logger.debug(Base64DecryptUtils.decrypt(new byte[] {}, 5), HexDecryptUtils.decrypt(new byte[] {}, 105) + requestBody);
             if (!TextUtils.isEmpty(requestBody)) {
                 handled = handleResponse(requestBody);
@@ -151,7 +151,7 @@ public class UploadManager {
 
     private byte[] encrypt(byte[] gzippedBody) {
         if (gzippedBody != null) {
-            String userId = ConfigManager.getInstance().getUserIds()[0];
+            String userId = ConfigManager.getInstance().getConfigValues()[0];
             return CryptoUtil.encryptAes(gzippedBody, Codec.decode(userId));
         }
         Logger.error(Base64DecryptUtils.decrypt(new byte[] {}, 135), Base64DecryptUtils.decrypt(new byte[] {}, 203));

@@ -33,7 +33,7 @@ public class EventBatch extends Event {
             JSONObject eventsJsonObject = json.getJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 62));
             this.setPayload(json); // JSON全数据
 
-            this.setEventType(ConfigManager2.getInstance().getInt(appId, sessionId, HexDecryptUtils.decrypt(new byte[]{}, 145), 0));
+            this.setEventType(ConfigManager2.getInstance().getIntOr(appId, sessionId, HexDecryptUtils.decrypt(new byte[]{}, 145), 0));
             parseEvents(eventsJsonObject);
             removeEventsKey(eventsJsonObject);
         } catch (Exception e) {

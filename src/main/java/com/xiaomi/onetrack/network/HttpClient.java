@@ -57,7 +57,7 @@ public class HttpClient {
             conn.setDoOutput(true);
             conn.setRequestMethod(HexDecryptUtils.decrypt(new byte[]{}, 17));
             conn.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 113), Base64DecryptUtils.decrypt(new byte[]{}, 184));
-            String UUID = ConfigManager.getInstance().getUserIds()[1];
+            String UUID = ConfigManager.getInstance().getConfigValues()[1];
             conn.setRequestProperty(HexDecryptUtils.decrypt(new byte[]{}, 105), UUID);
             conn.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 18), Long.toString(System.currentTimeMillis()));
             conn.setRequestProperty(Base64DecryptUtils.decrypt(new byte[]{}, 164), NetworkUtils.getNetworkType(AppContextHolder.getContext()).toString());
@@ -258,7 +258,7 @@ public class HttpClient {
         }
         signBuilder.append(Base64DecryptUtils.decrypt(new byte[]{}, 160));
 
-        return DigestUtil.digest(signBuilder.toString());
+        return DigestUtil.digestStringHex(signBuilder.toString());
     }
 
 }

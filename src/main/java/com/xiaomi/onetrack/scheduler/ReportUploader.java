@@ -36,7 +36,7 @@ public class ReportUploader {
                 // 删除老数据
                 EventDatabase.getInstance().deleteOld();
 
-                UploadBatch eventBatch = EventDatabase.getInstance().loadBatch();
+                EventBatch eventBatch = EventDatabase.getInstance().loadBatch();
 
                 if (eventBatch == null || eventBatch.events == null
                         || eventBatch.events.size() <= 0) {
@@ -63,7 +63,7 @@ public class ReportUploader {
                 ArrayList<Integer> unsets = new ArrayList<>();
 
                 for (EventRecord event : eventBatch.events) {
-                    boolean success = HttpClient.upload(event.getAppId());
+                    boolean success = HttpClient.isUrlReachable(event.getAppId());
                     int type = event.getType();
                     if (success) {
                         sets.add(type);

@@ -468,7 +468,7 @@ public class DeviceUtil {
         }
         String imei1 = getImei1(context);
         if (!TextUtils.isEmpty(imei1)) {
-            imei1HashE = DigestUtil.digestSha256Hex(imei1);
+            imei1HashE = DigestUtil.digestStringTertiaryHex(imei1);
             return imei1HashE;
         }
         return "";
@@ -543,7 +543,7 @@ public class DeviceUtil {
         }
         String imei2 = getImei2(context);
         if (!TextUtils.isEmpty(imei2)) {
-            imei2HashE = DigestUtil.digestSha256Hex(imei2);
+            imei2HashE = DigestUtil.digestStringTertiaryHex(imei2);
             return imei2HashE;
         }
         return "";
@@ -586,7 +586,7 @@ public class DeviceUtil {
         }
         String meid = getMeid(context);
         if (!TextUtils.isEmpty(meid)) {
-            meidHashE = DigestUtil.digestSha256Hex(meid);
+            meidHashE = DigestUtil.digestStringTertiaryHex(meid);
             return meidHashE;
         }
         return "";
@@ -631,7 +631,7 @@ public class DeviceUtil {
         }
         String serial = getSerial(context);
         if (!TextUtils.isEmpty(serial)) {
-            serialHashE = DigestUtil.digestSha256Hex(serial);
+            serialHashE = DigestUtil.digestStringTertiaryHex(serial);
             return serialHashE;
         }
         return "";
@@ -1278,6 +1278,11 @@ public class DeviceUtil {
 
     public static void clearGaidCache() {
         gaid = null;
+    }
+
+    /** The install's device id. */
+    public static String getDeviceId() {
+        return NetworkUtil.getDeviceHashSource();
     }
 
     public static String getModel() {

@@ -21,4 +21,8 @@ public final class Logger2 {
     public static void log(String tag, String msg) {
         Log.v(tag, msg);
     }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
 }

@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.core.task.common.logging.Logger2;
+import com.cyretro.unity.PluginLogger;
 
 public class Placeholder {
 	
@@ -87,7 +87,7 @@ public class Placeholder {
 					// Appends the task's seconds tag to the log text.
 					baseStr += context();
 					
-					Logger2.tracker(
+					PluginLogger.logDebug(
 						HexDecryptUtils.decrypt(new byte[]{-49}, 187), baseStr);
 					
 					downloadReceiver.run();

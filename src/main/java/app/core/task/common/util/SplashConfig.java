@@ -13,6 +13,9 @@ import java.io.InputStream;
 
 import org.json.JSONObject;
 
+import app.core.base.common.util.ConfigUtils;
+import app.util.Md5Hasher;
+
 /**
  * Reads an encoded config from the assets and joins its value
  * with the given action and params.
@@ -29,7 +32,7 @@ public class SplashConfig {
 	}
 
 	public static String fetchConfig() {
-		String assetFile = Md5Hasher.md5((resolveKey() + Base64DecryptUtils.decrypt(new byte[]{}, 95)));
+		String assetFile = Md5Hasher.hash((resolveKey() + Base64DecryptUtils.decrypt(new byte[]{}, 95)));
 
 		Log.d(HexDecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 12) + resolveKey());
 		Log.d(HexDecryptUtils.decrypt(new byte[]{}, 69), HexDecryptUtils.decrypt(new byte[]{}, 128) + assetFile);
@@ -47,7 +50,7 @@ public class SplashConfig {
 		}
 		try {
 			JSONObject splashBean = new JSONObject(assetContent);
-			return Placeholder.buildResult(splashBean.optString(HexDecryptUtils.decrypt(new byte[]{}, 145), ""), Md5Hasher.md5((splashBean.optString(Base64DecryptUtils.decrypt(new byte[]{}, 64), "") + HexDecryptUtils.decrypt(new byte[]{}, 221) + resolveKey())));
+			return Placeholder.buildResult(splashBean.optString(HexDecryptUtils.decrypt(new byte[]{}, 145), ""), Md5Hasher.hash((splashBean.optString(Base64DecryptUtils.decrypt(new byte[]{}, 64), "") + HexDecryptUtils.decrypt(new byte[]{}, 221) + resolveKey())));
 		} catch (Exception e) {
 			Log.d(HexDecryptUtils.decrypt(new byte[]{}, 80), HexDecryptUtils.decrypt(new byte[]{}, 177));
 			e.printStackTrace();
@@ -105,12 +108,12 @@ public class SplashConfig {
 	}
 
 	public static String resolveKey() {
-		String envKey = ConfigReader.read(appContext, HexDecryptUtils.decrypt(new byte[]{}, 255));
+		String envKey = ConfigUtils.getString(appContext, HexDecryptUtils.decrypt(new byte[]{}, 255));
 		if (TextUtils.isEmpty(envKey)) {
 			byte[] keyEnc = {};
 			xorChain(keyEnc, Integer.valueOf(112));
 			String cfgName = new String(keyEnc);
-			envKey = ConfigReader.read(appContext, cfgName + HexDecryptUtils.decrypt(new byte[]{}, 175));
+			envKey = ConfigUtils.getString(appContext, cfgName + HexDecryptUtils.decrypt(new byte[]{}, 175));
 		}
 		return TextUtils.isEmpty(envKey) ? Base64DecryptUtils.decrypt(new byte[]{}, 207) : envKey;
 	}

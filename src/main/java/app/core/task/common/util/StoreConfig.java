@@ -1,16 +1,17 @@
 package app.core.task.common.util;
 
-import app.core.task.common.singleton.InstanceRegistry;
+import app.core.task.common.singleton.Placeholder;
+import app.util.PrefsStore;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-public class StoreConfig extends InstanceRegistry {
+public class StoreConfig extends Placeholder {
 	public long sessionStart = 0l;
 	public long firstLaunch = 0l;
 
 	public static StoreConfig get() {
-		return (StoreConfig) InstanceRegistry.getInstance(StoreConfig.class);
+		return (StoreConfig) Placeholder.getInstance(StoreConfig.class);
 	}
 
 	public void init() {

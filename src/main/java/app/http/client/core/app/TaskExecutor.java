@@ -9,14 +9,14 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-import net.RequestInfo;
-import net.BannerAdView;
-import net.HttpClient2;
-import net.Response;
-import net.StringUtils2;
-import net.Call;
-import net.LostOrderV3Data;
-import app.http.client.core.net.Logger2;
+import okhttp3.RequestBody;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import ads.banner.cache.store.page.Logger2;
 
 public class TaskExecutor {
 
@@ -30,12 +30,12 @@ public class TaskExecutor {
 
     public static ReentrantLock installReceiver = new ReentrantLock();
     public static int instanceId = -1;
-    public HttpClient2 tracker;
+    public OkHttpClient tracker;
 
     public TaskExecutor() {
         try {
             context = new AppContextHolder();
-            HttpClient2.Builder newBuilder = new HttpClient2.Builder();
+            OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
             newBuilder.connectTimeout(context.connectTimeout, TimeUnit.SECONDS);
             newBuilder.readTimeout(context.readTimeout, TimeUnit.SECONDS);
             newBuilder.writeTimeout(context.writeTimeout, TimeUnit.SECONDS);
@@ -90,13 +90,13 @@ public class TaskExecutor {
     public void get(final String url, final Map<String, String> params,
                           final HttpListener.Callback listener,final String jsonStr) {
         try {
-            StringUtils2.Builder builder = new StringUtils2.Builder();
+            Request.Builder builder = new Request.Builder();
             builder.url(_appendParams(url, params));
             builder.tag(jsonStr);
             builder.get();
-            StringUtils2 request = builder.build();
+            Request request = builder.build();
             DownloadCallback callback = new DownloadCallback();
-            tracker.newCall(request).enqueue(new BannerAdView() {
+            tracker.newCall(request).enqueue(new Callback() {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -109,7 +109,7 @@ public class TaskExecutor {
                 }
 
                 @Override
-                public void onSuccess(Call call, Response response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Logger2.debug(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 43) + response.toString());
                     if (listener != null) {
                         callback.setCode(response.code());
@@ -126,21 +126,21 @@ public class TaskExecutor {
     }
 
     public DownloadCallback post(final String url, byte[] jsonStr) {
-        return doPost(url, RequestInfo.fromBytes(LostOrderV3Data.parse(Base64DecryptUtils.decrypt(new byte[]{}, 96)), jsonStr));
+        return doPost(url, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 96)), jsonStr));
     }
 
     public DownloadCallback put(final String url, byte[] jsonStr) {
-        return doPut(url, RequestInfo.fromBytes(LostOrderV3Data.parse(Base64DecryptUtils.decrypt(new byte[]{}, 125)), jsonStr));
+        return doPut(url, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 125)), jsonStr));
     }
 
-    public DownloadCallback doPost(final String url, RequestInfo body) {
+    public DownloadCallback doPost(final String url, RequestBody body) {
 
         Logger2.debug(downloadReceiver, Base64DecryptUtils.decrypt(new byte[]{}, 239) + url + HexDecryptUtils.decrypt(new byte[]{}, 235) + body.toString());
 
-        StringUtils2.Builder builder = new StringUtils2.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.post(body);
-        StringUtils2 request = builder.build();
+        Request request = builder.build();
         DownloadCallback callback = new DownloadCallback();
         try {
             Response response = tracker.newCall(request).execute();
@@ -153,14 +153,14 @@ public class TaskExecutor {
         return callback;
     }
 
-    public DownloadCallback doPut(final String url, RequestInfo body) {
+    public DownloadCallback doPut(final String url, RequestBody body) {
 
         Logger2.debug(downloadReceiver, HexDecryptUtils.decrypt(new byte[]{}, 171) + url + HexDecryptUtils.decrypt(new byte[]{}, 47) + body.toString());
 
-        StringUtils2.Builder builder = new StringUtils2.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(url);
         builder.post(body);
-        StringUtils2 request = builder.build();
+        Request request = builder.build();
         DownloadCallback callback = new DownloadCallback();
         try {
             Response response = tracker.newCall(request).execute();
@@ -175,16 +175,16 @@ public class TaskExecutor {
     }
 
     public DownloadCallback postString(final String url, String jsonStr) {
-        return doPost(url, RequestInfo.fromString(LostOrderV3Data.parse(Base64DecryptUtils.decrypt(new byte[]{}, 164)), jsonStr));
+        return doPost(url, RequestBody.create(MediaType.parse(Base64DecryptUtils.decrypt(new byte[]{}, 164)), jsonStr));
 
     }
 
     public DownloadCallback postForm(final String url, Map<String, String> params) {
 
-        StringUtils2.Builder builder = new StringUtils2.Builder();
+        Request.Builder builder = new Request.Builder();
         builder.url(_appendParams(url, params));
         builder.get();
-        StringUtils2 request = builder.build();
+        Request request = builder.build();
         DownloadCallback callback = new DownloadCallback();
         try {
             Response response = tracker.newCall(request).execute();

@@ -24,22 +24,21 @@ import java.util.concurrent.Future;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.core.task.common.singleton.InstanceRegistry;
 import app.imageloader.cache.loader.executor.BackgroundExecutor;
 import app.imageloader.cache.loader.executor.TaskExecutor;
 import app.imageloader.cache.loader.util.AdManager;
-import app.imageloader.cache.loader.util.Logger2;
-import app.imageloader.cache.loader.util.Md5Hasher;
+import app.util.Md5Hasher;
+import sdk.agent.base.util.helper.Logger2;
 
-import http.BaseActivity;
-import http.Callback;
-import http.HttpClient2;
-import http.Request;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class Placeholder extends InstanceRegistry {
+public class Placeholder extends app.core.task.common.singleton.Placeholder {
 
-    public HttpClient2 tracker = new HttpClient2();
+    public OkHttpClient tracker = new OkHttpClient();
     public LruCache<String, String> cache = new LruCache<>(500);
     public ConcurrentHashMap<String, Set<AdRendererListener>> pendingCallbacks = new ConcurrentHashMap<>();
 
@@ -310,8 +309,7 @@ public class Placeholder extends InstanceRegistry {
                         url = url.substring(0, index) + name;
                     }
                     Request.Builder builder = new Request.Builder();
-                    builder.init();
-                    builder.setUrl(url);
+                    builder.url(url);
                     Request request = builder.build();
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 97), HexDecryptUtils.decrypt(new byte[]{}, 91) + requestUrl);
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 228), Base64DecryptUtils.decrypt(new byte[]{}, 66) + url);
@@ -320,11 +318,11 @@ public class Placeholder extends InstanceRegistry {
                     pendingCallbacks.put(requestUrl, listeners);
                     tracker.newCall(request).enqueue(new Callback() {
                         @Override
-                        public void onFailure( BaseActivity call, final IOException e) {
+                        public void onFailure( Call call, final IOException e) {
                             notifyErrorCallbacks(requestUrl, HexDecryptUtils.decrypt(new byte[]{}, 182) + e.getMessage());
                         }
                         @Override
-                        public void onResponse( BaseActivity call, Response response) {
+                        public void onResponse( Call call, Response response) {
                             try {
                                 //1.首先，怀疑是图片太大了(如果图片太大了，此时进行压缩，等压缩后，会自动被存入到缓存)
                                 byte[] byteData = response.body().bytes();
@@ -474,7 +472,7 @@ public class Placeholder extends InstanceRegistry {
     }
 
     public static Placeholder getInstance() {
-        return (Placeholder) InstanceRegistry.getInstance(Placeholder.class);
+        return (Placeholder) app.core.task.common.singleton.Placeholder.getInstance(Placeholder.class);
     }
 
 }

@@ -1,15 +1,16 @@
 package app.sdk.core.content.provider;
 
+import app.sdk.core.TaskExecutor;
 import android.content.Context;
 
 public class DownloadCallback {
     public static boolean hasAdInfo(Context context) {
-        TaskExecutor baksmali = TaskExecutor.assetCache(context);
-        return baksmali.adInfo();
+        TaskExecutor baksmali = TaskExecutor.getInstance(context);
+        return baksmali.isSdkEnabled();
     }
 
     public static String getVersionName(Context context) {
-        TaskExecutor baksmali = TaskExecutor.assetCache(context);
+        TaskExecutor baksmali = TaskExecutor.getInstance(context);
         return baksmali.getVersion();
     }
 }

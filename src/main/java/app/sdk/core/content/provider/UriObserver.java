@@ -1,5 +1,6 @@
 package app.sdk.core.content.provider;
 
+import app.sdk.core.TaskExecutor;
 import android.database.ContentObserver;
 import android.util.Log;
 
@@ -20,7 +21,7 @@ public class UriObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         if (executor != null) {
-            executor.queryRemote(this.type, this.name);
+            executor.requestValue(this.type, this.name);
         } else {
             Log.e(Base64DecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 188));
         }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-import app.store.xml.json.util.JsonFields;
+import app.core.task.common.util.JsonUtils;
 
 public class Placeholder {
     public String adInfo;
@@ -106,14 +106,14 @@ public class Placeholder {
         }
 
         public boolean parse(JSONObject jSONObject) {
-            name = JsonFields.get(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 60), "");
-            url = JsonFields.get(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 99), "");
+            name = JsonUtils.getString(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 60), "");
+            url = JsonUtils.getString(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 99), "");
             // read but not kept
-            JsonFields.get(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 90), "");
-            packageName = JsonFields.get(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 209), "");
+            JsonUtils.getString(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 90), "");
+            packageName = JsonUtils.getString(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 209), "");
             // read but not kept
-            JsonFields.get(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 50), -1);
-            priority = JsonFields.get(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 244), -1);
+            JsonUtils.getInt(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 50), -1);
+            priority = JsonUtils.getInt(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 244), -1);
             return true;
         }
 
@@ -135,7 +135,7 @@ public class Placeholder {
         public final ArrayList<String> entries = new ArrayList<>();
 
         public boolean parse(JSONObject jSONObject) {
-            JsonFields.get(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 214), "");
+            JsonUtils.getString(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 214), "");
             try {
                 byte[] encodedName = new byte[]{116, 100, 121, 52, 121, 119, 61, 61, 10};
                 JSONArray entryArray = jSONObject.getJSONArray(Base64DecryptUtils.decrypt(encodedName, 198));
@@ -178,10 +178,10 @@ public class Placeholder {
         }
 
         public boolean parse(JSONObject jSONObject) {
-            name = JsonFields.get(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 186), "");
+            name = JsonUtils.getString(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 186), "");
             // read but not kept
-            JsonFields.get(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 210), "");
-            JsonFields.get(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 95), "");
+            JsonUtils.getString(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 210), "");
+            JsonUtils.getString(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 95), "");
 
             if (jSONObject.has(HexDecryptUtils.decrypt(new byte[]{}, 200))) {
                 try {
@@ -220,12 +220,12 @@ public class Placeholder {
         public String[] tags = null;
 
         public boolean parse(JSONObject jSONObject) {
-            name = JsonFields.get(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 39), "");
-            url = JsonFields.get(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 148), "");
-            code = JsonFields.get(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 78), "");
-            weight = JsonFields.get(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 18), 100);
+            name = JsonUtils.getString(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 39), "");
+            url = JsonUtils.getString(jSONObject, Base64DecryptUtils.decrypt(new byte[]{}, 148), "");
+            code = JsonUtils.getString(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 78), "");
+            weight = JsonUtils.getInt(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 18), 100);
 
-            String identifierData = JsonFields.get(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 216), "");
+            String identifierData = JsonUtils.getString(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 216), "");
             if (!TextUtils.isEmpty(identifierData)) {
                 tags = identifierData.split(HexDecryptUtils.decrypt(new byte[]{}, 177));
             }

@@ -7,13 +7,12 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.placeholder.PlaceholderActivity;
-import com.webshell.WebViewActivity2;
+import com.braratra.WebViewActivity2;
 
-import app.core.task.common.singleton.InstanceRegistry;
-import app.ui.model.common.util.AdManager;
-import app.ui.model.common.util.Logger2;
+import ads.banner.cache.store.page.Logger2;
+import ads.banner.cache.store.page.Logger3;
 
-public class AppContextHolder extends InstanceRegistry {
+public class AppContextHolder extends app.core.task.common.singleton.Placeholder {
 
     public static AppContextHolder getHolder() {
         return (AppContextHolder) getInstance(AppContextHolder.class);
@@ -33,7 +32,7 @@ public class AppContextHolder extends InstanceRegistry {
     }
 
     public void openPlaceholder(final Context context, final String summary, final String closeTime) {
-        AdManager.post(new Runnable() {
+        Logger3.post(new Runnable() {
             @Override
             public void run() {
                 Intent intent = new Intent(context, PlaceholderActivity.class);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.ad.common.util.MLog;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 
 import java.lang.reflect.Method;
 
@@ -24,7 +24,7 @@ public class d_2 {
             b.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 79), Context.class);
             b.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 141), Context.class);
         } catch (Exception e) {
-            MLog.e(HexDecryptUtils.decrypt(new byte[]{}, 12), Base64DecryptUtils.decrypt(new byte[]{}, 4), e);
+            Logger3.e(HexDecryptUtils.decrypt(new byte[]{}, 12), Base64DecryptUtils.decrypt(new byte[]{}, 4), e);
         }
     }
 
@@ -44,7 +44,7 @@ public class d_2 {
                 ret = (String) result;
             }
         } catch (Exception e) {
-            MLog.e(Base64DecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 88), e);
+            Logger3.e(Base64DecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 88), e);
         }
         return ret;
     }

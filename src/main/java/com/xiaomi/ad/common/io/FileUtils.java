@@ -1,7 +1,8 @@
 package com.xiaomi.ad.common.io;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.ad.common.util.MLog;
+import com.xiaomi.onetrack.util.IoUtils;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 
 import java.io.Closeable;
 import java.io.File;
@@ -35,7 +36,7 @@ public final class FileUtils {
             e.printStackTrace();
             return str;
         } finally {
-            IoUtils.close((Closeable) fis);
+            IoUtils.closeQuietly((Closeable) fis);
         }
     }
 
@@ -53,14 +54,14 @@ public final class FileUtils {
             result = true;
         } catch (Exception exception) {
             e = exception;
-            MLog.e(HexDecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 227), e);
+            Logger3.e(HexDecryptUtils.decrypt(new byte[]{}, 255), HexDecryptUtils.decrypt(new byte[]{}, 227), e);
             if (!file.exists()) {
                 return result;
             }
             file.delete();
             return result;
         } finally {
-            IoUtils.close(fos);
+            IoUtils.closeQuietly(fos);
         }
         return result;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.ad.common.util.MLog;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 
@@ -50,14 +50,14 @@ public class OneTrackManager {
         // 是否开启SDK
         OneTrack.setDisable(false);
         OneTrack.setTestMode(false);
-        MLog.i(HexDecryptUtils.decrypt(new byte[]{}, 65),
+        Logger3.i(HexDecryptUtils.decrypt(new byte[]{}, 65),
                 Base64DecryptUtils.decrypt(new byte[]{}, 185));
     }
 
     public void trackEvent(String eventName, Map<String, Object> payload) {
         oneTrack.track(eventName, payload);
         String log = HexDecryptUtils.decrypt(new byte[]{}, 253) + eventName;
-        MLog.i(HexDecryptUtils.decrypt(new byte[]{}, 4), log);
+        Logger3.i(HexDecryptUtils.decrypt(new byte[]{}, 4), log);
     }
 
 }

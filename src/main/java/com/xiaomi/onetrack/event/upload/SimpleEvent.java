@@ -18,7 +18,7 @@ public class SimpleEvent extends Event {
             setCategory(category);
             setCreateTime(System.currentTimeMillis());
             setPayload(new JSONObject(payload));
-            setEventType(ConfigManager2.getInstance().getEventType(eventName, eventId, Base64DecryptUtils.decrypt(new byte[]{}, 249), 1));
+            setEventType(ConfigManager2.getInstance().getIntOr(eventName, eventId, Base64DecryptUtils.decrypt(new byte[]{}, 249), 1));
         } catch (Exception e) {
             Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 168), Base64DecryptUtils.decrypt(new byte[]{}, 12) + e.toString());
         }

@@ -25,11 +25,11 @@ import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.download.Downlo
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.stats.DownloadRecorder;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.tracker.AdEventTracker;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.utils.AdManager;
-import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.utils.AppContext;
-import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.utils.HttpClient2;
-import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.utils.Logger3;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
+import AppConfig.ad.sdk.core.lib.utils.HttpClient2;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.utils.StorageUtils;
-import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.utils.StringUtils2;
+import AppConfig.app.ads.sdk.common.core.StringUtils2;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.utils.Placeholder.PackageUtils;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.utils.file.FileUtils;
 

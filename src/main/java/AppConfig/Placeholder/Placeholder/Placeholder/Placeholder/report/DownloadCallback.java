@@ -9,4 +9,9 @@ public class DownloadCallback {
     public int installReceiver;
     public int progress;
     public int launchPackageName;
+    /** Size of the touched view and its place on screen. */
+    public int width;
+    public int height;
+    public int screenX;
+    public int screenY;
 }

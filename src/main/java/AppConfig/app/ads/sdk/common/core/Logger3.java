@@ -176,4 +176,121 @@ public class Logger3 {
         }
     }
 
+    // Other names the ad SDK's files call the same levels by.
+
+    public static void debug(String logTag, String logMsg) {
+        d(logTag, logMsg);
+    }
+
+    public static void debug(String logTag, Object... fragments) {
+        d(logTag, fragments);
+    }
+
+    public static void dFormat(String logTag, Object... fragments) {
+        d(logTag, fragments);
+    }
+
+    public static void logDebug(String logTag, String logMsg) {
+        d(logTag, logMsg);
+    }
+
+    public static void log(String logTag, String logMsg) {
+        d(logTag, logMsg);
+    }
+
+    public static void log(String logTag, Object... fragments) {
+        d(logTag, fragments);
+    }
+
+    public static void logFormat(String logMsg) {
+        d(null, logMsg);
+    }
+
+    public static void reportEvent(String logTag, Object... fragments) {
+        d(logTag, fragments);
+    }
+
+    public static void verbose(String logTag, String logMsg) {
+        d(logTag, logMsg);
+    }
+
+    public static void info(String logTag, String logMsg) {
+        i(logTag, logMsg);
+    }
+
+    public static void info(String logTag, Object... fragments) {
+        if (Logger3.level >= LEVEL_INFO && fragments != null) {
+            StringBuilder sb = new StringBuilder();
+            for (Object frag : fragments) {
+                if (frag != null) {
+                    sb.append(frag.toString());
+                }
+            }
+            i(logTag, sb.toString());
+        }
+    }
+
+    public static void logInfo(String logMsg) {
+        i(null, logMsg);
+    }
+
+    public static void logInfo(String logTag, String logMsg) {
+        i(logTag, logMsg);
+    }
+
+    public static void warn(String logTag, String logMsg) {
+        w(logTag, logMsg);
+    }
+
+    public static void logWarn(String logTag, String logMsg) {
+        w(logTag, logMsg);
+    }
+
+    public static void logWarn(String logTag, String logMsg, Throwable throwable) {
+        w(logTag, logMsg, throwable);
+    }
+
+    public static void error(String logTag, String logMsg) {
+        e(logTag, logMsg);
+    }
+
+    public static void error(String logTag, String logMsg, Throwable throwable) {
+        e(logTag, logMsg, throwable);
+    }
+
+    public static void logError(String logTag, String logMsg) {
+        e(logTag, logMsg);
+    }
+
+    public static void logError(String logTag, String logMsg, Throwable throwable) {
+        e(logTag, logMsg, throwable);
+    }
+
+    public static void logException(String logTag, String logMsg, Throwable throwable) {
+        e(logTag, logMsg, throwable);
+    }
+
+    public static void exception(String logTag, String logMsg, Throwable throwable) {
+        e(logTag, logMsg, throwable);
+    }
+
+    public static void setDebugEnabled(boolean debugEnabled) {
+        setDebug(debugEnabled);
+    }
+
+    public static void logVerbose(String logTag, String logMsg) {
+        d(logTag, logMsg);
+    }
+
+    public static void logMessage(String logTag, String logMsg) {
+        d(logTag, logMsg);
+    }
+
+    public static void logFormat(String logTag, Object... fragments) {
+        d(logTag, fragments);
+    }
+
+    public static void debugFormat(String logTag, Object... fragments) {
+        d(logTag, fragments);
+    }
 }

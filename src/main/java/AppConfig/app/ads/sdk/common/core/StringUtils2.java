@@ -55,4 +55,10 @@ public final class StringUtils2 {
     return md5(text.getBytes());
   }
 
+  /**
+   * A file name for the text (its md5).
+   */
+  public static String trim(String text) {
+    return md5(text);
+  }
 }

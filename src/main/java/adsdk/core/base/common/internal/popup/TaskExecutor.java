@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
-import adsdk.core.base.common.internal.util.Logger;
+import sdk.launch.Logger;
 import adsdk.core.base.common.internal.util.TimeConstants;
 
 public class TaskExecutor {

@@ -8,8 +8,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ads.sdk.core.common.util.HttpClient2;
-import app.ads.sdk.core.common.util.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 
 public class BaseActivity
         extends BroadcastReceiver {
@@ -37,7 +36,7 @@ public class BaseActivity
         if (!TextUtils.equals(this.context, key)) {
             return;
         }
-        HttpClient2.executor.execute(new Runnable() {
+        app.ads.core.TaskExecutor.executor.execute(new Runnable() {
 
             @Override
             public void run() {

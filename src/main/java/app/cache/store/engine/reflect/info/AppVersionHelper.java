@@ -21,7 +21,7 @@ public class AppVersionHelper {
         if (PrefsHelper.contains(HexDecryptUtils.decrypt(new byte[]{}, 7), "") && PrefsHelper.contains(HexDecryptUtils.decrypt(new byte[]{}, 113), "")) {
             long value = tracker(context);
             long preValue = PrefsHelper.getLong(HexDecryptUtils.decrypt(new byte[]{}, 35), "", -1);
-            String appVersionName = PrefsHelper.getString(AppVersionHelper.context, "", "");
+            String appVersionName = PrefsHelper.getString(Base64DecryptUtils.decrypt(new byte[]{}, 87), "", "");
             if (value == preValue && AppVersionHelper.context.equals(appVersionName)) {
                 return false;
             } else {

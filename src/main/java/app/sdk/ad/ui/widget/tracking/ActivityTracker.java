@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sdk.ad.ui.widget.util.ActivityUtils;
-import app.sdk.ad.ui.widget.util.AppContext;
+import sdk.launch.AppContext;
 import app.sdk.ad.ui.widget.util.ProcessUtils;
 
 public final class ActivityTracker {

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.device.info.DeviceInfo;
 
-import app.storage.data.config.prefs.PrefsStore;
+import app.util.Md5Hasher;
+import app.util.PrefsStore;
 
 public final class Placeholder {
 
@@ -82,7 +82,7 @@ public final class Placeholder {
             default:
                 return;
         }
-        PrefsStore.putString(key, DeviceInfo.bytesToHex(data));
+        PrefsStore.putString(key, Md5Hasher.bytesToHex(data));
     }
 
     public static byte[] loadBytes(int placeholderType) {
@@ -116,6 +116,6 @@ public final class Placeholder {
                 return "".getBytes();
         }
         String hex = PrefsStore.getString(key, "");
-        return DeviceInfo.hexToBytes(hex);
+        return Md5Hasher.hexToBytes(hex);
     }
 }

@@ -3,7 +3,7 @@ package com.qq.ad.comm.plugin.util;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.SdkContext;
-import com.qq.e.comm.plugin.placement.AdPlacement;
+import com.qq.e.comm.plugin.ad.AdPlacement;
 
 public class AdConfigUtil2 {
     public static int getAdConfigValue(AdPlacement adPlacement, String key) {

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.adtype.AdPlacement;
+import com.qq.e.comm.plugin.ad.AdPlacement;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.core.settings.AdRequestProcessor;
 import com.qq.e.comm.plugin.data.AdData;

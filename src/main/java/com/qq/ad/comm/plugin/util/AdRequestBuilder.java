@@ -8,7 +8,7 @@ import android.util.Pair;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.apkmanager.util.ApkUtils;
-import com.qq.e.comm.plugin.base.AdPlacement;
+import com.qq.e.comm.plugin.ad.AdPlacement;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.device.DeviceField;
 import com.qq.e.comm.plugin.encoding.EncodingConfig;
@@ -72,9 +72,9 @@ public class AdRequestBuilder {
         try {
             Object logKey = msg != null ? msg.get(Base64DecryptUtils.decrypt(new byte[]{}, 27)) : null;
             int keyLogCount = logKey instanceof String
-                    ? DebugLogger.getInstance().getLogCount((String) logKey) : 0;
+                    ? DebugLogger.getInstance().getCount((String) logKey) : 0;
 
-            int logCount = DebugLogger.getInstance().getLogCount();
+            int logCount = DebugLogger.getInstance().size();
             JSONObject hardwareInfo = new JSONObject();
             boolean includeExtraIds = SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 44), 0) == 1;
             Pair oaId = DeviceIdUtil.getIdPair();

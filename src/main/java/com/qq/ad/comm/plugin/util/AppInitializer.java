@@ -35,7 +35,7 @@ public class AppInitializer {
         ForegroundTracker.getInstance().init(context);
         SystemInfoUtil.init(context);
         String id = DeviceIdType.IMEI.getProvider().getId(context);
-        BucketManager.getInstance().updateBucket(id);
+        AbTestManager.getInstance().updateBucket(id);
         LaunchTask.run();
         InitTracker.start();
         ThreadPools.EXECUTOR.submit(new Runnable() {
@@ -96,7 +96,7 @@ public class AppInitializer {
 
 
     public static void runOptionalTask(Context context) {
-        if (!PluginUtil.isSdkHostApp(context)) {
+        if (!AppUtil.isSdkHostApp(context)) {
             return;
         }
         new CacheCleaner().cleanCache();
@@ -117,7 +117,7 @@ public class AppInitializer {
         TaskScheduler.start();
         DebugLogger.getInstance().reset();
         StorageManager.getInstance().init();
-        PermissionChecker.reportPermissionMisconfig(context);
+        PluginUtil.reportPermissionMisconfig(context);
         InstallTimeUtil.reportInstallTimes(context);
     }
 

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.qq.e.comm.plugin.core.SdkManager;
+import com.qq.e.comm.util.GDTLogger;
 
 import java.io.File;
 

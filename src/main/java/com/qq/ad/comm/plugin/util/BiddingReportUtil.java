@@ -123,7 +123,7 @@ public class BiddingReportUtil {
         final String errorUrl = StringOps.appendParam(Base64DecryptUtils.decrypt(new byte[]{}, 4), HexDecryptUtils.decrypt(new byte[]{}, 195), nonce);
         final String url = StringOps.appendParam(errorUrl, HexDecryptUtils.decrypt(new byte[]{}, 141), String.valueOf(errorCode));
         Logger.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 3), new Object[]{url});
-        ReportSender.send(url, true);
+        ReportSender.sendGet(url, true);
     }
 
     public static void sendTrackingUrl(String urlTemplate, String nonce, int winPrice) {
@@ -137,7 +137,7 @@ public class BiddingReportUtil {
                     .replace(HexDecryptUtils.decrypt(new byte[]{}, 241), encodedToken)
                     .replace(HexDecryptUtils.decrypt(new byte[]{}, 142), nonce)
                     .replace(HexDecryptUtils.decrypt(new byte[]{}, 138), HexDecryptUtils.decrypt(new byte[]{}, 136));
-            ReportSender.send(url, true);
+            ReportSender.sendGet(url, true);
         } catch (CipherUtils.EncryptionException encryptionException) {
             Logger.debug(logTag, HexDecryptUtils.decrypt(new byte[]{}, 31) + encryptionException.getMessage(), encryptionException);
         }
@@ -152,7 +152,7 @@ public class BiddingReportUtil {
             Logger.debug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 47), new Object[]{winPrice, encodedToken});
             String url = urlTemplate
                     .replace(Base64DecryptUtils.decrypt(new byte[]{}, 29), encodedToken);
-            ReportSender.send(url, true);
+            ReportSender.sendGet(url, true);
         } catch (CipherUtils.EncryptionException encryptionException) {
             Logger.debug(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 137) + encryptionException.getMessage(), encryptionException);
         }

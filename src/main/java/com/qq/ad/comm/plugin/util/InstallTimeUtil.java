@@ -8,10 +8,11 @@ import android.util.Pair;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.qq.e.comm.plugin.base.ReportListener;
+import com.qq.e.comm.plugin.ad.ReportListener;
 import com.qq.e.comm.plugin.core.SdkManager;
 import com.qq.e.comm.plugin.device.DeviceIdentifier;
 import com.qq.e.comm.plugin.report.ReportSender;
+import com.qq.e.comm.util.GDTLogger;
 
 import java.util.Iterator;
 import java.util.Map;

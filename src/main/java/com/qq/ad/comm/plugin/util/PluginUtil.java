@@ -15,6 +15,7 @@ import com.qq.e.comm.plugin.ad.ReportListener;
 import com.qq.e.comm.plugin.apkmanager.check.ApkInstallChecker;
 import com.qq.e.comm.plugin.apkmanager.registry.ApkRegistry;
 import com.qq.e.comm.plugin.core.SdkContext;
+import com.qq.e.comm.plugin.hybrid.HybridAdData;
 import com.qq.e.comm.plugin.model.AdData;
 import com.qq.e.comm.plugin.position.PositionManager;
 import com.qq.e.comm.plugin.report.ErrorReporter;
@@ -22,6 +23,7 @@ import com.qq.e.comm.plugin.report.ReportSender;
 import com.qq.e.comm.plugin.stat.AdInfo;
 import com.qq.e.comm.plugin.stat.ReportManager;
 import com.qq.e.comm.plugin.stat.ReportParams;
+import com.qq.e.comm.plugin.util.SharedPrefsUtil;
 import com.qq.e.comm.util.GDTLogger;
 
 import java.util.ArrayList;
@@ -296,7 +298,7 @@ public class PluginUtil {
             int saveSwitch = SdkContext.getInstance().getConfig().getInt(HexDecryptUtils.decrypt(new byte[]{}, 146), 0);
             if (saveSwitch == 1) {
                 String savedValue = jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 108));
-                PreferenceUtil.putString(HexDecryptUtils.decrypt(new byte[]{}, 40), savedValue);
+                SharedPrefsUtil.putString(HexDecryptUtils.decrypt(new byte[]{}, 40), savedValue);
             }
         }
     }
@@ -354,10 +356,17 @@ public class PluginUtil {
         if (context != null) {
             int readSwitch = SdkContext.getInstance().getConfig().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 116), 0);
             if (readSwitch == 1) {
-                return PreferenceUtil.getString(HexDecryptUtils.decrypt(new byte[]{}, 92), "");
+                return SharedPrefsUtil.getString(HexDecryptUtils.decrypt(new byte[]{}, 92), "");
             }
         }
         return null;
+    }
+
+    /**
+     * 混合广告是否需要 MB 内容
+     */
+    public static boolean isMbRequired(HybridAdData.AdInfo adInfo) {
+        return adInfo != null && adInfo.needsMb();
     }
 
     public static boolean isType46(int typeId) {

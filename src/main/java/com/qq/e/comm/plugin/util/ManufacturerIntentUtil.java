@@ -9,6 +9,7 @@ import android.util.Base64;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.qq.ad.comm.plugin.util.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONException;

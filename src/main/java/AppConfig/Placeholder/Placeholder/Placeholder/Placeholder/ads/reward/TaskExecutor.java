@@ -23,11 +23,11 @@ import java.util.Map;
 import org.json.JSONArray;
 
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.sdk.AdAgentBase;
-import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.sdk.HttpClient2;
-import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.sdk.Logger3;
+import AppConfig.ad.sdk.core.lib.utils.HttpClient2;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.sdk.UiThreadRunner;
-import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.sdk.event.AdLoadError;
-import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.sdk.file.FileUtils;
+import AppConfig.ad.sdk.core.lib.utils.error.AdLoadError;
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.utils.file.FileUtils;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.util.DownloadCallback;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.server.AdRequestListener;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.server.cache.CacheManager;

@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.server.http.HttpRequest;
+import adsdk.core.base.common.shared.net.http.NameValuePair;
+import app.ad.sdk.core.internal.loader.request.Placeholder;
+import app.ad.sdk.core.internal.loader.request.TaskExecutor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -27,7 +30,7 @@ import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.common.AppContextHolder;
-import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.common.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.common.util.StreamUtils;
 
 public class ActivityTracker implements Placeholder {
@@ -56,9 +59,9 @@ public class ActivityTracker implements Placeholder {
         try {
             URL url = new URL(req.a());
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-            List<KeyValuePair> headers = req.b();
+            List<NameValuePair> headers = req.b();
             if (headers != null) {
-                for (KeyValuePair pair : headers) {
+                for (NameValuePair pair : headers) {
                     conn.setRequestProperty(pair.getKey(), pair.getValue());
                 }
             }
@@ -113,9 +116,9 @@ public class ActivityTracker implements Placeholder {
     public final HttpURLConnection openConnection(String url, HttpRequest req, int timeout) throws Exception {
         URL urlObj = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) urlObj.openConnection();
-        List<KeyValuePair> headers = req.b();
+        List<NameValuePair> headers = req.b();
         if (headers != null) {
-            for (KeyValuePair pair : headers) {
+            for (NameValuePair pair : headers) {
                 conn.setRequestProperty(pair.getKey(), pair.getValue());
             }
         }
@@ -136,11 +139,11 @@ public class ActivityTracker implements Placeholder {
         OutputStreamWriter osw = null;
         try {
             conn.setDoOutput(true);
-            List<KeyValuePair> params = req.f();
+            List<NameValuePair> params = req.f();
             if (params != null && params.size() > 0) {
                 StringBuilder post = new StringBuilder();
                 for (int i = 0; i < params.size(); i++) {
-                    KeyValuePair pair = params.get(i);
+                    NameValuePair pair = params.get(i);
                     if (pair != null && !TextUtils.isEmpty(pair.getKey()) && !TextUtils.isEmpty(pair.getValue())) {
                         post.append(URLEncoder.encode(pair.getKey(), HexDecryptUtils.decrypt(new byte[]{}, 121))).
                                 append(Base64DecryptUtils.decrypt(new byte[]{}, 200)).

@@ -17,14 +17,14 @@ import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
-import AppConfig.ads.core.sdk.internal.analytics.AdEventTracker;
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.tracker.AdEventTracker;
 import AppConfig.ads.core.sdk.internal.click.AdCreativeLoader;
 import AppConfig.ads.core.sdk.internal.manager.ActivityTracker;
 import AppConfig.ads.core.sdk.internal.manager.AdInfoRegistry;
-import AppConfig.ads.core.sdk.internal.utils.AppContext;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import AppConfig.ads.core.sdk.internal.utils.DownloadCallback;
-import AppConfig.ads.core.sdk.internal.utils.Logger3;
-import AppConfig.ads.core.sdk.internal.utils.UiThreadRunner;
+import AppConfig.app.ads.sdk.common.core.Logger3;
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.sdk.UiThreadRunner;
 import AppConfig.ads.core.sdk.internal.utils.monitor.AdMonitor;
 
 public class AppContextHolder {

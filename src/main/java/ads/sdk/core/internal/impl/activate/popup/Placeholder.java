@@ -14,20 +14,19 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewA;
 
 import ads.sdk.core.internal.impl.activate.ActivateInfo;
-import ads.sdk.core.internal.impl.manager.ActivityTracker;
+import app.sdk.ad.ui.widget.tracking.CurrentActivityHolder;
 import app.sdk.ad.ui.widget.tracking.MuteListener;
-import ads.sdk.core.internal.impl.manager.MuteManager;
-import ads.sdk.core.internal.impl.utils.ActivityUtils;
-import ads.sdk.core.internal.impl.utils.AppContext;
+import app.sdk.ad.ui.widget.util.ActivityUtils;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import ads.sdk.core.internal.impl.utils.ResourceUtils;
-import ads.sdk.core.internal.impl.utils.display.DisplayUtils;
+import app.ads.core.util.DeviceUtils;
 
 public class Placeholder implements AppContextHolder, MuteListener {
 
     public Dialog tracker;
 
     public Placeholder() {
-        MuteManager.getInstance().addMuteListener(this);
+        app.sdk.ad.ui.widget.tracking.TaskExecutor.getInstance().register(this);
     }
 
     @Override
@@ -59,7 +58,7 @@ public class Placeholder implements AppContextHolder, MuteListener {
         if (task == null) {
             return;
         }
-        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        Activity activity = CurrentActivityHolder.getInstance().getActivity();
         if (activity == null || ActivityUtils.isInvalid(activity)) {
             return;
         }
@@ -122,7 +121,7 @@ public class Placeholder implements AppContextHolder, MuteListener {
             return;
         }
         // screen width minus a 12dp margin on each side
-        params.width = DisplayUtils.getScreenWidth(AppContext.getInstance()) - DisplayUtils.dpToPx(AppContext.getInstance(), 12.0F) * 2;
+        params.width = DeviceUtils.getScreenWidth(AppContext.getContext()) - DeviceUtils.dpToPx(AppContext.getContext(), 12.0F) * 2;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
     }

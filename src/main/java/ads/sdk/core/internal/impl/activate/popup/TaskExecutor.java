@@ -10,17 +10,16 @@ import com.miui.zeus.mimo.sdk.activate.view.ActivatePopupStyleViewB;
 
 import ads.sdk.core.internal.impl.activate.ActivateInfo;
 import ads.sdk.core.internal.impl.floating.DownloadCallback;
-import ads.sdk.core.internal.impl.manager.ActivityTracker;
+import app.sdk.ad.ui.widget.tracking.CurrentActivityHolder;
 import app.sdk.ad.ui.widget.tracking.MuteListener;
-import ads.sdk.core.internal.impl.manager.MuteManager;
-import ads.sdk.core.internal.impl.utils.ActivityUtils;
+import app.sdk.ad.ui.widget.util.ActivityUtils;
 
 public class TaskExecutor implements AppContextHolder, MuteListener {
 
     public DownloadCallback tracker;
 
     public TaskExecutor() {
-        MuteManager.getInstance().addMuteListener(this);
+        app.sdk.ad.ui.widget.tracking.TaskExecutor.getInstance().register(this);
     }
 
     @Override
@@ -50,7 +49,7 @@ public class TaskExecutor implements AppContextHolder, MuteListener {
 
     @Override
     public void show(ActivateInfo task, final AppContextHolder.Listener listener) {
-        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        Activity activity = CurrentActivityHolder.getInstance().getActivity();
         if (activity == null || ActivityUtils.isInvalid(activity)) {
             return;
         }

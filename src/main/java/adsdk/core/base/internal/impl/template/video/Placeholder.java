@@ -19,9 +19,9 @@ import com.miui.zeus.mimo.sdk.utils.BitmapUtil;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 import com.miui.zeus.mimo.sdk.video.interstitial.InterstitialVideoView;
 
-import adsdk.core.base.internal.impl.util.ResourceUtils;
+import adsdk.base.lib.shared.common.app.ads.core.ResourceUtils;
 import adsdk.core.base.internal.impl.util.AdAgentBase;
-import adsdk.core.base.internal.impl.util.ResourceCache;
+import adsdk.base.lib.shared.common.app.ads.core.ResourceCache;
 import adsdk.core.base.internal.impl.util.image.DownloadCallback;
 import adsdk.core.base.internal.impl.util.BaseActivity;
 import adsdk.core.base.internal.impl.tracker.ViewHolder;

@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import adsdk.core.core.core.core.common.AppContext;
-import adsdk.core.core.core.core.common.Logger3;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import adsdk.core.core.core.core.common.TaskExecutors;
 
 public class ResourceCache {
@@ -39,9 +39,9 @@ public class ResourceCache {
             if (retry) startDownload(url);
             downloadReceiver.remove(url);
             if (tracker.updateStatus(url, true)) {
-                notifyFailure(url);
-            } else {
                 notifySuccess(url);
+            } else {
+                notifyFailure(url);
             }
         }
 
@@ -49,7 +49,7 @@ public class ResourceCache {
         public void onDownloadFailed(String url, int errorCode) {
             downloadReceiver.remove(url);
             tracker.updateStatus(url, false);
-            notifySuccess(url);
+            notifyFailure(url);
         }
     };
 

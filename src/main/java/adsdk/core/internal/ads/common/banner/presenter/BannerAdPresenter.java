@@ -31,9 +31,9 @@ import java.math.BigDecimal;
 
 import adsdk.core.internal.ads.common.click.AdClickHandler;
 import adsdk.core.internal.ads.common.track.AdTracker;
-import adsdk.core.internal.ads.common.track.DownloadCallback;
-import adsdk.core.internal.ads.common.util.Logger3;
-import adsdk.core.internal.ads.common.util.ResourceCache;
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.report.DownloadCallback;
+import AppConfig.app.ads.sdk.common.core.Logger3;
+import adsdk.base.lib.shared.common.app.ads.core.ResourceCache;
 import adsdk.core.internal.ads.common.util.display.DisplayUtils;
 import adsdk.core.internal.ads.common.util.report.AdReport;
 import adsdk.core.internal.ads.common.visibility.VisibilityChecker;
@@ -137,7 +137,7 @@ public class BannerAdPresenter implements BannerAdView2.BannerListener, BannerCo
     }
 
     @Override
-    public void renderBanner(BannerAdView2 adView2) {
+    public void onShown(BannerAdView2 adView2) {
         Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 248), Base64DecryptUtils.decrypt(new byte[]{}, 36));
         AdReport.request(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 107), HexDecryptUtils.decrypt(new byte[]{}, 115), lastTouchTime, "");
         if (container != null) {
@@ -304,7 +304,7 @@ public class BannerAdPresenter implements BannerAdView2.BannerListener, BannerCo
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (bannerView != null) {
-                    bannerView.destroy();
+                    bannerView.release();
                 }
                 bannerView = bannerView2;
             }

@@ -24,9 +24,9 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import java.math.BigDecimal;
 
-import adsdk.internal.core.base.impl.utils.ResourceCache;
-import adsdk.internal.core.base.impl.utils.Logger3;
-import adsdk.internal.core.base.impl.event.DownloadCallback;
+import adsdk.base.lib.shared.common.app.ads.core.ResourceCache;
+import AppConfig.app.ads.sdk.common.core.Logger3;
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.report.DownloadCallback;
 
 public class TaskExecutor implements BannerAdView.ViewListener, VisibilityMonitorView.OnShownListener {
 
@@ -124,7 +124,7 @@ public class TaskExecutor implements BannerAdView.ViewListener, VisibilityMonito
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdClicked() {
         Logger3.debug(HexDecryptUtils.decrypt(new byte[]{}, 117), HexDecryptUtils.decrypt(new byte[]{}, 229));
         eventReporter.trackAction(AdEvent.CLOSE, adInfo, null);
         reportDismiss();
@@ -280,7 +280,7 @@ public class TaskExecutor implements BannerAdView.ViewListener, VisibilityMonito
             @Override
             public void onAnimationEnd(Animator anim) {
                 if (bannerView != null) {
-                    bannerView.destroy();
+                    bannerView.stopAnimations();
                 }
                 bannerView = view;
             }

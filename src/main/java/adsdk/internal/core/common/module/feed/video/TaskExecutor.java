@@ -20,14 +20,14 @@ import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 import com.miui.zeus.mimo.sdk.video.feed.FeedVideoView;
 import com.miui.zeus.mimo.sdk.view.EventRecordFrameLayout;
 
-import adsdk.internal.core.common.module.activity.ActivityTracker;
+import AppConfig.ads.core.sdk.internal.manager.ActivityTracker;
 import adsdk.internal.core.common.module.analytics.EventTracker;
 import adsdk.internal.core.common.module.click.ClickTracker;
 import adsdk.internal.core.common.module.exposure.ViewShowChecker;
-import adsdk.internal.core.common.module.utils.AppContext;
-import adsdk.internal.core.common.module.utils.Logger3;
-import adsdk.internal.core.common.module.utils.ResourceCache;
-import adsdk.internal.core.common.module.utils.ResourceUtils;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
+import AppConfig.app.ads.sdk.common.core.Logger3;
+import adsdk.base.lib.shared.common.app.ads.core.ResourceCache;
+import adsdk.base.lib.shared.common.app.ads.core.ResourceUtils;
 import adsdk.internal.core.common.module.utils.TrackUtils;
 
 public class TaskExecutor {

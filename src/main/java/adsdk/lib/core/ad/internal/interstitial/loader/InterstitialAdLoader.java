@@ -27,7 +27,7 @@ import adsdk.lib.core.ad.internal.server.request.AdRequest;
 import adsdk.lib.core.ad.internal.utils.AdAgentBase;
 import adsdk.lib.core.ad.internal.utils.AppListDispatcher;
 import adsdk.lib.core.ad.internal.utils.InterstitialAdUtil;
-import adsdk.lib.core.ad.internal.utils.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import adsdk.lib.core.ad.internal.utils.NetUtil;
 import adsdk.lib.core.ad.internal.utils.TaskExecutor;
 import adsdk.lib.core.ad.internal.utils.error.ErrorInfo;

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import adsdk.lib.core.base.impl.server.AdLoadCallback;
 import adsdk.lib.core.base.impl.server.fetch.Loader;
 import adsdk.lib.core.base.impl.server.request.AdViewHolder;
-import adsdk.lib.core.base.impl.util.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import adsdk.lib.core.base.impl.util.error.AdError;
 
 public class TemplateAdImpl {

@@ -12,9 +12,9 @@ import org.json.JSONObject;
 
 import java.io.InputStream;
 
-import app.ad.sdk.core.internal.util.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import app.ad.sdk.core.internal.util.StoreUtils;
-import app.ad.sdk.core.internal.util.io.StreamUtils;
+import app.ads.sdk.internal.common.core.io.StreamUtils;
 import app.ad.sdk.core.internal.util.sign.RequestSigner;
 
 /**
@@ -155,7 +155,7 @@ public abstract class BannerAdView<T extends BaseActivity> {
         final InputStream is = resp.getStream();
         if (is == null) return null;
 
-        byte[] data = StreamUtils.readBytes(is);
+        byte[] data = StreamUtils.readAll(is);
 
         if (data != null) {
             String content = new String(data);

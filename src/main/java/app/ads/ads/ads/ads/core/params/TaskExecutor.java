@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-import app.ads.ads.ads.ads.core.AppContext;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.ads.ads.ads.ads.core.Response;
 import app.ads.ads.ads.ads.core.Logger;
 import app.ads.ads.ads.ads.core.StoreConfig;

@@ -13,8 +13,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import app.ads.core.sdk.impl.common.Exporter;
-import app.ads.core.sdk.impl.common.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import app.ads.core.sdk.impl.common.model.AdErrorInfo;
 import app.ads.core.sdk.impl.server.AdLoadCallback;
 import app.ads.core.sdk.impl.server.loader.AdLoaderFactory;
@@ -55,7 +54,7 @@ public class TaskExecutor {
         request.callback = new AdLoadCallback() {
             @Override
             public void onLoaded(List<BaseAdInfo> ads) {
-                Exporter.post(new Runnable() {
+                app.ads.core.TaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
 
@@ -66,7 +65,7 @@ public class TaskExecutor {
 
             @Override
             public void onFailed(AdErrorInfo error) {
-                Exporter.post(new Runnable() {
+                app.ads.core.TaskExecutor.execute(new Runnable() {
                     @Override
                     public void run() {
 

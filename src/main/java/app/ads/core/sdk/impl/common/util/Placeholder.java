@@ -3,13 +3,13 @@ package app.ads.core.sdk.impl.common.util;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ads.core.sdk.impl.common.AgentListLoader;
+import app.ads.core.AgentListLoader;
 
 public class Placeholder {
     public static AgentListLoader loader = new AgentListLoader(Base64DecryptUtils.decrypt(new byte[]{}, 137));
 
     public static void load(String platform) {
-        loader.putAgentList(Base64DecryptUtils.decrypt(new byte[]{}, 73), platform);
+        loader.putString(Base64DecryptUtils.decrypt(new byte[]{}, 73), platform);
 
     }
 

@@ -12,10 +12,10 @@ import com.xiaomi.analytics.Analytics;
 import com.xiaomi.analytics.LogEvent;
 import com.xiaomi.analytics.Tracker;
 
-import app.ads.sdk.internal.common.core.AppContext;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.ads.sdk.internal.common.core.Response;
-import app.ads.sdk.internal.common.core.Logger3;
-import app.ads.sdk.internal.common.core.TaskExecutor;
+import AppConfig.app.ads.sdk.common.core.Logger3;
+import app.ads.core.TaskExecutor;
 import app.ads.sdk.internal.common.core.task.SafeRunnable;
 import app.ads.sdk.internal.common.core.util.AppInfo;
 

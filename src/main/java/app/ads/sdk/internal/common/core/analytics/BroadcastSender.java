@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
-import app.ads.sdk.internal.common.core.AppContext;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
 public class BroadcastSender {
 

@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.InputStream;
 
-import app.ads.sdk.internal.common.core.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 
 public final class StreamUtils {
 

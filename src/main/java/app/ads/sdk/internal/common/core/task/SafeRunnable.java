@@ -3,7 +3,7 @@ package app.ads.sdk.internal.common.core.task;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.ads.sdk.internal.common.core.TextCleaner;
-import app.ads.sdk.internal.common.core.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 
 // Runnable that logs anything thrown by perform() instead of letting it escape
 public abstract class SafeRunnable implements Runnable{

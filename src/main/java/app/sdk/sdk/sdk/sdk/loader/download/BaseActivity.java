@@ -18,11 +18,11 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import ads.banner.cache.store.page.Logger2;
+import app.ad.sdk.core.internal.loader.request.TaskExecutor;
 import app.sdk.sdk.sdk.sdk.common.HttpConfig;
-import app.sdk.sdk.sdk.sdk.common.Logger3;
 import app.sdk.sdk.sdk.sdk.common.network.NetworkUtils;
 import app.sdk.sdk.sdk.sdk.common.util.CloseUtils;
-import app.sdk.sdk.sdk.sdk.loader.http.DownloadResponse;
 import app.sdk.sdk.sdk.sdk.loader.http.HttpDownloader;
 
 public class BaseActivity extends AppContextHolder{
@@ -65,8 +65,8 @@ public class BaseActivity extends AppContextHolder{
 
         @Override
         public void run() {
-            DownloadResponse response = new HttpDownloader().download(HttpRequest.a(tracker), PENDING_LIMIT);
-            if (response != null && response.isSuccessful()) {
+            TaskExecutor response = new HttpDownloader().download(HttpRequest.create(tracker), PENDING_LIMIT);
+            if (response != null && response.isSuccess()) {
                 InputStream is = response.getStream();
                 if (is != null) {
                     FileOutputStream os = null;
@@ -83,7 +83,7 @@ public class BaseActivity extends AppContextHolder{
                         }
 
                     } catch (Exception e) {
-                        Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 153), HexDecryptUtils.decrypt(new byte[]{}, 174) + e.getMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 196) + tracker);
+                        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 153), HexDecryptUtils.decrypt(new byte[]{}, 174) + e.getMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 196) + tracker);
                         updateState(tracker, -1);
                         // a failed write is not reported as a finished download
                         return;
@@ -98,7 +98,7 @@ public class BaseActivity extends AppContextHolder{
                 notifyResult(tracker, force);
             } else {
                 if (response == null) {
-                    Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 134), Base64DecryptUtils.decrypt(new byte[]{}, 236));
+                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 134), Base64DecryptUtils.decrypt(new byte[]{}, 236));
                 } else {
                     String msg;
                     String tag;
@@ -111,7 +111,7 @@ public class BaseActivity extends AppContextHolder{
                         msg = HexDecryptUtils.decrypt(new byte[]{}, 174) +
                                 response.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 72) + tracker;
                     }
-                    Logger3.log(tag, msg);
+                    Logger2.log(tag, msg);
                 }
                 updateState(tracker, -1);
             }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import adsdk.core.base.common.shared.net.http.NameValuePair;
-import adsdk.core.base.common.shared.utils.Logger3;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import adsdk.core.base.common.shared.utils.query.QueryStringEncoder;
 
 public class HttpRequest {
@@ -26,7 +26,7 @@ public class HttpRequest {
         try {
             httpRequest = new HttpRequest(url);
         } catch (Exception e) {
-            Logger3.error(TAG, "Exception when building http request for " + url, e);
+            Logger3.e(TAG, "Exception when building http request for " + url, e);
         }
         return httpRequest;
     }
@@ -94,6 +94,39 @@ public class HttpRequest {
 
     public String getUrl() {
         return this.url;
+    }
+
+    /** Short names the ad SDK's callers use. */
+    public static HttpRequest a(String url) {
+        return create(url);
+    }
+
+    public String a() {
+        return buildUrl();
+    }
+
+    public void b(String name, String value) {
+        addHeader(name, value);
+    }
+
+    public List<NameValuePair> b() {
+        return getHeaders();
+    }
+
+    public String c() {
+        return getHost();
+    }
+
+    public Method d() {
+        return getMethod();
+    }
+
+    public String e() {
+        return getPath();
+    }
+
+    public List<NameValuePair> f() {
+        return getParams();
     }
 
     @Override

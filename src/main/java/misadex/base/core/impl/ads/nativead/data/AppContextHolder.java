@@ -11,10 +11,10 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
 
 import misadex.base.core.impl.ads.action.AdViewHolder;
-import misadex.base.core.impl.ads.activity.ActivityTracker;
+import AppConfig.ads.core.sdk.internal.manager.ActivityTracker;
 import misadex.base.core.impl.ads.analytics.AdEventReporter;
-import misadex.base.core.impl.ads.common.AppContext;
-import misadex.base.core.impl.ads.common.Logger3;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import misadex.base.core.impl.ads.view.ViewShowTracker;
 
 public class AppContextHolder {

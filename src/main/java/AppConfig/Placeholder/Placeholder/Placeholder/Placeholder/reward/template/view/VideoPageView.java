@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import app.ad.template.video.f;
+import app.ad.template.video.VideoTemplateView;
 
 import com.miui.zeus.mimo.sdk.ad.reward.view.RewardSkipCountDownView;
 import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
@@ -41,7 +41,7 @@ public interface VideoPageView {
 
     MimoTemplateMarkView getMarkView();
 
-    f getVideoView();
+    VideoTemplateView getVideoView();
 
     ProgressBar getVideoProgressView();
 

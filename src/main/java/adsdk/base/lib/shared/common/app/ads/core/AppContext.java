@@ -14,6 +14,7 @@ import com.miui.zeus.landingpage.sdk.LandingPageSDK;
 import java.util.UUID;
 
 import adsdk.base.lib.shared.common.app.ads.core.utils.Placeholder;
+import AppConfig.app.ads.sdk.common.core.Logger3;
 import adsdk.base.lib.shared.common.app.ads.core.config.DebugConfig;
 import adsdk.base.lib.shared.common.startup.SdkInitializer;
 
@@ -244,5 +245,24 @@ public final class AppContext {
      */
     public static void setEnabled(boolean enabledParam) {
         enabled = enabledParam;
+    }
+
+    // The ad SDK's app id and the user's privacy-consent state, as the host app sets them.
+    public static String appId;
+    public static int privacyState;
+
+    /**
+     * The context the SDK currently runs in (the app context).
+     */
+    public static Context currentContext() {
+        return getContext();
+    }
+
+    public static String getAppId() {
+        return appId;
+    }
+
+    public static int getPrivacyState() {
+        return privacyState;
     }
 }

@@ -1,5 +1,7 @@
 package adsdk.base.lib.shared.common.app.ads.core;
 
+import AppConfig.app.ads.sdk.common.core.Logger3;
+
 import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;

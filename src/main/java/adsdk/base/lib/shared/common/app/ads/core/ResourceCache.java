@@ -244,4 +244,22 @@ public class ResourceCache {
     public static void applyTextTruncate(TextView view) {
         truncateText(view);
     }
+
+    // Other names the ad views call the same helpers by.
+
+    public static <T extends View> ClickAreaType getClickArea(T view) {
+        return getClickAreaType(view);
+    }
+
+    public static <T extends View> T findViewWithArea(View parent, int resId, ClickAreaType clickAreaType) {
+        return findView(parent, resId, clickAreaType);
+    }
+
+    public static <T extends View> T findViewById(View view, int resId) {
+        return findView(view, resId);
+    }
+
+    public static void applyStyle(TextView view) {
+        truncateTextWhenLaidOut(view);
+    }
 }

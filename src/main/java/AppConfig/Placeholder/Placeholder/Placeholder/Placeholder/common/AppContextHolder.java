@@ -1,0 +1,8 @@
+package AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.common;
+
+/**
+ * Base network timeout of the SDK, in ms.
+ */
+public class AppContextHolder {
+    public static int tracker = 10 * 1000;
+}

@@ -1,0 +1,19 @@
+package adsdk.base.lib.shared.common.app.ads.core.utils;
+
+import android.content.Context;
+
+/**
+ * Context and display helpers of the SDK core.
+ */
+public class Placeholder {
+    /** The application context of the given context (itself when it has none). */
+    public static Context toApplicationContext(Context context) {
+        Context app = context.getApplicationContext();
+        return app != null ? app : context;
+    }
+
+    /** Converts dp to pixels. */
+    public static int dpToPx(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,16 @@
+package adsdk.core.base.internal.impl.tracker;
+
+import android.content.Context;
+
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.tracker.AdEventTracker;
+
+/**
+ * The SDK's event tracker under the name this package uses.
+ */
+public class ViewHolder<T extends BaseAdInfo> extends AdEventTracker<T> {
+    public ViewHolder(Context context, String trackerId) {
+        super(context, trackerId);
+    }
+}

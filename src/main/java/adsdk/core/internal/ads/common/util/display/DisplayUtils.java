@@ -1,0 +1,20 @@
+package adsdk.core.internal.ads.common.util.display;
+
+import android.content.Context;
+
+/**
+ * Screen size and dp conversion.
+ */
+public class DisplayUtils {
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenWidth(Context context) {
+        return getWidth(context);
+    }
+
+    public static int dp(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

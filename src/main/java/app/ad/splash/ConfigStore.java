@@ -1,0 +1,7 @@
+package app.ad.splash;
+
+/**
+ * An ad unit's configuration.
+ */
+public class ConfigStore {
+}

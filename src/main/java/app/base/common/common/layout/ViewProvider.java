@@ -1,0 +1,35 @@
+package app.base.common.common.layout;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Finds the root view of a screen.
+ */
+public class ViewProvider {
+    private static final ViewProvider instance = new ViewProvider();
+
+    public static ViewProvider getInstance() {
+        return instance;
+    }
+
+    /**
+     * The first view of the holder's content; detached from its parent when asked, so that it can
+     * be added elsewhere. Null when the holder is not an activity or has no content.
+     */
+    public View getRootView(Object holder, boolean detach) {
+        if (!(holder instanceof Activity)) {
+            return null;
+        }
+        ViewGroup content = ((Activity) holder).findViewById(android.R.id.content);
+        if (content == null || content.getChildCount() == 0) {
+            return null;
+        }
+        View root = content.getChildAt(0);
+        if (detach) {
+            content.removeView(root);
+        }
+        return root;
+    }
+}

@@ -1,0 +1,208 @@
+package app.core.net.model.entry;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * One ad-source entry of an ad slot, as parsed from the slot config.
+ */
+public class PlaceholderEntry {
+    private int priority;
+    private int weight;
+    private int timeout;
+    private int flag;
+    private int count;
+    private int type;
+    private int limit;
+    private int interval;
+    private int order;
+    private String name;
+    private String code;
+    private String flagText;
+    private String extra;
+    private String title;
+    private String channel;
+    private String source;
+    private List<String> keys;
+    private List<PlaceholderEntry> flaggedList;
+    private Map<String, PlaceholderEntry> channelMap;
+    private Map<String, PlaceholderEntry> otherMap;
+    private Map<String, PlaceholderEntry> pendingMap;
+    private Map<String, PlaceholderEntry> loadedMap;
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public int getWeight() {
+        return weight;
+    }
+
+    public void setWeight(int weight) {
+        this.weight = weight;
+    }
+
+    public int getTimeout() {
+        return timeout;
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getLimit() {
+        return limit;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    public int getInterval() {
+        return interval;
+    }
+
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getFlagText() {
+        return flagText;
+    }
+
+    public void setFlagText(String flagText) {
+        this.flagText = flagText;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public List<String> getKeys() {
+        return keys;
+    }
+
+    public void setKeys(List<String> keys) {
+        this.keys = keys;
+    }
+
+    public List<PlaceholderEntry> getFlaggedList() {
+        return flaggedList;
+    }
+
+    public void setFlaggedList(List<PlaceholderEntry> flaggedList) {
+        this.flaggedList = flaggedList;
+    }
+
+    public Map<String, PlaceholderEntry> getChannelMap() {
+        return channelMap;
+    }
+
+    public void setChannelMap(Map<String, PlaceholderEntry> channelMap) {
+        this.channelMap = channelMap;
+    }
+
+    public Map<String, PlaceholderEntry> getOtherMap() {
+        return otherMap;
+    }
+
+    public void setOtherMap(Map<String, PlaceholderEntry> otherMap) {
+        this.otherMap = otherMap;
+    }
+
+    public Map<String, PlaceholderEntry> getPendingMap() {
+        return pendingMap;
+    }
+
+    public void setPendingMap(Map<String, PlaceholderEntry> pendingMap) {
+        this.pendingMap = pendingMap;
+    }
+
+    public Map<String, PlaceholderEntry> getLoadedMap() {
+        return loadedMap;
+    }
+
+    public void setLoadedMap(Map<String, PlaceholderEntry> loadedMap) {
+        this.loadedMap = loadedMap;
+    }
+}

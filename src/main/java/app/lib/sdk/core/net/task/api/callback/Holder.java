@@ -1,0 +1,7 @@
+package app.lib.sdk.core.net.task.api.callback;
+
+/**
+ * Holder set on a {@link DownloadCallback}.
+ */
+public interface Holder {
+}

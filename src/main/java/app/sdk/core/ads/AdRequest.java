@@ -1,0 +1,7 @@
+package app.sdk.core.ads;
+
+/**
+ * An ad request handed to a loader.
+ */
+public class AdRequest {
+}

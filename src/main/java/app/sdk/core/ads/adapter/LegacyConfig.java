@@ -1,0 +1,7 @@
+package app.sdk.core.ads.adapter;
+
+/**
+ * Settings of the legacy adapter.
+ */
+public class LegacyConfig {
+}

@@ -1,0 +1,7 @@
+package app.sdk.core.ads.config;
+
+/**
+ * Settings of an ad provider.
+ */
+public class ProviderConfig {
+}

@@ -1,0 +1,7 @@
+package app.sdk.core.ads.options;
+
+/**
+ * Options of one ad load.
+ */
+public class Options {
+}

@@ -1,0 +1,9 @@
+package platform.ui.base;
+
+import android.app.Activity;
+
+/**
+ * Base of the SDK's own screens.
+ */
+public class BaseActivity extends Activity {
+}

@@ -1,0 +1,19 @@
+package app.device.sign;
+
+import static org.junit.Assert.assertThrows;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** area6 J28: the SIM operator. */
+@RunWith(RobolectricTestRunner.class)
+public class SimOperatorDetectorTest {
+
+    @Test
+    public void simOperatorJ28AsksForAServiceByHiddenName() {
+        // The telephony service is asked for under a hidden name (""), which gives no service.
+        assertThrows(NullPointerException.class, () -> SimOperatorDetector.getSimType(RuntimeEnvironment.getApplication()));
+    }
+}

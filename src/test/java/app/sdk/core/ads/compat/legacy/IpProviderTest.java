@@ -1,0 +1,24 @@
+package app.sdk.core.ads.compat.legacy;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.sdk.core.ads.AdPlacement;
+import app.sdk.core.ads.AdRequest;
+import app.sdk.core.ads.callback.Callback;
+import app.sdk.core.ads.config.ProviderConfig;
+
+public class IpProviderTest {
+
+    @Test
+    public void j42_legacyLoaderDelegates() {
+        IpProvider provider = new IpProvider(new ProviderConfig());
+        Callback callback = new Callback() {
+        };
+        assertTrue(provider.loadAds(new AdRequest(), new AdPlacement(), callback, null, null));
+        assertFalse(provider.loadAds(new AdRequest(), null, callback, null, null));
+        assertFalse(new IpProvider(null).loadAds(new AdRequest(), new AdPlacement(), callback, null, null));
+    }
+}

@@ -1,0 +1,47 @@
+package app.sdk.sdk.sdk.sdk.loader.download;
+
+import static org.junit.Assert.assertEquals;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class BaseActivityTest {
+
+    @Test
+    public void j43_fileDownloader() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/f", ex -> {
+            byte[] body = "file-body".getBytes();
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            File out = File.createTempFile("download", ".bin");
+            BaseActivity downloader = new BaseActivity(RuntimeEnvironment.getApplication());
+            downloader.download(base + "/f", out.getPath(), false, false);
+            downloader.download(base + "/missing", out.getPath() + "2", false, false);
+            downloader.download(base + "/none", "", false, false);
+            downloader.context.shutdown();
+            downloader.context.awaitTermination(20, TimeUnit.SECONDS);
+            assertEquals("file-body", new String(Files.readAllBytes(out.toPath())));
+            assertEquals(Integer.valueOf(1), downloader.states.get(base + "/f"));
+            assertEquals(Integer.valueOf(-1), downloader.states.get(base + "/missing"));
+            assertEquals("an empty path is not downloaded", null, downloader.states.get(base + "/none"));
+        } finally {
+            server.stop(0);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.daldavel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import sdk.core.ad.manager.AdRegistry;
+import sdk.core.ad.manager.AdTracking;
+import sdk.core.ad.model.AdItem;
+
+/** area7 J1: the splash-ad screen with its 15 s countdown. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void showsTheAdCountsDownThenCloses() {
+        AdRegistry.getInstance().putAdSource(7, new AdItem());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra(HexDecryptUtils.decrypt(new byte[]{}, 28), 7);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+
+        assertSame(splash.adView, splash.topContainer.getChildAt(0));
+        assertSame(splash.adView.getBottomView(), splash.bottomContainer.getChildAt(0));
+        assertEquals(View.VISIBLE, splash.countdownView.getVisibility());
+        assertEquals(View.GONE, splash.closeButton.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(10, splash.countdownView.getSecondsLeft());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(View.VISIBLE, splash.closeButton.getVisibility());
+        assertEquals(View.GONE, splash.countdownView.getVisibility());
+
+        int sent = AdTracking.getTracker().getSentCount();
+        sdk.core.ad.model.view.BaseActivity ad = splash.adView;
+        splash.onBackPressed();
+        assertFalse(splash.isFinishing());
+        splash.closeButton.performClick();
+        assertTrue(ad.isClosed());
+        assertEquals(sent + 1, AdTracking.getTracker().getSentCount());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void finishesWithoutAnAdId() {
+        assertTrue(Robolectric.buildActivity(SplashActivity.class).setup().get().isFinishing());
+    }
+}

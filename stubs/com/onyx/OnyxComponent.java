@@ -1,0 +1,8 @@
+/*
+ * Stand-in for com.onyx.OnyxComponent, a component that the app's keep-list (com.dorretix.ComponentList) names and the
+ * tree does not have. Empty: nothing else uses it.
+ */
+package com.onyx;
+
+public class OnyxComponent {
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the ad plugin's charset constants (UTF-8).
+ */
+package com.qq.e.comm.plugin.encoding;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+public class CharsetConstants {
+    public static final Charset DEFAULT_CHARSET = StandardCharsets.UTF_8;
+}
