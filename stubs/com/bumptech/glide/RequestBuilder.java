@@ -50,4 +50,72 @@ public class RequestBuilder<TranscodeType> {
             }
         });
     }
+
+    public Integer resourceId;
+    public int errorId;
+    public int placeholderId;
+    public boolean centerCrop;
+
+    public RequestBuilder<TranscodeType> load(Integer resourceId) {
+        this.resourceId = resourceId;
+        return this;
+    }
+
+    public RequestBuilder<TranscodeType> centerCrop() {
+        centerCrop = true;
+        return this;
+    }
+
+    public RequestBuilder<TranscodeType> error(int resId) {
+        errorId = resId;
+        return this;
+    }
+
+    public RequestBuilder<TranscodeType> placeholder(int resId) {
+        placeholderId = resId;
+        return this;
+    }
+
+    /**
+     * Shows the placeholder, then the decoded image (or the error drawable) on the main thread.
+     * A resource model is shown at once.
+     */
+    public void into(final android.widget.ImageView view) {
+        if (centerCrop) {
+            view.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+        }
+        if (resourceId != null) {
+            if (resourceId != 0) {
+                view.setImageResource(resourceId);
+            }
+            return;
+        }
+        if (placeholderId != 0) {
+            view.setImageResource(placeholderId);
+        }
+        final Future<TranscodeType> future = submit();
+        final android.os.Handler main = new android.os.Handler(android.os.Looper.getMainLooper());
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap decoded = null;
+                try {
+                    decoded = (Bitmap) future.get();
+                } catch (Exception e) {
+                    // shown as the error drawable below
+                }
+                final Bitmap bitmap = decoded;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (bitmap != null) {
+                            view.setImageBitmap(bitmap);
+                        } else if (errorId != 0) {
+                            view.setImageResource(errorId);
+                        }
+                    }
+                });
+            }
+        });
+    }
 }

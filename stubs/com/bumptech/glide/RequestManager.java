@@ -15,4 +15,14 @@ public class RequestManager {
     public RequestBuilder<Bitmap> asBitmap() {
         return new RequestBuilder<>(context);
     }
+
+    /** A builder that loads the URL or file path into a view. */
+    public RequestBuilder<Bitmap> load(String model) {
+        return new RequestBuilder<Bitmap>(context).load(model);
+    }
+
+    /** A builder that shows the drawable resource. */
+    public RequestBuilder<Bitmap> load(Integer resourceId) {
+        return new RequestBuilder<Bitmap>(context).load(resourceId);
+    }
 }

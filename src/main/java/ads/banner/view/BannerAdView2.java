@@ -25,16 +25,15 @@ import com.miui.zeus.mimo.sdk.view.MimoTemplateFiveElementsView;
 import com.miui.zeus.mimo.sdk.view.WebViewActivity;
 
 import ads.sdk.task.TaskExecutor;
-import ads.sdk.util.ResourceUtils;
-import ads.sdk.util.IpProvider;
-import ads.sdk.util.ui.Placeholder;
-import ads.sdk.util.ResourceCache;
-import ads.sdk.util.HttpClient2;
-import ads.sdk.util.Logger3;
-import ads.sdk.util.MainThreadUtils;
-import ads.sdk.util.ActivityUtils;
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.report.DownloadCallback;
+import adsdk.base.lib.shared.common.app.ads.core.ResourceCache;
+import adsdk.support.internal.base.core.utils.IpProvider;
+import adsdk.support.internal.base.core.utils.ResourceUtils;
 import ads.sdk.report.AdReporter;
-import ads.sdk.track.DownloadCallback;
+import ads.sdk.util.Logger3;
+import app.ads.core.util.DeviceUtils;
+import app.sdk.ad.ui.widget.util.ActivityUtils;
+import app.util.ThreadUtils;
 
 public final class BannerAdView2 extends FrameLayout {
 
@@ -86,10 +85,10 @@ public final class BannerAdView2 extends FrameLayout {
     }
 
     private void setImage(final String imgLocalPath) {
-        HttpClient2.executor.submit(new Runnable() {
+        app.ads.core.TaskExecutor.executor.submit(new Runnable() {
             @Override
             public void run() {
-                MainThreadUtils.runOnMainThread(new Runnable() {
+                ThreadUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
                         // 轮播展示
@@ -107,7 +106,7 @@ public final class BannerAdView2 extends FrameLayout {
                                 flipper.addView(imgView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                             }
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                flipper.setOutlineProvider(new IpProvider(Placeholder.dp(getContext(), 2.18f)));
+                                flipper.setOutlineProvider(new IpProvider(DeviceUtils.dpToPx(getContext(), 2.18f)));
                                 flipper.setClipToOutline(true);
                             }
                             flipper.setFlipInterval(3000);
@@ -170,7 +169,7 @@ public final class BannerAdView2 extends FrameLayout {
             if (TextUtils.isEmpty(url)) {
                 return;
             }
-            if (ActivityUtils.isActivityFinished(activity)) {
+            if (ActivityUtils.isInvalid(activity)) {
                 return;
             }
             AdReporter.report(adInfo.getId(), adInfo);
@@ -184,6 +183,11 @@ public final class BannerAdView2 extends FrameLayout {
         } catch (Exception e) {
             Logger3.error(HexDecryptUtils.decrypt(new byte[]{}, 139), Base64DecryptUtils.decrypt(new byte[]{}, 72), e);
         }
+    }
+
+    /** Takes the banner down: the same as release. */
+    public void destroy() {
+        release();
     }
 
     public void release() {
@@ -204,15 +208,15 @@ public final class BannerAdView2 extends FrameLayout {
     }
 
     public final void initViews() {
-        summaryView = (TextView) ResourceCache.findClickableView(containerView, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 120)), ClickAreaType.TYPE_SUMMARY);
-        flipper = (ViewFlipper) ResourceCache.findClickableView(containerView, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 53)), ClickAreaType.TYPE_PICTURE);
-        downloadView = (TextView) ResourceCache.findClickableView(containerView, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 148)), ClickAreaType.TYPE_BUTTON);
-        imageView = (ImageView) ResourceCache.findClickableView(containerView, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 44)), ClickAreaType.TYPE_PICTURE);
-        bannerRoot = (ViewGroup) ResourceCache.findClickableView(containerView, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 246)), ClickAreaType.TYPE_OTHER);
-        adMarkView = (TextView) ResourceCache.findClickableView(containerView, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 51)), ClickAreaType.TYPE_ADMARK);
+        summaryView = (TextView) ResourceCache.findView(containerView, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 120)), ClickAreaType.TYPE_SUMMARY);
+        flipper = (ViewFlipper) ResourceCache.findView(containerView, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 53)), ClickAreaType.TYPE_PICTURE);
+        downloadView = (TextView) ResourceCache.findView(containerView, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 148)), ClickAreaType.TYPE_BUTTON);
+        imageView = (ImageView) ResourceCache.findView(containerView, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 44)), ClickAreaType.TYPE_PICTURE);
+        bannerRoot = (ViewGroup) ResourceCache.findView(containerView, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 246)), ClickAreaType.TYPE_OTHER);
+        adMarkView = (TextView) ResourceCache.findView(containerView, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 51)), ClickAreaType.TYPE_ADMARK);
         closeView = (ImageView) ResourceCache.findView(containerView, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 1)));
-        forwardView = (ImageView) ResourceCache.findClickableView(containerView, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 201)), ClickAreaType.TYPE_FORWARD);
-        fiveElementsView = (MimoTemplateFiveElementsView) ResourceCache.findClickableView(containerView,
+        forwardView = (ImageView) ResourceCache.findView(containerView, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 201)), ClickAreaType.TYPE_FORWARD);
+        fiveElementsView = (MimoTemplateFiveElementsView) ResourceCache.findView(containerView,
                 ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 22)),
                 ClickAreaType.TYPE_OTHER);
 
@@ -276,7 +280,7 @@ public final class BannerAdView2 extends FrameLayout {
         Logger3.debug(HexDecryptUtils.decrypt(new byte[]{}, 200), Base64DecryptUtils.decrypt(new byte[]{}, 56));
         setVisibility(View.VISIBLE);
         if (listener != null) {
-            listener.onShown(this);
+            listener.renderBanner(this);
         }
     }
 
@@ -297,15 +301,15 @@ public final class BannerAdView2 extends FrameLayout {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             lastTouchTime = System.currentTimeMillis();
             touchPoint = new DownloadCallback();
-            touchPoint.downX = (int) ev.getX();
-            touchPoint.downY = (int) ev.getY();
+            touchPoint.tracker = (int) ev.getX();
+            touchPoint.context = (int) ev.getY();
         } else if (ev.getAction() == MotionEvent.ACTION_UP) {
-            touchPoint.upX = (int) ev.getX();
-            touchPoint.upY = (int) ev.getY();
-            touchPoint.viewWidth = getWidth();
-            touchPoint.viewHeight = getHeight();
-            float openingDistanceX = Math.abs(touchPoint.upX - touchPoint.downX);
-            float openingDistanceY = Math.abs(touchPoint.upY - touchPoint.downY);
+            touchPoint.state = (int) ev.getX();
+            touchPoint.downloadReceiver = (int) ev.getY();
+            touchPoint.width = getWidth();
+            touchPoint.height = getHeight();
+            float openingDistanceX = Math.abs(touchPoint.state - touchPoint.tracker);
+            float openingDistanceY = Math.abs(touchPoint.downloadReceiver - touchPoint.context);
             float touchTime = Math.abs(System.currentTimeMillis() - lastTouchTime);
             if ((!(openingDistanceX < touchSlop) || !(openingDistanceY < touchSlop)) || !(touchTime < ViewConfiguration.getTapTimeout())) {
                 return super.onInterceptTouchEvent(ev);
@@ -325,7 +329,7 @@ public final class BannerAdView2 extends FrameLayout {
     public interface BannerListener {
         void onAdClicked(View view, DownloadCallback touchPoint);
 
-        void onShown(BannerAdView2 bannerView);
+        void renderBanner(BannerAdView2 bannerView);
 
         void release();
 

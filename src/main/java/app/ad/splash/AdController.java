@@ -131,4 +131,212 @@ public class AdController {
     public void destroy() {
         release();
     }
+
+    // Members the ad stack of app.ad / app.ads calls: the request parameters, the unit's state and
+    // its tracking reports.
+
+    /** A banner ad, as getType() answers. */
+    public static final int BANNER = 1;
+
+    /** Kinds of tracking urls reported when an ad view is released. */
+    public enum ViewHolder {CLOSE, SKIP, COMPLETE}
+
+    /** Hears a controller's state changes (loaded, shown, clicked, dismissed, ...). */
+    public interface Listener {
+        void onStateChanged(AdController controller, String state);
+    }
+
+    public final List<Listener> listeners = new ArrayList<>();
+    /** Tracking urls by event name. */
+    public final HashMap<String, List<String>> trackUrls = new HashMap<>();
+    public int retries;
+
+    public AdController() {
+    }
+
+    /** A controller for one ad request, from its parameters (adType, posId, adId, position, ...). */
+    public AdController(HashMap<String, String> params) {
+        if (params != null) {
+            this.params = params;
+        }
+        posId = params == null ? null : params.get("posId");
+        adId = params == null ? null : params.get("adId");
+    }
+
+    /** A request parameter, or "" when unset. */
+    public String getParam(String key) {
+        String value = params.get(key);
+        return value == null ? "" : value;
+    }
+
+    public void putParam(String key, String value) {
+        params.put(key, value);
+    }
+
+    public int getIntParam(String key, int def) {
+        try {
+            return Integer.parseInt(params.get(key));
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    public String getAdType() {
+        return getParam("adType");
+    }
+
+    public String getAdUnitId() {
+        return posId;
+    }
+
+    public String getPlacement() {
+        return getParam("placement");
+    }
+
+    public int getPosition() {
+        return getIntParam("position", -1);
+    }
+
+    public String getRequestId() {
+        return getParam("requestId");
+    }
+
+    public int getType() {
+        return getIntParam("type", 0);
+    }
+
+    public String getOpenType() {
+        return getParam("openType");
+    }
+
+    public String getShowType() {
+        return getParam("showType");
+    }
+
+    public int getSubType() {
+        return getIntParam("subType", 0);
+    }
+
+    public String getTriggerPoint() {
+        return getParam("triggerPoint");
+    }
+
+    public String getMessage() {
+        return getParam("message");
+    }
+
+    public String getName() {
+        return getParam("name");
+    }
+
+    public String getReportInfo() {
+        return getParam("reportInfo");
+    }
+
+    /** The request this controller answers, by its id. */
+    public int getRequest() {
+        return id;
+    }
+
+    public String getRequestInfo() {
+        return getAdType() + "#" + getPosition();
+    }
+
+    /** 1 while the ad shows or has shown, -1 before. */
+    public int getState() {
+        return "showing".equals(state) || "shown".equals(state) ? 1 : -1;
+    }
+
+    public List<String> getTrackUrls(String event) {
+        List<String> urls = trackUrls.get(event);
+        return urls == null ? new ArrayList<String>() : urls;
+    }
+
+    public void report(String event, String message, String code, String detail) {
+        record("report", event, message, code, detail);
+    }
+
+    public void reportError(String event, String message) {
+        record("error", event, message, "", "");
+    }
+
+    /** The request failed before any ad network was asked. */
+    public void fail(String code, String message) {
+        state = "failed";
+        record("fail", code, message, "", "");
+        notifyListeners();
+    }
+
+    public void markLoaded() {
+        onLoaded();
+    }
+
+    public void notifyListeners() {
+        for (Listener listener : new ArrayList<>(listeners)) {
+            listener.onStateChanged(this, state);
+        }
+    }
+
+    public void onShow() {
+        onShown();
+        notifyListeners();
+    }
+
+    public void afterShow() {
+        record("show", "", "", "", "");
+    }
+
+    public void onClick() {
+        notifyClicked();
+        notifyListeners();
+    }
+
+    public void onDismiss() {
+        notifyDismissed();
+        notifyListeners();
+    }
+
+    public void dismiss() {
+        onDismiss();
+    }
+
+    public void handleClose() {
+        onDismiss();
+    }
+
+    public void reload() {
+        state = "new";
+        record("reload", "", "", "", "");
+    }
+
+    public void retry() {
+        retries++;
+        reload();
+    }
+
+    /** The native ad unit closed: ends this unit's showing. */
+    public void notifyClosed(AdController unit) {
+        onDismiss();
+    }
+
+    /** Sends the tracking urls (GET, on the ad SDK's pool); failures are only logged. */
+    public static void reportUrls(final List<String> urls, final ViewHolder kind, final String reportInfo) {
+        if (urls == null) {
+            return;
+        }
+        for (final String url : urls) {
+            app.ads.core.TaskExecutor.executor.execute(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        java.net.HttpURLConnection conn = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+                        Log.i("AdController", kind + " " + url + " " + conn.getResponseCode() + " " + reportInfo);
+                        conn.disconnect();
+                    } catch (Exception e) {
+                        Log.w("AdController", kind + " " + url, e);
+                    }
+                }
+            });
+        }
+    }
 }

@@ -7,29 +7,29 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import java.util.HashMap;
 
-import app.cache.common.engine.cache.BaseSingleton;
+import app.core.task.common.singleton.Placeholder;
 import app.cache.common.engine.page.Logger2;
 
-public class PageCache extends BaseSingleton {
+public class PageCache extends Placeholder {
 
 	public static interface AdListener {
 
-		void onRemoved(ActivityTracker tracker);
+		void onRemoved(AdController tracker);
 
-		void onBound(ActivityTracker tracker, ActivityProvider2 activityProvider);
+		void onBound(AdController tracker, ActivityProvider activityProvider);
 
-		void onTouch(ActivityTracker tracker);
+		void onTouch(AdController tracker);
 
-		void onStart(ActivityTracker tracker);
+		void onStart(AdController tracker);
 
-		void onClose(ActivityTracker tracker);
+		void onClose(AdController tracker);
 	}
 
 	public static interface PageCallback {
 
-		void bind(ActivityTracker tracker, ActivityProvider2 activityProvider);
+		void bind(AdController tracker, ActivityProvider activityProvider);
 
-		void stop(ActivityTracker tracker);
+		void stop(AdController tracker);
 
 		void start();
 	}
@@ -40,11 +40,11 @@ public class PageCache extends BaseSingleton {
 	public final HashMap<Integer, AdListener> listenersById = new HashMap<Integer, AdListener>();
 
 	public static PageCache getInstance() {
-		return (PageCache) BaseSingleton.getInstance(PageCache.class);
+		return (PageCache) Placeholder.getInstance(PageCache.class);
 	}
 
 	// Looks a listener up by id first, then by name.
-	public final AdListener findListener(ActivityTracker tracker) {
+	public final AdListener findListener(AdController tracker) {
 		if (tracker != null) {
 			if (this.listenersById.size() > 0 && this.listenersById.containsKey(tracker.getId())) {
 				return this.listenersById.get(tracker.getId());
@@ -57,7 +57,7 @@ public class PageCache extends BaseSingleton {
 		return null;
 	}
 
-	public final PageCallback findCallback(ActivityTracker tracker) {
+	public final PageCallback findCallback(AdController tracker) {
 		if (tracker != null) {
 			if (!TextUtils.isEmpty(tracker.getName())) {
 				return this.callbacks.get(tracker.getName());
@@ -70,7 +70,7 @@ public class PageCache extends BaseSingleton {
 		return AdManager.getInstance().getListener(name);
 	}
 
-	public final void unregisterListener(ActivityTracker tracker) {
+	public final void unregisterListener(AdController tracker) {
 		if (tracker != null) {
 			if (this.listenersById.size() > 0) {
 				this.listenersById.remove(tracker.getId());
@@ -79,7 +79,7 @@ public class PageCache extends BaseSingleton {
 
 	}
 
-	public void notifyBound(ActivityTracker tracker, ActivityProvider2 activityProvider) {
+	public void notifyBound(AdController tracker, ActivityProvider activityProvider) {
 		AdListener listener = findListener(tracker);
 		if (listener != null) {
 			listener.onBound(tracker, activityProvider);
@@ -87,7 +87,7 @@ public class PageCache extends BaseSingleton {
 
 	}
 
-	public void notifyEvent(ActivityTracker tracker, ActivityProvider2 activityProvider) {
+	public void notifyEvent(AdController tracker, ActivityProvider activityProvider) {
 		PageCallback callback = findCallback(tracker);
 		if (callback != null) {
 			callback.bind(tracker, activityProvider);
@@ -103,7 +103,7 @@ public class PageCache extends BaseSingleton {
 
 	}
 
-	public void openPage(ActivityTracker tracker) {
+	public void openPage(AdController tracker) {
 		final String msg = HexDecryptUtils.decrypt(new byte[] {}, 141)
 				+ this.listenersByName.size();
 		Logger2.log(Base64DecryptUtils.decrypt(new byte[] {}, 48), msg);
@@ -117,7 +117,7 @@ public class PageCache extends BaseSingleton {
 
 	}
 
-	public void notifyRemoved(ActivityTracker tracker) {
+	public void notifyRemoved(AdController tracker) {
 		AdListener listener = findListener(tracker);
 		if (listener != null) {
 			listener.onTouch(tracker);
@@ -125,7 +125,7 @@ public class PageCache extends BaseSingleton {
 
 	}
 
-	public void notifyUpdated(ActivityTracker tracker) {
+	public void notifyUpdated(AdController tracker) {
 		AdListener listener = findListener(tracker);
 		if (listener != null) {
 			listener.onRemoved(tracker);
@@ -133,7 +133,7 @@ public class PageCache extends BaseSingleton {
 
 	}
 
-	public void dispatchStop(ActivityTracker tracker) {
+	public void dispatchStop(AdController tracker) {
 		PageCallback callback = findCallback(tracker);
 		if (callback != null) {
 			callback.stop(tracker);
@@ -141,7 +141,7 @@ public class PageCache extends BaseSingleton {
 
 	}
 
-	public void touchPage(ActivityTracker tracker) {
+	public void touchPage(AdController tracker) {
 		AdListener listener = findListener(tracker);
 		Logger2.log(Base64DecryptUtils.decrypt(new byte[] {}, 40),
 				HexDecryptUtils.decrypt(new byte[] {}, 164));

@@ -10,13 +10,13 @@ import com.xiaomi.ad.mediation.MMAdError;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 
-import app.core.ad.report.stats.AdReporter;
+import app.ad.template.report2.template.AdReporter;
 import app.ad.splash.AdController;
 import app.core.ad.splash.AdManager;
 import app.core.ad.splash.AdRequest;
 import app.core.task.base.common.Singleton;
-import app.core.task.base.config.AppConfig;
-import app.core.task.common.singleton.HandlerUtils;
+import app.ad.splash.splash.config.SplashConfig;
+import app.ad.common.util.tools.ThreadHelper;
 import app.core.task.common.singleton.Logger2;
 
 /*小米全屏插屏广告的加载、展示与销毁*/
@@ -41,7 +41,7 @@ public class ActivityTracker {
         /* 开启 Deeplink，并设置展示广告的 Activity */
         mMAdConfig.supportDeeplink = true;
         mMAdConfig.setInsertActivity(act);
-        int orientation = AppConfig.getInstance().getScreenOrientation() == 0 ? 0 : 1; //1 竖屏
+        int orientation = SplashConfig.getInstance().getOrientation() == 0 ? 0 : 1; //1 竖屏
         if(orientation != 1){ //横屏
             mMAdConfig.videoOrientation =  MMAdConfig.Orientation.ORIENTATION_HORIZONTAL;
             mMAdConfig.imageHeight = 1080;
@@ -147,7 +147,7 @@ public class ActivityTracker {
             }
         });
         // 延迟 500ms 展示广告
-        HandlerUtils.postDelayed(new Runnable() {
+        ThreadHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
                 adObject.showAd(request.getActivity());

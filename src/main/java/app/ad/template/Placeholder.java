@@ -9,6 +9,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import app.core.ads.data.AdContainer;
 import app.ad.splash.AdController;
 import ad.template.AdLogger;
+import ad.template.MediationSdkManager;
 
 import java.util.Collection;
 import java.util.HashMap;

@@ -17,14 +17,14 @@ import java.util.List;
 
 import app.ad.splash.ActivityProvider;
 import app.ad.splash.AdController;
-import app.sdk.ad.report.event.AdReporter;
+import app.ad.template.report2.template.AdReporter;
 import app.sdk.lib.base.util.AdAgentBase;
 import ad.template.AdLogger;
-import app.sdk.lib.base.util.AdManager;
+import app.ad.common.util.tools.ThreadHelper;
 import app.util.IntPair;
 import app.sdk.lib.base.view.BannerSizeUtil;
-import app.sdk.lib.base.view.ViewUtil;
-import app.sdk.lib.common.context.AppHolder;
+import app.ads.core.util.view.ViewUtils;
+import app.core.task.base.common.Singleton;
 
 public class TaskExecutor {
     public SparseArray<MMAdBanner> banners = new SparseArray<>();
@@ -38,7 +38,7 @@ public class TaskExecutor {
         ad.show(new MMBannerAd.AdBannerActionListener() {
             public void onAdShow() {
                 tracker.onShow();
-                AdReporter.reportShow(tracker);
+                AdReporter.reportShown(tracker);
                 // Re-queue pending ads that share the shown tracker's id
                 for (int i = 0; i < pendingAds.size(); i++) {
                     int key = pendingAds.keyAt(i);
@@ -75,7 +75,7 @@ public class TaskExecutor {
     }
 
     public boolean initialize(String... args) {
-        IntPair pair = AdAgentBase.getIntPair(AppHolder.getInstance().getApplication());
+        IntPair pair = AdAgentBase.getIntPair(Singleton.getInstance().getApplication());
         bannerLimit = pair.getFirst();
         int limit2 = pair.getSecond();
         if (bannerLimit > limit2) {
@@ -162,7 +162,7 @@ public class TaskExecutor {
             banners.remove(key);
             FrameLayout view = layouts.get(key);
             if (view != null) {
-                ViewUtil.destroy(view);
+                ViewUtils.removeFromParent(view);
                 layouts.remove(key);
             }
         }
@@ -171,7 +171,7 @@ public class TaskExecutor {
     public void scheduleRetry(final AdController tracker, final ActivityProvider context) {
         AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 134),
                 Base64DecryptUtils.decrypt(new byte[]{}, 73));
-        AdManager.adSources(new Runnable() {
+        ThreadHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadBanner(tracker, context);
@@ -185,7 +185,7 @@ public class TaskExecutor {
             banners.remove(id);
             FrameLayout layout = layouts.get(id);
             if (layout != null) {
-                ViewUtil.destroy(layout);
+                ViewUtils.removeFromParent(layout);
                 layouts.remove(id);
             }
             pendingAds.remove(id);

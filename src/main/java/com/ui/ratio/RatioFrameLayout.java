@@ -2,24 +2,24 @@ package com.ui.ratio;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * A FrameLayout that keeps a width-to-height ratio: given a ratio above 0, its height follows its width.
+ * A FrameLayout that keeps a width / height ratio: in orientation 0 the height follows the width,
+ * in 1 the width follows the height. A ratio of 0 or less sets no constraint.
  */
 public class RatioFrameLayout extends FrameLayout {
-    private float ratio;
+    public float ratio;
+    public int screenOrientation;
 
     public RatioFrameLayout(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public RatioFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Width divided by height; 0 measures as a plain FrameLayout. */
     public void setRatio(float ratio) {
         this.ratio = ratio;
         requestLayout();
@@ -29,11 +29,21 @@ public class RatioFrameLayout extends FrameLayout {
         return ratio;
     }
 
+    public void setScreenOrientation(int orientation) {
+        this.screenOrientation = orientation;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (ratio > 0 && MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED) {
-            int height = (int) (MeasureSpec.getSize(widthMeasureSpec) / ratio);
-            heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        if (ratio > 0) {
+            if (screenOrientation == 0) {
+                int width = MeasureSpec.getSize(widthMeasureSpec);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (width / ratio), MeasureSpec.EXACTLY);
+            } else {
+                int height = MeasureSpec.getSize(heightMeasureSpec);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (height * ratio), MeasureSpec.EXACTLY);
+            }
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -8,23 +8,26 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 import app.ad.common.core.util.Logger2;
-import app.ad.common.core.util.Scheduler;
-import app.ad.sdk.agent.BannerAgent;
-import app.ad.sdk.agent.BaseAgent;
-import app.ad.sdk.agent.InitAgent;
-import app.ad.sdk.agent.IntersitialAgent;
+import app.ad.common.util.tools.ThreadHelper;
+import app.ad.splash.ActivityProvider;
+import app.ad.splash.AdController;
+import app.ad.splash.ConfigStore;
+import app.render.tree.node.visit.TreeVisitor;
+import app.render.tree.node.visit.BaseNode;
+import app.render.tree.node.visit.NodeState;
+import app.render.tree.node.visit.FullTreeVisitor;
 import app.render.tree.node.visit.PathVisitor;
-import app.ad.sdk.agent.RewardVideoAgent;
-import app.ad.sdk.agent.SplashAgent;
+import app.render.tree.node.visit.LeafVisitor;
+import app.render.tree.node.visit.TreeView;
 import app.ad.sdk.nativead.NativeAd;
 
 public abstract class AdAgentBase {
     public String TAG = getLogTag();
-    public SplashAgent baseSplashAgent;
-    public RewardVideoAgent baseRewardVideoAgent;
-    public IntersitialAgent baseIntersitialAgent;
-    public BannerAgent baseBannerAgent;
-    public InitAgent baseInitAgent;
+    public TreeView baseSplashAgent;
+    public LeafVisitor baseRewardVideoAgent;
+    public FullTreeVisitor baseIntersitialAgent;
+    public TreeVisitor baseBannerAgent;
+    public NodeState baseInitAgent;
     public PathVisitor baseMsgAgent;
 
     public abstract String getName();
@@ -37,9 +40,9 @@ public abstract class AdAgentBase {
 
     }
 
-    public abstract void checkAD(final ActivityTracker tracker);
+    public abstract void checkAD(final AdController tracker);
 
-    public void clearTimeOutAd(final ActivityTracker tracker) {
+    public void clearTimeOutAd(final AdController tracker) {
         Logger2.d(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 177) + tracker.getAdType());
         String adtype = tracker.getAdType();
         // ad type is matched by hash first, then by the decrypted name
@@ -88,7 +91,7 @@ public abstract class AdAgentBase {
                 index = -1;
                 break;
         }
-        BaseAgent agent;
+        BaseNode agent;
         switch (index) {
             case 0:
             case 1:
@@ -122,8 +125,7 @@ public abstract class AdAgentBase {
         if (agent == null) {
             return;
         }
-        agent.clearAd(tracker.getRequest());
-        throw null;
+        agent.setIndex(tracker.getRequest());
     }
 
     public boolean init(Activity act) {
@@ -146,31 +148,31 @@ public abstract class AdAgentBase {
     public void openSplash(String slotId, String appid, String appkey, String appSecret) {
         if (baseSplashAgent != null) {
             baseSplashAgent.tracker = baseInitAgent;
-            baseSplashAgent.load(slotId, appid, appkey, appSecret);
+            baseSplashAgent.formatRow(slotId, appid, appkey, appSecret);
         } else {
             Logger2.w(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 82));
         }
     }
 
     // ad request dispatcher
-    public void loadAD(final ActivityTracker tracker) {
+    public void loadAD(final AdController tracker) {
         Logger2.d(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 80) + tracker.getAdType());
         final String adtype = tracker.getAdType();
 
-        final boolean isRequestSdk = baseInitAgent != null && !baseInitAgent.tracker;
+        final boolean isRequestSdk = baseInitAgent != null && !baseInitAgent.changed;
         boolean isDelay = delayLoadAdTime != 0;
 
         if (isRequestSdk || isDelay) {
             Logger2.d(TAG, tracker.getRequestInfo() + HexDecryptUtils.decrypt(new byte[]{}, 53) + tracker.getAdType());
 
-            Scheduler.postDelayed(() -> loadAD(tracker), isRequestSdk ? 2000 : delayLoadAdTime * 1000);
+            ThreadHelper.postDelayed(() -> loadAD(tracker), isRequestSdk ? 2000 : delayLoadAdTime * 1000);
 
             return;
         }
         dispatch(adtype, tracker);
     }
 
-    public NativeAd getNativeAd(ActivityTracker tracker) {
+    public NativeAd getNativeAd(AdController tracker) {
         return null;
     }
 
@@ -184,10 +186,10 @@ public abstract class AdAgentBase {
         delayLoadAdTime = time;
     }
 
-    public void loadAndShowAD(ActivityTracker tracker) {
+    public void loadAndShowAD(AdController tracker) {
     }
 
-    public void openAD(final ActivityTracker tracker, Placeholder container) {
+    public void openAD(final AdController tracker, ActivityProvider container) {
         Logger2.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 147) + tracker.getAdType());
         String adtype = tracker.getAdType();
         int index;
@@ -220,26 +222,26 @@ public abstract class AdAgentBase {
                 // nothing to open for this type
                 break;
             case 1:
-                if (baseBannerAgent != null) baseBannerAgent.show(tracker, container);
+                if (baseBannerAgent != null) baseBannerAgent.visitBranch(tracker, container);
                 break;
             case 2:
-                if (baseIntersitialAgent != null) baseIntersitialAgent.close(tracker);
+                if (baseIntersitialAgent != null) baseIntersitialAgent.visitBranch(tracker);
                 break;
             case 3:
-                if (baseSplashAgent != null) baseSplashAgent.openWith(tracker, container);
+                if (baseSplashAgent != null) baseSplashAgent.bindListener(tracker, container);
                 break;
             case 4:
-                if (baseRewardVideoAgent != null) baseRewardVideoAgent.show(tracker);
+                if (baseRewardVideoAgent != null) baseRewardVideoAgent.visitBranch(tracker);
                 break;
             case 5:
-                if (baseIntersitialAgent != null) baseIntersitialAgent.presentAd(tracker);
+                if (baseIntersitialAgent != null) baseIntersitialAgent.visitEmpty(tracker);
                 break;
             default:
                 tracker.fail("", HexDecryptUtils.decrypt(new byte[]{}, 7));
         }
     }
 
-    public void closeAD(final ActivityTracker tracker) {
+    public void closeAD(final AdController tracker) {
         Logger2.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 150) + tracker.getAdType());
         String adtype = tracker.getAdType();
         int index;
@@ -266,21 +268,21 @@ public abstract class AdAgentBase {
 
         switch (index) {
             case 0:
-                if (baseBannerAgent != null) baseBannerAgent.close(tracker);
+                if (baseBannerAgent != null) baseBannerAgent.visitRoot(tracker);
                 break;
             case 1:
-                if (baseIntersitialAgent != null) baseIntersitialAgent.load(tracker);
+                if (baseIntersitialAgent != null) baseIntersitialAgent.visitRoot(tracker);
                 break;
             case 2:
                 if (baseSplashAgent != null) {
-                    baseSplashAgent.close();
+                    baseSplashAgent.render();
                 }
                 break;
             case 3:
-                if (baseRewardVideoAgent != null) baseRewardVideoAgent.close(tracker);
+                if (baseRewardVideoAgent != null) baseRewardVideoAgent.visitRoot(tracker);
                 break;
             case 4:
-                if (baseIntersitialAgent != null) baseIntersitialAgent.dismissAd(tracker);
+                if (baseIntersitialAgent != null) baseIntersitialAgent.visitText(tracker);
                 break;
             default:
                 tracker.fail("", Base64DecryptUtils.decrypt(new byte[]{}, 159));
@@ -288,9 +290,9 @@ public abstract class AdAgentBase {
 
     }
 
-    public void loadAdSource(AdSource info) {
-        if (baseInitAgent != null && !baseInitAgent.tracker) {
-            baseInitAgent.notifyChange(info, new InitAgent.Callback() {
+    public void loadAdSource(ConfigStore info) {
+        if (baseInitAgent != null && !baseInitAgent.changed) {
+            baseInitAgent.notifyChange(info, new NodeState.Listener() {
             });
         }
     }
@@ -300,7 +302,7 @@ public abstract class AdAgentBase {
     }
 
     // routes a load request to the agent serving the ad type
-    private void dispatch(String adtype, final ActivityTracker tracker) {
+    private void dispatch(String adtype, final AdController tracker) {
         int index;
         switch (adtype.hashCode()) {
             case -1643404568:
@@ -346,13 +348,13 @@ public abstract class AdAgentBase {
                 if (baseMsgAgent != null) baseMsgAgent.visitNode(tracker);
                 break;
             case 1:
-                if (baseBannerAgent != null) baseBannerAgent.load(tracker);
+                if (baseBannerAgent != null) baseBannerAgent.visitLeaf(tracker);
                 break;
             case 2:
-                if (baseIntersitialAgent != null) baseIntersitialAgent.show(tracker);
+                if (baseIntersitialAgent != null) baseIntersitialAgent.visitLeaf(tracker);
                 break;
             case 3:
-                if (baseSplashAgent != null) baseSplashAgent.show(tracker);
+                if (baseSplashAgent != null) baseSplashAgent.visitLeaf(tracker);
                 break;
             case 4:
                 if (baseMsgAgent != null) baseMsgAgent.visitJoin(tracker);
@@ -365,13 +367,13 @@ public abstract class AdAgentBase {
                 if (baseMsgAgent != null) baseMsgAgent.visitSegment(tracker);
                 break;
             case 7:
-                if (baseRewardVideoAgent != null) baseRewardVideoAgent.load(tracker);
+                if (baseRewardVideoAgent != null) baseRewardVideoAgent.visitLeaf(tracker);
                 break;
             case 8:
                 if (baseMsgAgent != null) baseMsgAgent.visitEdge(tracker);
                 break;
             case 9:
-                if (baseIntersitialAgent != null) baseIntersitialAgent.requestAd(tracker);
+                if (baseIntersitialAgent != null) baseIntersitialAgent.visitGroup(tracker);
                 break;
             default:
                 tracker.fail("", HexDecryptUtils.decrypt(new byte[]{}, 105));

@@ -13,7 +13,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 
-import app.sdk.util.ResourceCache;
+import adsdk.base.lib.shared.common.app.ads.core.ResourceCache;
 import app.sdk.util.ResourceIdLookup;
 
 @SuppressLint("ClickableViewAccessibility")
@@ -51,13 +51,13 @@ public class VideoTemplateView extends app.ad.view.BaseTemplateView {
 
     @Override
     public void initViews(Context context) {
-        rootView = ResourceCache.inflateLayout(context,
-                ResourceIdLookup.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 205)), this);
+        rootView = ResourceCache.inflate(this,
+                ResourceIdLookup.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 205)), true);
         videoView = (TextureVideoView) ResourceCache.findView(rootView,
                 ResourceIdLookup.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 79)), ClickAreaType.TYPE_VIDEO);
         backgroundImageView = (ImageView) ResourceCache.findView(rootView,
                 ResourceIdLookup.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 92)), ClickAreaType.TYPE_PICTURE);
-        app.sdk.view.ViewClickHelper.setOnClickListener(this, new View.OnClickListener() {
+        this.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

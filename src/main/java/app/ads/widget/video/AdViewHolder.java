@@ -75,6 +75,38 @@ public class AdViewHolder {
             return this;
         }
 
+        /** Ids of the views the platform binds: title, subtitle, description, media and ad-mark container. */
+        public int titleId;
+        public int subtitleId;
+        public int descriptionId;
+        public int mediaId;
+        public int adInfoId;
+
+        public final Builder setTitleId(int id) {
+            this.titleId = id;
+            return this;
+        }
+
+        public final Builder setSubtitleId(int id) {
+            this.subtitleId = id;
+            return this;
+        }
+
+        public final Builder setDescriptionId(int id) {
+            this.descriptionId = id;
+            return this;
+        }
+
+        public final Builder setMediaId(int id) {
+            this.mediaId = id;
+            return this;
+        }
+
+        public final Builder getAdInfo(int id) {
+            this.adInfoId = id;
+            return this;
+        }
+
         public final AdViewHolder build() {
             // Hands this builder to the private AdViewHolder constructor.
             return new AdViewHolder(this);

@@ -5,7 +5,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
+import android.graphics.Color;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import ad.banner.common.view.image.view.ImageCallback;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
@@ -69,28 +78,50 @@ public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
 
     public abstract boolean checkAd();
 
-    public abstract void bindAdInfo(ActivityProvider activity, String url);
+    /** Show hook: the view is on screen in the host; starts the template's animations. */
+    public void bindAdInfo(ActivityProvider activity, String url) {
+        this.adHelper = activity;
+    }
 
-    public abstract void bindViewHolder(AdViewHolder viewHolder);
 
     public abstract void setImageViewParams(Bitmap bitmap);
 
     public abstract void setMediaViewParams(View video);
 
-    public abstract void bindProvider(ActivityProvider activity);
+    /**
+     * Entry of a bound view: sizes it by the template's check, hands it to the host, runs the show
+     * hook and puts the creative in.
+     */
+    public void bindProvider(ActivityProvider activity) {
+        if (!checkAd()) {
+            downloadReceiver.reportError(getAdTitle(), "layout");
+            return;
+        }
+        String url = getImageUrl();
+        activity.bindView(this, url);
+        bindAdInfo(activity, url);
+        setAdResources(activity);
+    }
 
-    public abstract void setAdResources(ActivityProvider activity);
+    /** Puts the ad's creative in: its picture, else its media view. */
+    public void setAdResources(ActivityProvider activity) {
+        if (tracker.getImageBitmap() != null) {
+            setImageViewParams(tracker.getImageBitmap());
+        } else if (tracker.getAdView() != null) {
+            setMediaViewParams(tracker.getAdView());
+        }
+    }
 
     @Override
     public void bindAd(ActivityProvider activity) {
 
         if (downloadReceiver == null) {
-            Logger2.bindAd(Base64DecryptUtils.decrypt(new byte[]{}, 169), Base64DecryptUtils.decrypt(new byte[]{}, 56));
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 169), Base64DecryptUtils.decrypt(new byte[]{}, 56));
             return;
         }
         // The view is already attached somewhere: report it and do not bind again
         if (getParent() != null) {
-            Logger2.bindAd(Base64DecryptUtils.decrypt(new byte[]{}, 207), HexDecryptUtils.decrypt(new byte[]{}, 3) + this);
+            Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 207), HexDecryptUtils.decrypt(new byte[]{}, 3) + this);
             downloadReceiver.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 142), "", "");
             return;
         }
@@ -158,5 +189,76 @@ public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
 
     @Override
     public void onClick() {
+    }
+
+    /** The host the view was bound to; null until it is bound. */
+    public ActivityProvider adHelper;
+
+    /** Listener of the ad data's download state; the templates give an empty one. */
+    public interface Listener {
+    }
+
+    /** Listener of the ad data's platform events; the templates give an empty one. */
+    public interface Callback {
+    }
+
+    /** Binds the app-download progress text to the CTA; a template may override it. */
+    public void setDownloadListener(TextView downloadButton) {
+    }
+
+    public String getImageUrl() {
+        return tracker == null ? null : tracker.getImageUrl();
+    }
+
+    /** Adds the platform's ad mark to the container. */
+    public void setGGLogo(ViewGroup container) {
+        if (container == null) {
+            return;
+        }
+        TextView mark = new TextView(getContext());
+        mark.setText(com.dz.app.mig.R.string.native_ad_mark);
+        mark.setTextSize(10);
+        mark.setTextColor(Color.WHITE);
+        mark.setBackgroundColor(0x80000000);
+        container.addView(mark);
+    }
+
+    /** An image view showing the bitmap cropped to fill; a null bitmap gives an empty one to fill later. */
+    public ImageView createImageView(Context context, Bitmap bitmap) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
+        }
+        return imageView;
+    }
+
+    /** Loads the image off the main thread and answers on it. */
+    public void loadImage(final String url, final ImageCallback callback) {
+        final java.util.concurrent.Future<Bitmap> future = Glide.with(getContext()).asBitmap().load(url).submit();
+        RequestBuilder.EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                Bitmap bitmap = null;
+                String error = null;
+                try {
+                    bitmap = future.get();
+                } catch (Exception e) {
+                    error = String.valueOf(e.getMessage());
+                }
+                final Bitmap result = bitmap;
+                final String message = error;
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (message == null) {
+                            callback.onLoaded(url, result);
+                        } else {
+                            callback.onFailed(url, message);
+                        }
+                    }
+                });
+            }
+        });
     }
 }

@@ -23,13 +23,13 @@ import com.dz.qgdmtr.mig.R;
 
 import ad.banner.common.view.image.view.ImageCallback;
 import ad.banner.common.view.log.Logger2;
-import ad.banner.common.view.util.DisplayUtils;
 import app.ad.splash.ActivityProvider;
+import app.ads.core.util.DeviceUtils;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
 import app.ads.widget.video.NativeAd2;
-import app.ads.widget.video.ViewHolder;
-import ad.banner.AdBannerView;
 
-public class AdAgentBase extends AdBannerView {
+public class AdAgentBase extends NativeAd2 {
 
     public static int bottomLayout = 100;
     public ViewGroup closeImageView;
@@ -44,14 +44,14 @@ public class AdAgentBase extends AdBannerView {
         Base64DecryptUtils.decrypt(new byte[]{}, 114);
     }
 
-    public AdAgentBase(Context context, AdBannerView adView) {
+    public AdAgentBase(Context context, AdEventMessage adView) {
         super(context, adView);
 
     }
 
     @Override
     public void setDownloadListener(TextView downloadButton) {
-        adData.registerListener(new NativeAd2.Listener() {
+        tracker.registerListener(new NativeAd2.Listener() {
         });
     }
 
@@ -82,14 +82,14 @@ public class AdAgentBase extends AdBannerView {
     @Override
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        fillContainer(imageContainer, adData.getMediaBitmap());
+        fillContainer(imageContainer, tracker.getMediaBitmap());
         imageContainer.addView(mediaView, params);
         setGGLogo(logoLayout);
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void release(int releasePlatformAd) {
+        super.release(releasePlatformAd);
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
             cachedBitmap = null;
@@ -97,7 +97,7 @@ public class AdAgentBase extends AdBannerView {
     }
 
     @Override
-    public void setupViews() {
+    public void initView() {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         closeImageView = (ViewGroup) inflater.inflate(R.layout.paz, null);
@@ -119,17 +119,17 @@ public class AdAgentBase extends AdBannerView {
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         ctaTextView.addView(logoLayout, layoutParams2);
 
-        ViewHolder.Builder builder = new ViewHolder.Builder(closeImageView);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(closeImageView);
         builder.setSubtitleId(R.id.ki_);
         builder.setMediaId(R.id.fer);
         builder.getAdInfo(R.id.vlw);
         builder.setTitleId(R.id.title_text);
         builder.setDescriptionId(R.id.qut);
-        this.viewHolder = builder;
+        this.builder = builder;
 
         // Media area keeps a 16:9 ratio to the banner height.
         ViewGroup.LayoutParams adLayoutParams = imageContainer.getLayoutParams();
-        adLayoutParams.width = (DisplayUtils.dpToPx(getContext(), bottomLayout) * 16) / 9;
+        adLayoutParams.width = (DeviceUtils.dpToPx(getContext(), bottomLayout) * 16) / 9;
         imageContainer.setLayoutParams(adLayoutParams);
         launchPackageName.add(ctaTextView);
         launchPackageName.add(imageContainer);
@@ -137,23 +137,23 @@ public class AdAgentBase extends AdBannerView {
         launchPackageName.add(titleView);
 
         String description = "";
-        if (!TextUtils.isEmpty(this.adData.getDescription())) {
-            description = this.adData.getDescription();
+        if (!TextUtils.isEmpty(this.tracker.getDescription())) {
+            description = this.tracker.getDescription();
         }
         if (!TextUtils.isEmpty(description)) {
             descriptionView.setText(description);
         } else {
             descriptionView.setVisibility(View.INVISIBLE);
         }
-        String title = adData.getTitle();
+        String title = tracker.getTitle();
         if (!TextUtils.isEmpty(title)) {
             downloadButton.setText(title);
         } else {
             downloadButton.setText(Base64DecryptUtils.decrypt(new byte[]{}, 101));
         }
-        String buttonText = adData.getButtonText();
+        String buttonText = tracker.getButtonText();
         if (!TextUtils.isEmpty(buttonText)) {
-            titleView.setText(adData.getButtonText());
+            titleView.setText(tracker.getButtonText());
         } else {
             titleView.setText(HexDecryptUtils.decrypt(new byte[]{}, 16));
         }
@@ -166,28 +166,28 @@ public class AdAgentBase extends AdBannerView {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdAgentBase.this.release();
+                AdAgentBase.this.release(1);
             }
         });
         setDownloadListener(downloadButton);
     }
 
     @Override
-    public boolean updateLayout() {
+    public boolean checkAd() {
 
         setLayoutParams(
                 new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        DisplayUtils.dpToPx(getContext(), bottomLayout)
+                        DeviceUtils.dpToPx(getContext(), bottomLayout)
                 )
         );
         return true;
     }
 
     @Override
-    public void playShakeAnimation(ActivityProvider adHelper, String shakeText) {
+    public void bindAdInfo(ActivityProvider adHelper, String shakeText) {
 
-        super.playShakeAnimation(adHelper, shakeText);
+        super.bindAdInfo(adHelper, shakeText);
         AnimatorSet shakeAnimatorSet = new AnimatorSet();
         ObjectAnimator animator = ObjectAnimator.ofFloat(downloadButton,
                 HexDecryptUtils.decrypt(new byte[]{}, 6), 0.0f, 15.0f, 0.0f, -15.0f,
@@ -198,7 +198,7 @@ public class AdAgentBase extends AdBannerView {
 
         shakeAnimatorSet.setDuration(1000);
         shakeAnimatorSet.play(animator);
-        shakeAnimator = shakeAnimatorSet;
+        animator = shakeAnimatorSet;
         shakeAnimatorSet.start();
     }
 
@@ -274,7 +274,7 @@ public class AdAgentBase extends AdBannerView {
     }
 
     @Override
-    public String getStyleName() {
+    public String getAdTitle() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 103);
     }
 }

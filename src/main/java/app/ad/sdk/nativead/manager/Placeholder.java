@@ -12,10 +12,10 @@ import com.daldavel.SplashActivity;
 
 import java.util.List;
 
-import app.ad.common.runtime.env.SdkRuntime;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.ad.common.util.tools.Logger2;
 import app.ad.common.util.tools.ThreadHelper;
-import app.ad.sdk.core.ActivityTracker;
+import app.ad.splash.AdController;
 import app.ad.sdk.core.AdContent;
 import app.ad.sdk.core.AdManager;
 import app.ad.sdk.nativead.AdWare;
@@ -106,8 +106,8 @@ public class Placeholder {
      */
     public boolean openEmbeddedAd(TaskExecutor taskExecutor, AdContent placeholder) {
         try {
-            ActivityTracker item = taskExecutor.getTracker();
-            this.show(item, placeholder, new EmbeddedAdView(SdkRuntime.getInstance().getApplication(), (AdWare) taskExecutor));
+            AdController item = taskExecutor.getTracker();
+            this.show(item, placeholder, new EmbeddedAdView(AppContext.getApplication(), (AdWare) taskExecutor));
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -118,8 +118,8 @@ public class Placeholder {
     /**
      * native 关闭事件
      */
-    public boolean closeEmbeddedAd(ActivityTracker unit) {
-        ActivityTracker unitById = AdManager.getInstance().getTrackerById(unit.getPosition());
+    public boolean closeEmbeddedAd(AdController unit) {
+        AdController unitById = AdManager.getInstance().getTrackerById(unit.getPosition());
         if (unitById != null) {
             unitById.notifyClosed(unit);
             AppContextHolder nativeView = this.getBaseNativeViewById(unit.getPosition());
@@ -133,7 +133,7 @@ public class Placeholder {
     /**
      * native 展示正逻辑
      */
-    private void show(ActivityTracker unit, AdContent placeholder, AppContextHolder appContextHolder) {
+    private void show(AdController unit, AdContent placeholder, AppContextHolder appContextHolder) {
         appContextHolder.setOnCloseListener(new OnCloseListener() {
             @Override
             public void onClose() {
@@ -170,7 +170,7 @@ public class Placeholder {
     public void closeNativeAD(String openType) {
         try {
             for (int i = 0; i < nativeDataArray.size(); i++) {
-                ActivityTracker key = nativeDataArray.valueAt(i).getTracker();
+                AdController key = nativeDataArray.valueAt(i).getTracker();
                 Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 109) + key.getTriggerPoint());
                 if (TextUtils.equals(key.getTriggerPoint(), openType) && nativeViewArray.get(key.getPosition()) != null) {
                     Logger2.w(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 232) + key.getPosition());
@@ -192,12 +192,12 @@ public class Placeholder {
     /**
      * 分发并展示 native
      */
-    public boolean dispatchNativeAd(ActivityTracker tracker, AdContent placeholder) {
+    public boolean dispatchNativeAd(AdController tracker, AdContent placeholder) {
         Logger2.i(TAG, HexDecryptUtils.decrypt(new byte[]{}, 171) + tracker.getPosition());
         AppContextHolder appContextHolder;
         String openType = tracker.getOpenType();
         TaskExecutor taskExecutor = AdManager.getInstance().getTask(tracker);
-        Application application = SdkRuntime.getInstance().getApplication();
+        Application application = AppContext.getApplication();
         AdWare adsw = (AdWare) taskExecutor;
         String msg = tracker.getMessage();
         if (null == taskExecutor) {
@@ -266,7 +266,7 @@ public class Placeholder {
     /**
      * 根据展示类型和子类型创建native的view，部分类型直接启动页面并返回 null
      */
-    private AppContextHolder getMsgViewByOpentype(Context context, ActivityTracker unit, AdWare adsw) {
+    private AppContextHolder getMsgViewByOpentype(Context context, AdController unit, AdWare adsw) {
         String showType = unit.getShowType();
         int subType = unit.getSubType();
         char c5 = 65535;
@@ -322,7 +322,7 @@ public class Placeholder {
             case 3:
                 if (subType == 27) {
                     String pairKey = unit.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 3));
-                    List<ActivityTracker> units = AdManager.getInstance().getTrackers(pairKey);
+                    List<AdController> units = AdManager.getInstance().getTrackers(pairKey);
                     if (!TextUtils.isEmpty(pairKey) && units.size() == 2) {
                         nativeView = new PairMsgView(context, pairKey);
                     } else if (units != null && units.size() < 2) {
@@ -351,7 +351,7 @@ public class Placeholder {
     /**
      * 目前总是返回 null
      */
-    private AppContextHolder getMsgViewByOpentype(Context context, List<ActivityTracker> units, List<AdWare> adsWares) {
+    private AppContextHolder getMsgViewByOpentype(Context context, List<AdController> units, List<AdWare> adsWares) {
         String showType;
 
         for (int i = 0; i < units.size(); i++) {
@@ -370,9 +370,9 @@ public class Placeholder {
         if (null != this.nativeSplashView) {
             this.nativeSplashView.recycle();
         }
-        ActivityTracker unit = taskExecutor.getTracker();
+        AdController unit = taskExecutor.getTracker();
         AdWare b_adsw = (AdWare) taskExecutor;
-        Application application = SdkRuntime.getInstance().getApplication();
+        Application application = AppContext.getApplication();
         this.nativeSplashView = new BannerAdView(application, b_adsw);
         this.show(unit, AdManager.getInstance().getContent(unit), this.nativeSplashView);
     }

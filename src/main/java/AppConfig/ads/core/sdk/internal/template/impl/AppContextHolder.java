@@ -189,7 +189,7 @@ public class AppContextHolder {
         }
     }
 
-    public interface IntCallback {
+    public interface IntCallback extends app.sdk.controller.web.TemplateUIController.RejectHandler {
         void onClose();
 
         void onClick(String resource);

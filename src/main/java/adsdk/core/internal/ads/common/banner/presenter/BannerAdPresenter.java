@@ -137,7 +137,7 @@ public class BannerAdPresenter implements BannerAdView2.BannerListener, BannerCo
     }
 
     @Override
-    public void onShown(BannerAdView2 adView2) {
+    public void renderBanner(BannerAdView2 adView2) {
         Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 248), Base64DecryptUtils.decrypt(new byte[]{}, 36));
         AdReport.request(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 107), HexDecryptUtils.decrypt(new byte[]{}, 115), lastTouchTime, "");
         if (container != null) {
@@ -304,7 +304,7 @@ public class BannerAdPresenter implements BannerAdView2.BannerListener, BannerCo
             @Override
             public void onAnimationEnd(Animator animator) {
                 if (bannerView != null) {
-                    bannerView.release();
+                    bannerView.destroy();
                 }
                 bannerView = bannerView2;
             }

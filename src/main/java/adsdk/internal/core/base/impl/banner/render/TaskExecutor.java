@@ -124,7 +124,7 @@ public class TaskExecutor implements BannerAdView.ViewListener, VisibilityMonito
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClosed() {
         Logger3.debug(HexDecryptUtils.decrypt(new byte[]{}, 117), HexDecryptUtils.decrypt(new byte[]{}, 229));
         eventReporter.trackAction(AdEvent.CLOSE, adInfo, null);
         reportDismiss();
@@ -280,7 +280,7 @@ public class TaskExecutor implements BannerAdView.ViewListener, VisibilityMonito
             @Override
             public void onAnimationEnd(Animator anim) {
                 if (bannerView != null) {
-                    bannerView.stopAnimations();
+                    bannerView.destroy();
                 }
                 bannerView = view;
             }

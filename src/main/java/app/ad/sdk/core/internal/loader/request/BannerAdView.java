@@ -15,6 +15,7 @@ import java.io.InputStream;
 import AppConfig.app.ads.sdk.common.core.Logger3;
 import app.ad.sdk.core.internal.util.StoreUtils;
 import app.ads.sdk.internal.common.core.io.StreamUtils;
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.loader.http.ActivityTracker;
 import app.ad.sdk.core.internal.util.sign.RequestSigner;
 
 /**

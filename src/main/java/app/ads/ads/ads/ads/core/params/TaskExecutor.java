@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.ads.ads.ads.ads.core.Response;
 import app.ads.ads.ads.ads.core.Logger;
-import app.ads.ads.ads.ads.core.StoreConfig;
+import com.deviceinfo.DeviceIdProvider;
 import app.ads.ads.ads.ads.core.ads.SystemUtils;
 import app.ads.ads.ads.ads.core.device.DeviceInfo;
 
@@ -64,7 +64,7 @@ public final class TaskExecutor {
             json.put(Base64DecryptUtils.decrypt(new byte[]{}, 104),
                     DeviceInfo.getMacAddress(context));
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 182),
-                    StoreConfig.getChannel());
+                    DeviceIdProvider.getChannel());
             json.put(HexDecryptUtils.decrypt(new byte[]{}, 106), AppContext.getPrivacyState());
 
             // 两种情况放入的标识信息不同

@@ -13,11 +13,11 @@ import com.xiaomi.analytics.LogEvent;
 import com.xiaomi.analytics.Tracker;
 
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
-import app.ads.sdk.internal.common.core.Response;
+import app.ads.ads.ads.ads.core.Response;
 import AppConfig.app.ads.sdk.common.core.Logger3;
 import app.ads.core.TaskExecutor;
 import app.ads.sdk.internal.common.core.task.SafeRunnable;
-import app.ads.sdk.internal.common.core.util.AppInfo;
+import app.ads.core.util.DeviceUtils;
 
 public final class AdTracker {
 
@@ -59,7 +59,7 @@ public final class AdTracker {
         String packageName = context.getPackageName();
         action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 95), packageName)
                 .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 86), HexDecryptUtils.decrypt(new byte[]{}, 255))
-                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 229), AppInfo.getVersionCode(context))
+                .addParam(HexDecryptUtils.decrypt(new byte[]{}, 229), DeviceUtils.getSelfVersionCode(context))
                 .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 241), AppContext.getAppId())
                 .addParam(Base64DecryptUtils.decrypt(new byte[]{}, 35), HexDecryptUtils.decrypt(new byte[]{}, 134));
     }

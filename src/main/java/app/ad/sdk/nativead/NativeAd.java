@@ -1,0 +1,7 @@
+package app.ad.sdk.nativead;
+
+/**
+ * A native ad an ad-platform agent holds for a request.
+ */
+public class NativeAd {
+}

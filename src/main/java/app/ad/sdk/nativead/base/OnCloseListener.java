@@ -1,0 +1,8 @@
+package app.ad.sdk.nativead.base;
+
+/**
+ * Hears a native ad view close.
+ */
+public interface OnCloseListener {
+    void onClose();
+}

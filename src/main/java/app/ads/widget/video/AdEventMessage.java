@@ -1,0 +1,64 @@
+package app.ads.widget.video;
+
+import app.ad.splash.AdController;
+
+/**
+ * The ad a native view shows: its controller, released with the view.
+ */
+public class AdEventMessage {
+    public AdController adInfo;
+
+    public AdEventMessage(AdController adInfo) {
+        this.adInfo = adInfo;
+    }
+
+    public AdController getAdInfo() {
+        return adInfo;
+    }
+
+    public void destroy() {
+        adInfo = null;
+    }
+
+    /** The ad's texts, creative and the platform's media view, as the ad data gives them. */
+    public String title;
+    public String description;
+    public String buttonText;
+    public String imageUrl;
+    public android.graphics.Bitmap imageBitmap;
+    public android.graphics.Bitmap mediaBitmap;
+    public android.view.View adView;
+    public NativeAd2.Listener listener;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getButtonText() {
+        return buttonText;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public android.graphics.Bitmap getImageBitmap() {
+        return imageBitmap;
+    }
+
+    public android.graphics.Bitmap getMediaBitmap() {
+        return mediaBitmap;
+    }
+
+    public android.view.View getAdView() {
+        return adView;
+    }
+
+    public void registerListener(NativeAd2.Listener listener) {
+        this.listener = listener;
+    }
+}

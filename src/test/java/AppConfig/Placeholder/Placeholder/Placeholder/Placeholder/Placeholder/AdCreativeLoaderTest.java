@@ -1,0 +1,54 @@
+package AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.Placeholder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.view.WebViewActivity;
+import com.xiaomi.analytics.AdAction;
+import com.xiaomi.analytics.Analytics;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.tracker.AdEventTracker;
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
+
+/** area4 J13 (with J16): a click on a landing-page ad opens the web screen and is tracked; clicks are throttled. */
+@RunWith(RobolectricTestRunner.class)
+public class AdCreativeLoaderTest {
+    @Test
+    public void landingPageClickOpensWebViewOncePerSecond() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        AdEventTracker<BaseAdInfo> tracker = new AdEventTracker<>(RuntimeEnvironment.getApplication(), "t13");
+        AdCreativeLoader<BaseAdInfo> loader = new AdCreativeLoader<>(RuntimeEnvironment.getApplication(), tracker);
+        BaseAdInfo ad = new BaseAdInfo();
+        ad.id = 5;
+        ad.landingPageUrl = "http://127.0.0.1/landing";
+        assertFalse(loader.isClickEnabled(null, ClickAreaType.TYPE_BUTTON));
+        assertTrue(loader.isClickEnabled(ad, ClickAreaType.TYPE_BUTTON));
+
+        loader.onAdClick(ad, ClickAreaType.TYPE_BUTTON);
+        loader.onAdClick(ad, ClickAreaType.TYPE_BUTTON);
+        Intent started = null;
+        for (int i = 0; i < 300 && started == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
+        Thread.sleep(100);
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        AdAction action = (AdAction) Analytics.getInstance(null).getTracker("t13").tracked.get(0);
+        assertEquals("APP_H5_LAUNCH_START", action.event);
+        assertEquals(5L, action.params.get("adId"));
+    }
+}

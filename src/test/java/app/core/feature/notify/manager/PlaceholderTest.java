@@ -1,0 +1,48 @@
+package app.core.feature.notify.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** area6 J13: download notifications. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaceholderTest {
+
+    @Test
+    public void downloadNotificationIsShownUpdatedFinishedAndCancelled() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Placeholder n = new Placeholder(app);
+        // The service name is a hidden literal (""), so the manager is looked up as null.
+        assertNull(n.tracker);
+        n.tracker = nm;
+        // (On a device with API 31+ at target 34 the PendingIntent without FLAG_IMMUTABLE is
+        // refused; Robolectric does not check it.)
+        n.showNotification("Game", "downloading", "/x.apk", 1, 1);
+        Notification shown = shadowOf(nm).getNotification(n.hashId("/x.apk"));
+        assertEquals("Game", shown.extras.getString(Notification.EXTRA_TITLE));
+        n.updateProgress(40, "/x.apk");
+        assertEquals(40, shadowOf(nm).getNotification(n.hashId("/x.apk")).extras.getInt(Notification.EXTRA_PROGRESS));
+        File apk = new File(app.getCacheDir(), "x.apk");
+        n.finishDownload(apk, "/x.apk");
+        assertSame(apk, n.getFile("/x.apk"));
+        n.cancelDownload("/x.apk");
+        assertEquals(0, shadowOf(nm).size());
+        assertNull(n.getFile("/x.apk"));
+
+        n.showNotification("Game", "custom", "/y.apk", 1, 2);
+        assertEquals(1, shadowOf(nm).size());
+    }
+}

@@ -1,0 +1,32 @@
+package com.miui.zeus.mimo.sdk.server.http;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** area2 J1: the com.miui.zeus HTTP request model. */
+@RunWith(RobolectricTestRunner.class)
+public class HttpRequestTest {
+
+    @Test
+    public void j1_buildsRequestFromUrl() {
+        HttpRequest req = HttpRequest.a("http://127.0.0.1:8080/ad/get");
+        req.addParam("q", "a b");
+        req.addParam("skip", null);
+        req.b("h", "v");
+        assertEquals("127.0.0.1:8080", req.c());
+        assertEquals("/ad/get", req.e());
+        assertEquals("http://127.0.0.1:8080/ad/get?q=a+b", req.a());
+        assertEquals("h", req.b().get(0).getKey());
+        req.setMethod(HttpRequest.Method.POST);
+        assertEquals("http://127.0.0.1:8080/ad/get", req.buildUrl());
+    }
+
+    @Test
+    public void urlWithoutPathGivesNoRequest() {
+        assertNull(HttpRequest.create("http://127.0.0.1"));
+    }
+}

@@ -1,0 +1,51 @@
+package com.tz.j;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.analytics.game.UMGameAgent;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** area7 J9: the Umeng analytics adapter. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalyticsWrapperTest {
+
+    @Test
+    public void J9_reportsToUmengOnceStarted() {
+        MobclickAgent.calls.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        AnalyticsWrapper wrapper = new AnalyticsWrapper();
+        wrapper.onResume(activity);
+        assertTrue(MobclickAgent.calls.isEmpty());
+        assertTrue(wrapper.init(app));
+        wrapper.onResume(activity);
+        wrapper.event(app, "level_up", "7");
+        assertEquals("onResume[]", MobclickAgent.calls.get(0));
+        assertTrue(MobclickAgent.calls.get(1).startsWith("onEventObject[level_up, {"));
+        assertTrue(MobclickAgent.calls.get(1).contains("level_up=7"));
+    }
+
+    @Test
+    public void paySourcesAreMappedIntoUmengsRange() {
+        UMGameAgent.calls.clear();
+        AnalyticsWrapper wrapper = new AnalyticsWrapper();
+        for (int source : new int[] {1, 29, 30, 100, 149, 150, 0}) {
+            wrapper.pay(6, 60, source);
+        }
+        assertEquals(Arrays.asList("pay[6.0, 60.0, 21]", "pay[6.0, 60.0, 49]", "pay[6.0, 60.0, 1]",
+                "pay[6.0, 60.0, 50]", "pay[6.0, 60.0, 99]", "pay[6.0, 60.0, 1]", "pay[6.0, 60.0, 1]"),
+                UMGameAgent.calls);
+    }
+}

@@ -1,0 +1,28 @@
+package com.xiaomi.onetrack.config2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.xiaomi.onetrack.context.AppContextHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** area2 J11: key exchange and crypto. */
+@RunWith(RobolectricTestRunner.class)
+public class KeyExchangeTest {
+
+    /** The cipher and key algorithm names were lost: no key is made, nothing encrypts, the ids stay empty. */
+    @Test
+    public void j11_keyExchangeYieldsNoKeys() {
+        AppContextHolder.init(RuntimeEnvironment.getApplication(), "app");
+        assertArrayEquals(new String[]{"", ""}, ConfigManager.getInstance().getConfigValues());
+        assertNull(ConfigManager.getInstance().requestConfig());
+        assertNull(CryptoUtil.encryptAes(new byte[]{1}, new byte[16]));
+        assertEquals("1fa0", DigestUtil.toHex(new byte[]{0x1f, (byte) 0xa0}, true));
+        assertEquals("", DigestUtil.hashOrEmpty(""));
+    }
+}
