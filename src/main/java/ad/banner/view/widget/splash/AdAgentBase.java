@@ -198,7 +198,7 @@ public class AdAgentBase extends NativeAd2 {
 
         shakeAnimatorSet.setDuration(1000);
         shakeAnimatorSet.play(animator);
-        animator = shakeAnimatorSet;
+        this.animator = shakeAnimatorSet;
         shakeAnimatorSet.start();
     }
 

@@ -1,0 +1,33 @@
+package com.miui.zeus.mimo.sdk.ad.splash;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** area2 J2: the splash template follows the screen's orientation. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashAdTemplateTypeTest {
+
+    @Test
+    public void j2_portraitScreenGetsPortraitTemplate() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        assertEquals(SplashAdTemplateType.TEMPLATE, SplashAdTemplateType.typeOf(controller.get()));
+        controller.get().finish();
+        assertEquals(SplashAdTemplateType.TEMPLATE_HORIZONTAL, SplashAdTemplateType.typeOf(controller.get()));
+        assertEquals(SplashAdTemplateType.TEMPLATE_HORIZONTAL, SplashAdTemplateType.typeOf(null));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void landscapeScreenGetsHorizontalTemplate() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertEquals(SplashAdTemplateType.TEMPLATE_HORIZONTAL, SplashAdTemplateType.typeOf(activity));
+    }
+}
