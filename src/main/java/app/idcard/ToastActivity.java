@@ -9,7 +9,7 @@ import android.widget.Toast;
  * Base of the account screens (real-name registration, password reset): the live input hints, shown
  * 3 seconds after the player stops typing, the progress dialog and the listeners of the login flow.
  */
-public class ToastActivity extends Activity {
+public abstract class ToastActivity extends Activity {
 
     /** Told the account that was just registered. */
     public interface RegisterHandler {

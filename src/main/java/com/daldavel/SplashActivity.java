@@ -15,8 +15,8 @@ import com.dz.app.mig.R;
 import app.ad.splash.ActivityProvider;
 import sdk.core.ad.manager.AdRegistry;
 import sdk.core.ad.manager.AdTracking;
-import sdk.core.ad.model.AdItem;
-import sdk.core.ad.model.view.BaseActivity;
+import app.ads.widget.video.AdEventMessage;
+import ad.banner.view.widget.splash.BaseActivity;
 import sdk.core.base.common.util.AdManager;
 import ads.banner.cache.store.page.Logger2;
 
@@ -29,7 +29,7 @@ public class SplashActivity extends Activity {
 
     public BaseActivity adView;
     public int adId;
-    public AdItem adItem;
+    public AdEventMessage adItem;
     public LinearLayout topContainer;
     public LinearLayout bottomContainer;
     public CountdownView countdownView;
@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
             return;
         }
 
-        adItem = (AdItem) AdRegistry.getInstance().getAdSource(adId);
+        adItem = (AdEventMessage) AdRegistry.getInstance().getAdSource(adId);
         adView = new BaseActivity(this, adItem);
 
         topContainer = findViewById(R.id.pj_);
@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
         countdownView = findViewById(R.id.pdr);
         closeButton = findViewById(R.id.y68);
 
-        adView.setActivityProvider(new ActivityProvider() {
+        adView.bindAd(new ActivityProvider() {
             @Override
             public Activity getActivity() {
                 return SplashActivity.this;
@@ -103,7 +103,7 @@ public class SplashActivity extends Activity {
             public void onClick(View v) {
                 try {
                     if (adView != null) {
-                        adView.close();
+                        adView.release(1);
                         AdTracking.getTracker().reportClick(adId).send();
                         adView = null;
                         finish();

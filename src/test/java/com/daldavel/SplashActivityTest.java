@@ -2,6 +2,7 @@ package com.daldavel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.dz.app.mig.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import ad.banner.view.widget.splash.BaseActivity;
+import app.ad.splash.AdController;
+import app.ads.widget.video.AdEventMessage;
 import sdk.core.ad.manager.AdRegistry;
 import sdk.core.ad.manager.AdTracking;
-import sdk.core.ad.model.AdItem;
 
 /** area7 J1: the splash-ad screen with its 15 s countdown. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +35,17 @@ public class SplashActivityTest {
 
     @Test
     public void showsTheAdCountsDownThenCloses() {
-        AdRegistry.getInstance().putAdSource(7, new AdItem());
+        AdController controller = new AdController();
+        AdEventMessage item = new AdEventMessage(controller);
+        item.title = "Title";
+        AdRegistry.getInstance().putAdSource(7, item);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra(HexDecryptUtils.decrypt(new byte[]{}, 28), 7);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
 
         assertSame(splash.adView, splash.topContainer.getChildAt(0));
         assertSame(splash.adView.getBottomView(), splash.bottomContainer.getChildAt(0));
+        assertEquals("Title", ((TextView) splash.adView.getBottomView().findViewById(R.id.tv_tittle)).getText().toString());
         assertEquals(View.VISIBLE, splash.countdownView.getVisibility());
         assertEquals(View.GONE, splash.closeButton.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -47,11 +56,12 @@ public class SplashActivityTest {
         assertEquals(View.GONE, splash.countdownView.getVisibility());
 
         int sent = AdTracking.getTracker().getSentCount();
-        sdk.core.ad.model.view.BaseActivity ad = splash.adView;
+        BaseActivity ad = splash.adView;
         splash.onBackPressed();
         assertFalse(splash.isFinishing());
         splash.closeButton.performClick();
-        assertTrue(ad.isClosed());
+        assertNull(ad.getParent());
+        assertEquals("released", controller.state);
         assertEquals(sent + 1, AdTracking.getTracker().getSentCount());
         assertTrue(splash.isFinishing());
     }

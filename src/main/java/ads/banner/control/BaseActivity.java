@@ -28,6 +28,7 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
@@ -56,6 +57,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 import ads.banner.cache.store.page.Logger2;
+import app.ad.splash.AdController;
+import app.ad.template.Placeholder;
 import app.idcard.IdCardValidator;
 import app.stats.hook.ServiceCallback;
 import app.stats.hook.StatsSnapshot;
@@ -72,6 +75,8 @@ public class BaseActivity implements LifecycleObserver {
     public static final int PERMISSION_REQUEST = 1;
     /** Error text of an ad answer when no ad can be shown. */
     public static final String NO_AD = "no ad";
+    /** Code text of an ad answer when the ad was shown. */
+    public static final String AD_SHOWN = "0";
     private static final String PREFS = "game_sdk";
     private static BaseActivity instance;
 
@@ -111,6 +116,8 @@ public class BaseActivity implements LifecycleObserver {
         AgentManager.getInstance().activityOnCreate(activity);
         app.deeplink.init.ModuleLoader.initAll(activity.getApplication());
         adsdk.base.lib.shared.common.app.ads.core.AppContext.init(activity);
+        // the ad wrappers show their ads on the current activity; the game screen is already up
+        app.sdk.ad.ui.widget.tracking.CurrentActivityHolder.getInstance().update(activity);
     }
 
     public void setExitCallBack(ExitCallback callback) {
@@ -157,35 +164,98 @@ public class BaseActivity implements LifecycleObserver {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
-    // ---- ads ----
+    // ---- ads: the mediation dispatcher of app.ad.template and its per-type controllers ----
 
-    private void answerNoAd(String positionId) {
-        Logger2.info(TAG, "no ad for " + positionId);
-        post(new JsonPayload(positionId, JsonPayload.RESULT, 1, NO_AD));
+    /** The ad unit of each game position opened, carrying the position in its params. */
+    private final HashMap<String, AdController> adUnits = new HashMap<>();
+
+    /**
+     * Tells the game what the ad stack did with one opening of a position: each click, then one
+     * result, 0 when the ad was shown, else 1 with the stack's error code.
+     */
+    private class AdAnswer implements AdController.Listener {
+        private final String positionId;
+        private boolean answered;
+
+        AdAnswer(String positionId) {
+            this.positionId = positionId;
+        }
+
+        private void answer(int index, String error) {
+            if (!answered) {
+                answered = true;
+                post(new JsonPayload(positionId, JsonPayload.RESULT, index, error));
+            }
+        }
+
+        @Override
+        public void onStateChanged(AdController unit, String state) {
+            if ("shown".equals(state)) {
+                answer(0, AD_SHOWN);
+            } else if ("failed".equals(state)) {
+                answer(1, NO_AD);
+            }
+        }
+
+        @Override
+        public void onReport(AdController unit, String kind, String code) {
+            if ("click".equals(kind)) {
+                post(new JsonPayload(positionId, JsonPayload.CLICKED, 0, ""));
+            } else if ("show".equals(kind)) {
+                answer(0, AD_SHOWN);
+            } else if ("error".equals(kind) || "load_error".equals(kind) || "report".equals(kind)) {
+                answer(1, TextUtils.isEmpty(code) ? NO_AD : NO_AD + ": " + code);
+            }
+        }
     }
 
+    /**
+     * Opens an ad at the position: the dispatcher routes the unit by its ad type. Its type names are
+     * hidden strings, so when it reaches no controller the unit goes to the banner controller, which
+     * loads and shows its ad on the game screen by itself.
+     */
     public void openAd(String positionId) {
-        answerNoAd(positionId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("posId", positionId);
+        params.put("adId", positionId);
+        AdController unit = new AdController(params);
+        unit.listeners.add(new AdAnswer(positionId));
+        adUnits.put(positionId, unit);
+        Placeholder dispatcher = Placeholder.getInstance();
+        dispatcher.onEvent(unit);
+        if (unit.reports.isEmpty() && "new".equals(unit.state)) {
+            unit.putParam("type", String.valueOf(AdController.BANNER));
+            dispatcher.tracker.onBannerLoad(unit);
+        }
     }
 
+    /** The banner controller lays its ad out itself: the place and size are not used. */
     public void openAd(String positionId, int x, int y, int width, int height) {
-        answerNoAd(positionId);
+        openAd(positionId);
     }
 
     public void openYsAd(String positionId, int x, int y, int width, int height) {
-        answerNoAd(positionId);
+        openAd(positionId);
     }
 
     public void openYsAdLimitSize(String positionId, int x, int y, int width, int height, int limitSize) {
-        answerNoAd(positionId);
+        openAd(positionId);
     }
 
+    /** Closes the position's ad in every controller of the dispatcher; the game hears no more of it. */
     public void closeAd(String positionId) {
-        Logger2.info(TAG, "close ad " + positionId);
+        AdController unit = adUnits.remove(positionId);
+        if (unit != null) {
+            unit.listeners.clear();
+            Placeholder.getInstance().recordShow(unit);
+            unit.close();
+        }
     }
 
+    /** Whether the stack has loaded an ad for the position that is not shown yet. */
     public boolean isAdReady(String positionId) {
-        return false;
+        AdController unit = adUnits.get(positionId);
+        return unit != null && "loaded".equals(unit.state);
     }
 
     public boolean isAdTypeExist(String adType) {
@@ -196,12 +266,17 @@ public class BaseActivity implements LifecycleObserver {
         return false;
     }
 
+    /** A parameter of the position's ad unit, or "" when it has none. */
     public String getAdPositionParam(String positionId, String key) {
-        return "";
+        AdController unit = adUnits.get(positionId);
+        return unit == null ? "" : unit.getParam(key);
     }
 
+    /** The height of the position's banner on the game screen, or 0 when it shows none. */
     public int getBannerHeight(String positionId) {
-        return 0;
+        AdController unit = adUnits.get(positionId);
+        View layout = unit == null ? null : Placeholder.getInstance().tracker.banners.layouts.get(unit.getId());
+        return layout == null ? 0 : layout.getHeight();
     }
 
     public void showMsgAD(String positionId, String param) {
@@ -213,7 +288,7 @@ public class BaseActivity implements LifecycleObserver {
     }
 
     public void openAutoPos(String positionId) {
-        answerNoAd(positionId);
+        openAd(positionId);
     }
 
     public void closeAutoPos(String positionId) {
@@ -903,9 +978,9 @@ public class BaseActivity implements LifecycleObserver {
         }
     }
 
-    /** The advertising id of the vendor's id service, which the app does not reach yet. */
+    /** The advertising id, from the vendor's id services, or "" when none answers. */
     public String getOaid() {
-        return "";
+        return com.xiaomi.onetrack.util.oaid.OaidManager.getInstance().getOaid(context);
     }
 
     /** An id made once for this install. */

@@ -40,6 +40,9 @@ public class AdController {
     public void record(String kind, String event, String message, String extra, String extra2) {
         reports.add(new String[]{kind, event, message, extra, extra2});
         Log.i("AdController", kind + " " + event + " " + message + " " + posId);
+        for (Listener listener : new ArrayList<>(listeners)) {
+            listener.onReport(this, kind, extra);
+        }
     }
 
     /** Ids handed to new controllers. */
@@ -139,11 +142,15 @@ public class AdController {
     public static final int BANNER = 1;
 
     /** Kinds of tracking urls reported when an ad view is released. */
-    public enum ViewHolder {CLOSE, SKIP, COMPLETE}
+    public enum ViewHolder {CLOSE, SKIP, COMPLETE, TYPE_IMAGE}
 
     /** Hears a controller's state changes (loaded, shown, clicked, dismissed, ...). */
     public interface Listener {
         void onStateChanged(AdController controller, String state);
+
+        /** A report made on the controller: its kind (error, load_error, report, click, ...) and code. */
+        default void onReport(AdController controller, String kind, String code) {
+        }
     }
 
     public final List<Listener> listeners = new ArrayList<>();
@@ -338,5 +345,61 @@ public class AdController {
                 }
             });
         }
+    }
+
+    // Members the native ad templates (ad.banner.view.widget.splash) read from the ad-unit config.
+
+    /** A config value of the ad unit, or "" when unset. */
+    public String getConfigValue(String key) {
+        return getParam(key);
+    }
+
+    /** The template the native view draws, 0 when unset. */
+    public int getTemplateType() {
+        return getIntParam("templateType", 0);
+    }
+
+    /** The ad source (network) the ad came from. */
+    public String getAdSourceName() {
+        return getParam("adSourceName");
+    }
+
+    public String getImageUrl() {
+        return getParam("imageUrl");
+    }
+
+    /** The package of the app the ad promotes. */
+    public String getPackageName() {
+        return getParam("packageName");
+    }
+
+    /** The url the ad's app downloads from. */
+    public String getDownloadUrl() {
+        return getParam("downloadUrl");
+    }
+
+    /** The name of the template the native view draws. */
+    public String getTemplate() {
+        return getParam("template");
+    }
+
+    /** The ad platform the unit serves. */
+    public String getPlatform() {
+        return getParam("platform");
+    }
+
+    /** The device brand the unit's config was made for. */
+    public String getBrand() {
+        return getParam("brand");
+    }
+
+    /** A count in the unit's config under the key, 0 when unset. */
+    public int getAdCount(String key) {
+        return getIntParam(key, 0);
+    }
+
+    /** The card layout of the native view, 0 when unset. */
+    public int getCardType() {
+        return getIntParam("cardType", 0);
     }
 }

@@ -5,5 +5,5 @@ import android.app.Activity;
 /**
  * Base of the SDK's own screens.
  */
-public class BaseActivity extends Activity {
+public abstract class BaseActivity extends Activity {
 }

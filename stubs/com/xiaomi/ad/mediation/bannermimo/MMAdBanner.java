@@ -1,6 +1,6 @@
 // Stand-in for com.xiaomi.ad.mediation.bannermimo.MMAdBanner of the Xiaomi ad-mediation SDK (not
 // obtainable here): a banner request. It loads no ads: load() records the request and answers
-// "no fill" through the listener.
+// "no fill" through the listener, unless a test's own call has set the ads the next load gives.
 package com.xiaomi.ad.mediation.bannermimo;
 
 import android.app.Activity;
@@ -11,6 +11,9 @@ import com.xiaomi.ad.mediation.MMAdError;
 import java.util.List;
 
 public class MMAdBanner {
+    /** The ads the next load answers with; null answers "no fill". */
+    public static List<MMBannerAd> nextAds;
+
     public final Activity activity;
     public final String posId;
     public MMAdConfig config;
@@ -27,7 +30,13 @@ public class MMAdBanner {
     public void load(MMAdConfig config, BannerAdListener listener) {
         this.config = config;
         this.listener = listener;
-        listener.onBannerAdLoadError(new MMAdError(-1, "no ad network in this build"));
+        List<MMBannerAd> ads = nextAds;
+        nextAds = null;
+        if (ads != null) {
+            listener.onBannerAdLoaded(ads);
+        } else {
+            listener.onBannerAdLoadError(new MMAdError(-1, "no ad network in this build"));
+        }
     }
 
     /** Results of a banner request. */

@@ -29,6 +29,11 @@ public class AdEventMessage {
     public android.graphics.Bitmap mediaBitmap;
     public android.view.View adView;
     public NativeAd2.Listener listener;
+    public String subtitle;
+
+    public String getSubtitle() {
+        return subtitle;
+    }
 
     public String getTitle() {
         return title;
@@ -60,5 +65,43 @@ public class AdEventMessage {
 
     public void registerListener(NativeAd2.Listener listener) {
         this.listener = listener;
+    }
+
+    /** The ad's icon, as the ad data gives it, and the copy of the creative a template keeps. */
+    public String iconUrl;
+    public android.graphics.Bitmap iconBitmap;
+    public android.graphics.Bitmap copiedBitmap;
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public android.graphics.Bitmap getIconBitmap() {
+        return iconBitmap;
+    }
+
+    /** The call-to-action text: the button text. */
+    public String getCtaText() {
+        return buttonText;
+    }
+
+    public void setBitmap(android.graphics.Bitmap bitmap) {
+        this.copiedBitmap = bitmap;
+    }
+
+    public android.graphics.Bitmap getCopiedBitmap() {
+        return copiedBitmap;
+    }
+
+    /** The listener of the platform's events on this ad, and the background picture of its media. */
+    public NativeAd2.Callback adListener;
+    public android.graphics.Bitmap backgroundBitmap;
+
+    public void setAdListener(NativeAd2.Callback adListener) {
+        this.adListener = adListener;
+    }
+
+    public android.graphics.Bitmap getBackgroundBitmap() {
+        return backgroundBitmap;
     }
 }

@@ -107,6 +107,51 @@ public class AdViewHolder {
             return this;
         }
 
+        /** Ids the dialog and message templates also bind: root, close, root title, icon and call to action. */
+        public int rootId;
+        public int closeId;
+        public int rootIdTitle;
+        public int iconId;
+        public int ctaId;
+
+        public final Builder setRootId(int id) {
+            this.rootId = id;
+            return this;
+        }
+
+        public final Builder setCloseId(int id) {
+            this.closeId = id;
+            return this;
+        }
+
+        public final Builder setRootIdTitle(int id) {
+            this.rootIdTitle = id;
+            return this;
+        }
+
+        public final Builder setIconId(int id) {
+            this.iconId = id;
+            return this;
+        }
+
+        public final Builder setCtaId(int id) {
+            this.ctaId = id;
+            return this;
+        }
+
+        /** The same ids under the names other templates set them by. */
+        public final Builder setDescId(int id) {
+            return setDescriptionId(id);
+        }
+
+        public final Builder setButtonId(int id) {
+            return setCtaId(id);
+        }
+
+        public final Builder mediaView(int id) {
+            return setMediaId(id);
+        }
+
         public final AdViewHolder build() {
             // Hands this builder to the private AdViewHolder constructor.
             return new AdViewHolder(this);

@@ -40,6 +40,8 @@ public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
     public AdController downloadReceiver;
     public Animator animator;
     public boolean lastClickTime;
+    /** Whether the creative failed to load; a template clears it when it handles a missing picture. */
+    public boolean loadFailed;
 
     public NativeAd2(Context context,
                      AdEventMessage tracker) {
@@ -260,5 +262,23 @@ public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
                 });
             }
         });
+    }
+
+    /** The delay in ms before the close button shows, from the ad-unit config; 0 shows it at once. */
+    public int getDelay(AdController controller) {
+        return controller == null ? 0 : controller.getIntParam("closeDelay", 0);
+    }
+
+    /** Close tap when the config counts a close as a click: the view stays, at the given visibility. */
+    public void setVisibilityState(int visibility) {
+        setVisibility(visibility);
+    }
+
+    /** The view-id holder handed to the ad platform's click binding. */
+    public AdViewHolder viewHolder;
+
+    /** Hands the view-id holder to the ad platform; the stand-in platform only keeps it. */
+    public void bindViewHolder(AdViewHolder viewHolder) {
+        this.viewHolder = viewHolder;
     }
 }

@@ -16,12 +16,13 @@ import com.bumptech.glide.Glide;
 import com.ui.ratio.RatioFrameLayout;
 import com.dz.qgdmtr.mig.R;
 
-import ad.banner.common.util.screen.DisplayUtils;
-import ad.banner.view.manager.AdManager;
-import app.ads.widget.video.ViewHolder;
-import ad.banner.AdBannerView;
+import app.ads.core.util.DeviceUtils;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
+import app.ads.widget.video.NativeAd2;
+import app.base.ad.common.ContainerRegistry;
 
-public class AdRegistry extends AdBannerView {
+public class AdRegistry extends NativeAd2 {
 
     public View ctaTextView;
     public RatioFrameLayout closeImageView;
@@ -29,7 +30,7 @@ public class AdRegistry extends AdBannerView {
     public ImageView mediaView;
     public ImageView iconView;
 
-    public AdRegistry(Context context, AdBannerView adBannerView) {
+    public AdRegistry(Context context, AdEventMessage adBannerView) {
         super(context, adBannerView);
     }
 
@@ -55,35 +56,35 @@ public class AdRegistry extends AdBannerView {
     }
 
     @Override
-    public void refreshLayout() {
+    public void release(int releasePlatformAd) {
         String ghs = HexDecryptUtils.decrypt(new byte[]{}, 209);
-        ViewGroup viewGroup = AdManager.getInstance().findViewGroup(ghs);
+        ViewGroup viewGroup = ContainerRegistry.getInstance().getContainer(ghs);
         // restore the container width saved by resizeViews
         if (viewGroup != null && subtitleView > 0) {
             ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
             params.width = subtitleView;
             viewGroup.setLayoutParams(params);
         }
-        super.refreshLayout();
+        super.release(releasePlatformAd);
     }
 
     @Override
-    public String getLaunchPackage() {
+    public String getAdTitle() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 243);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         ctaTextView = LayoutInflater.from(getContext()).inflate(R.layout.ocs, null);
         addView(ctaTextView);
         closeImageView = ctaTextView.findViewById(R.id.fer);
         iconView = ctaTextView.findViewById(R.id.luy);
         LinearLayout loadingView = ctaTextView.findViewById(R.id.vlw);
         mediaView = ctaTextView.findViewById(R.id.g_v);
-        ViewHolder.Builder builder = new ViewHolder.Builder(ctaTextView);
-        builder.setMediaView(R.id.fer);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(ctaTextView);
+        builder.setMediaId(R.id.fer);
         builder.getAdInfo(R.id.vlw);
-        viewHolder = builder;
+        this.builder = builder;
 
         closeImageView.setRatio(1.6f);
         closeImageView.setScreenOrientation(0);
@@ -94,24 +95,24 @@ public class AdRegistry extends AdBannerView {
         iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                refreshLayout();
+                release(1);
             }
         });
     }
 
     @Override
-    public boolean resizeViews() {
+    public boolean checkAd() {
         int shadowColor = downloadReceiver.getState();
-        int backgroundColor = DisplayUtils.dp2px(getContext(), 50f);
+        int backgroundColor = DeviceUtils.dpToPx(getContext(), 50f);
         ViewGroup.LayoutParams params = iconView.getLayoutParams();
         switch (shadowColor) {
             case 8:
-                backgroundColor = DisplayUtils.dp2px(getContext(), 100f);
+                backgroundColor = DeviceUtils.dpToPx(getContext(), 100f);
                 params.height = backgroundColor / 5;
                 iconView.setLayoutParams(params);
                 break;
             case 7:
-                backgroundColor = DisplayUtils.dp2px(getContext(), 80f);
+                backgroundColor = DeviceUtils.dpToPx(getContext(), 80f);
                 params.height = backgroundColor / 4;
                 iconView.setLayoutParams(params);
                 break;
@@ -129,7 +130,7 @@ public class AdRegistry extends AdBannerView {
         mediaView.setLayoutParams(params);
 
         String ghs = Base64DecryptUtils.decrypt(new byte[]{}, 213);
-        ViewGroup viewGroup = AdManager.getInstance().findViewGroup(ghs);
+        ViewGroup viewGroup = ContainerRegistry.getInstance().getContainer(ghs);
         // widen the container if needed, remembering its previous width
         if (viewGroup != null) {
             params = viewGroup.getLayoutParams();

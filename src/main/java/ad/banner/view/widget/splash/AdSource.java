@@ -29,17 +29,17 @@ import com.ripple.RippleButton;
 
 import java.util.List;
 
-import ad.banner.common.ui.display.DensityUtils;
-import ad.banner.common.ui.image.ImageLoader;
-import ad.banner.common.ui.util.Logger2;
+import app.ads.core.util.DeviceUtils;
+import ad.banner.common.view.image.view.ImageCallback;
+import ad.banner.common.view.log.Logger2;
 import ad.banner.common.ui.util.LostOrderV3Data;
-import ad.banner.view.model.AdPlacement;
-import ad.banner.view.model.AdResult;
-import ad.banner.view.widget.AdInfo;
-import ad.banner.view.widget.ViewBinder;
-import ad.banner.AdBannerView;
+import app.ad.splash.AdController;
+import app.ad.splash.ActivityProvider;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
+import app.ads.widget.video.NativeAd2;
 
-public class AdSource extends AdBannerView {
+public class AdSource extends NativeAd2 {
     public RatioFrameLayout titleView;
     public View copiedBitmap;
     public TextView bottomLayout;
@@ -60,7 +60,7 @@ public class AdSource extends AdBannerView {
     // 预绘制回调的次数
     public int layoutHeight;
 
-    public AdSource(Context context, AdInfo adInfo) {
+    public AdSource(Context context, AdEventMessage adInfo) {
         super(context, adInfo);
 
     }
@@ -69,7 +69,7 @@ public class AdSource extends AdBannerView {
     private void setDialog15TopLayoutParams(RatioFrameLayout titleView) {
 
         RelativeLayout.LayoutParams originTitleParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
-        originTitleParams.topMargin = originTitleParams.topMargin + DensityUtils.dp2px(getContext(), 44.0F);
+        originTitleParams.topMargin = originTitleParams.topMargin + DeviceUtils.dpToPx(getContext(), 44.0F);
         titleView.setLayoutParams(originTitleParams);
         RelativeLayout titleLayout = subtitleView.findViewById(R.id.ho1);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
@@ -82,11 +82,11 @@ public class AdSource extends AdBannerView {
         descriptionLayout.setLayoutParams(descriptionParams);
     }
 
-    public ViewBinder.Builder getBuilder() {
-        if (builderRef != null) {
-            return builderRef;
+    public AdViewHolder.Builder getBuilder() {
+        if (builder != null) {
+            return builder;
         }
-        ViewBinder.Builder builder = new ViewBinder.Builder(subtitleView);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(subtitleView);
         // Configure the Builder with the ad's layout and views
         builder.setRootId(R.id.fer);
         builder.setTitleId(R.id.vlw);
@@ -94,8 +94,8 @@ public class AdSource extends AdBannerView {
 
         builder.setRootIdTitle(R.id.title_text);
         builder.setMediaId(R.id.qut);
-        // Store the Builder instance in the builderRef field
-        builderRef = builder;
+        // Store the Builder instance in the builder field
+        this.builder = builder;
         return builder;
     }
 
@@ -108,7 +108,7 @@ public class AdSource extends AdBannerView {
      * 添加可点击的控件
      */
     public List<View> getClickViewList() {
-        return bottomLayout2;
+        return launchPackageName;
     }
 
 
@@ -125,7 +125,7 @@ public class AdSource extends AdBannerView {
                     || templateType == 20
                     || templateType == 21) {
 
-                int defaultCloseViewWidth = DensityUtils.dp2px(getContext(), 25.0F);
+                int defaultCloseViewWidth = DeviceUtils.dpToPx(getContext(), 25.0F);
                 ViewGroup.LayoutParams layoutParams = closeImageView.getLayoutParams();
 
                 layoutParams.width = defaultCloseViewWidth;
@@ -164,8 +164,8 @@ public class AdSource extends AdBannerView {
         if (templateType >= 9 && templateType <= 17) {
 
             if (templateType == 15) {
-                int paddingVertical = DensityUtils.dp2px(getContext(), 4.0F);
-                int paddingHorizontal = DensityUtils.dp2px(getContext(), 2.0F);
+                int paddingVertical = DeviceUtils.dpToPx(getContext(), 4.0F);
+                int paddingHorizontal = DeviceUtils.dpToPx(getContext(), 2.0F);
 
                 bitmapSubtitleView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
                 bitmapSubtitleView.setBackgroundResource(R.drawable.jn7);
@@ -230,10 +230,10 @@ public class AdSource extends AdBannerView {
                     if (topOffset.getState(downloadReceiver) == 1) {
                         setVisibilityState(View.VISIBLE);
                     } else {
-                        onDownloadClick();
+                        release(1);
                     }
                 } else {
-                    onDownloadClick();
+                    release(1);
                 }
             }
         });
@@ -295,7 +295,7 @@ public class AdSource extends AdBannerView {
                         int paddingLeft = copiedBitmap.getPaddingLeft();
                         int paddingRight = copiedBitmap.getPaddingRight();
                         if (templateType >= 9 && templateType <= 17) {
-                            widthPadding = holder.getWidth() + paddingLeft + paddingRight + DensityUtils.dp2px(getContext(), 10.0F) * 2;
+                            widthPadding = holder.getWidth() + paddingLeft + paddingRight + DeviceUtils.dpToPx(getContext(), 10.0F) * 2;
                         } else {
                             widthPadding = holder.getWidth() + paddingLeft + paddingRight;
                         }
@@ -308,7 +308,7 @@ public class AdSource extends AdBannerView {
                         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 185), HexDecryptUtils.decrypt(new byte[]{}, 68) + widthPadding + HexDecryptUtils.decrypt(new byte[]{}, 12) + maxFrameLayoutWidth);
                         if (widthPadding < maxFrameLayoutWidth) {
                             if (templateType >= 9 && templateType <= 17) {
-                                layoutParams.width = maxFrameLayoutWidth - paddingLeft - paddingRight - (DensityUtils.dp2px(getContext(), 10.0F) * 2);
+                                layoutParams.width = maxFrameLayoutWidth - paddingLeft - paddingRight - (DeviceUtils.dpToPx(getContext(), 10.0F) * 2);
                             } else {
 
                                 layoutParams.width = maxFrameLayoutWidth - paddingLeft - paddingRight;
@@ -328,7 +328,7 @@ public class AdSource extends AdBannerView {
                                 holder.setLayoutParams(layoutParams);
 
                                 if (templateType >= 9 && templateType <= 17) {
-                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DensityUtils.dp2px(getContext(), 10.0F) * 2;
+                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DeviceUtils.dpToPx(getContext(), 10.0F) * 2;
                                 } else {
 
                                     widthPadding = layoutParams.width + paddingLeft + paddingRight;
@@ -341,7 +341,7 @@ public class AdSource extends AdBannerView {
                                 Log.d(Base64DecryptUtils.decrypt(new byte[]{}, 182), HexDecryptUtils.decrypt(new byte[]{}, 92) + layoutParams.width + Base64DecryptUtils.decrypt(new byte[]{}, 47) + layoutParams.height);
                                 if (templateType >= 9 && templateType <= 17) {
 
-                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DensityUtils.dp2px(getContext(), 10.0F) * 2;
+                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DeviceUtils.dpToPx(getContext(), 10.0F) * 2;
                                 } else {
 
                                     widthPadding = layoutParams.width + paddingLeft + paddingRight;
@@ -353,7 +353,7 @@ public class AdSource extends AdBannerView {
                                 holder.setLayoutParams(layoutParams);
                                 Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 202), HexDecryptUtils.decrypt(new byte[]{}, 83) + layoutParams.width + HexDecryptUtils.decrypt(new byte[]{}, 227) + layoutParams.height);
                                 if (templateType >= 9 && templateType <= 17) {
-                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DensityUtils.dp2px(getContext(), 10.0F) * 2;
+                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DeviceUtils.dpToPx(getContext(), 10.0F) * 2;
                                 } else {
 
                                     widthPadding = layoutParams.width + paddingLeft + paddingRight;
@@ -365,7 +365,7 @@ public class AdSource extends AdBannerView {
                                 holder.setLayoutParams(layoutParams);
                                 Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 17), Base64DecryptUtils.decrypt(new byte[]{}, 3) + layoutParams.width + HexDecryptUtils.decrypt(new byte[]{}, 44) + layoutParams.height);
                                 if (templateType >= 9 && templateType <= 17) {
-                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DensityUtils.dp2px(getContext(), 10.0F) * 2;
+                                    widthPadding = (layoutParams.width + paddingLeft + paddingRight) + DeviceUtils.dpToPx(getContext(), 10.0F) * 2;
                                 } else {
 
                                     widthPadding = layoutParams.width + paddingLeft + paddingRight;
@@ -387,12 +387,12 @@ public class AdSource extends AdBannerView {
     }
 
     @Override
-    public void onDownloadClick() {
-        super.onDownloadClick();
+    public void release(int releasePlatformAd) {
+        super.release(releasePlatformAd);
     }
 
     @Override
-    public String getAdType() {
+    public String getAdTitle() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 42);
     }
 
@@ -472,16 +472,16 @@ public class AdSource extends AdBannerView {
         int defaultCloseViewWidth = 0;
 
         if (templateType == 19) {
-            defaultCloseViewWidth = DensityUtils.dp2px(getContext(), 11.0F);
+            defaultCloseViewWidth = DeviceUtils.dpToPx(getContext(), 11.0F);
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 141), HexDecryptUtils.decrypt(new byte[]{}, 97));
         } else if (templateType == 20 || templateType == 23) {
-            defaultCloseViewWidth = DensityUtils.dp2px(getContext(), 15.0F);
+            defaultCloseViewWidth = DeviceUtils.dpToPx(getContext(), 15.0F);
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 253), Base64DecryptUtils.decrypt(new byte[]{}, 254));
         } else if (templateType == 21) {
-            defaultCloseViewWidth = DensityUtils.dp2px(getContext(), 20.0F);
+            defaultCloseViewWidth = DeviceUtils.dpToPx(getContext(), 20.0F);
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 6), Base64DecryptUtils.decrypt(new byte[]{}, 212));
         } else if (templateType == 22) {
-            defaultCloseViewWidth = DensityUtils.dp2px(getContext(), 10.0F);
+            defaultCloseViewWidth = DeviceUtils.dpToPx(getContext(), 10.0F);
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 112), Base64DecryptUtils.decrypt(new byte[]{}, 24));
         } else {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 73), Base64DecryptUtils.decrypt(new byte[]{}, 8));
@@ -515,18 +515,18 @@ public class AdSource extends AdBannerView {
     }
 
     @Override
-    public void onViewReady() {
+    public void initView() {
         //根据模版真实的type类型显示按钮
         resolveLayoutResId();
         //设置相关参数
-        ViewBinder.Builder builder = new ViewBinder.Builder(subtitleView);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(subtitleView);
         // Configure the Builder with the ad's layout and views
         builder.setRootId(R.id.fer);
         builder.setTitleId(R.id.vlw);
         builder.setCloseId(R.id.ki_);
         builder.setRootIdTitle(R.id.title_text);
         builder.setMediaId(R.id.qut);
-        builderRef = builder;
+        this.builder = builder;
 
         rootView = subtitleView.findViewById(R.id.title_text);
         closeImageView = subtitleView.findViewById(R.id.luy);
@@ -552,14 +552,14 @@ public class AdSource extends AdBannerView {
 
         View titleText = subtitleView.findViewById(R.id.qr6);
         copiedBitmap = subtitleView.findViewById(R.id.swl);
-        bottomLayout2.add(copiedBitmap);
-        bottomLayout2.add(titleView);
+        launchPackageName.add(copiedBitmap);
+        launchPackageName.add(titleView);
 
         if (titleText != null) {
             if (templateType != 10
                     && templateType != 12
                     && templateType != 14) {
-                bottomLayout2.add(titleText);
+                launchPackageName.add(titleText);
             } else {
                 titleText.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams copiedBitmapLayoutParams = (RelativeLayout.LayoutParams) copiedBitmap.getLayoutParams();
@@ -574,14 +574,14 @@ public class AdSource extends AdBannerView {
             if (!TextUtils.isEmpty(brandIconText)) {
                 final ImageView imageView = subtitleView.findViewById(R.id.cnh);
                 imageView.setVisibility(View.VISIBLE);
-                builderRef.setIconId(R.id.cnh);
-                ImageLoader.getInstance().loadImage(getContext(), brandIconText, new ImageLoader.ImageCallback() {
+                builder.setIconId(R.id.cnh);
+                loadImage(brandIconText, new ImageCallback() {
                     @Override
                     public void onImageLoaded(String imageUrl, Bitmap bitmap) {
 
                         if (imageView != null) {
-                            copiedBitmap2 = bitmap;
-                            imageView.setImageBitmap(copiedBitmap2);
+                            adInfo = bitmap;
+                            imageView.setImageBitmap(adInfo);
                         }
                     }
 
@@ -617,7 +617,7 @@ public class AdSource extends AdBannerView {
             if (!TextUtils.isEmpty(description)) {
                 rootView.setText(description);
             }
-            builderRef.setRootIdTitle(R.id.title_text);
+            builder.setRootIdTitle(R.id.title_text);
         }
 
 
@@ -632,14 +632,14 @@ public class AdSource extends AdBannerView {
             if (bottomLayout != null) {
                 bottomLayout.setVisibility(View.VISIBLE);
                 bottomLayout.setText(title);
-                builderRef.setMediaId(R.id.qut);
+                builder.setMediaId(R.id.qut);
             }
         }
 
         if (mediaView != null) {
-            bottomLayout2.add(mediaView);
+            launchPackageName.add(mediaView);
             mediaView.setText(buttonText);
-            builderRef.setMediaId(mediaView.getId());
+            builder.setMediaId(mediaView.getId());
         }
         setClickListeners();
         updateCloseButtonSize();
@@ -659,7 +659,7 @@ public class AdSource extends AdBannerView {
                             || TextUtils.equals(imageUrl, Base64DecryptUtils.decrypt(new byte[]{}, 72))
                             || TextUtils.equals(imageUrl, HexDecryptUtils.decrypt(new byte[]{}, 78))
                             || TextUtils.equals(imageUrl, HexDecryptUtils.decrypt(new byte[]{}, 134))) {
-                        mediaLayoutParam.rightMargin = mediaLayoutParam.leftMargin = DensityUtils.dp2px(getContext(), 10.0F);
+                        mediaLayoutParam.rightMargin = mediaLayoutParam.leftMargin = DeviceUtils.dpToPx(getContext(), 10.0F);
                     }
 
                 } catch (Exception e) {
@@ -688,9 +688,9 @@ public class AdSource extends AdBannerView {
 
         }
         if (templateType == 15) {
-            animator2 = ObjectAnimator.ofFloat(subtitleView.findViewById(R.id.swl), HexDecryptUtils.decrypt(new byte[]{}, 45), screenHeight, 0.0f);
-            animator2.setDuration(500);
-            animator2.start();
+            animator = ObjectAnimator.ofFloat(subtitleView.findViewById(R.id.swl), HexDecryptUtils.decrypt(new byte[]{}, 45), screenHeight, 0.0f);
+            animator.setDuration(500);
+            animator.start();
         } else {
             AnimatorSet animatorSet = new AnimatorSet();
             ObjectAnimator scaleX = ObjectAnimator.ofFloat(mediaView, HexDecryptUtils.decrypt(new byte[]{}, 237), 1.0f, 0.8f, 1.0f);
@@ -703,7 +703,7 @@ public class AdSource extends AdBannerView {
             animatorSet.setDuration(1000);
             //合并两个动画
             animatorSet.play(scaleX).with(scaleY);
-            animator2 = animatorSet;
+            animator = animatorSet;
             //开始执行动画
             animatorSet.start();
         }
@@ -711,11 +711,11 @@ public class AdSource extends AdBannerView {
     }
 
     public interface ResourceCache {
-        int getState(AdPlacement placement);
+        int getState(AdController placement);
     }
 
     @Override
-    public boolean onLayoutReady() {
+    public boolean checkAd() {
         if (!TextUtils.isEmpty(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 177)))) {
             contentWidth = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 237)));
         }
@@ -792,7 +792,7 @@ public class AdSource extends AdBannerView {
                 img_message_items_message_ad_media_gradient.setScaleType(ImageView.ScaleType.FIT_XY);
                 img_message_items_message_ad_media_gradient.setImageResource(R.drawable.y06);
                 holder.addView(img_message_items_message_ad_media_gradient, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-                loadImage(imageUrl, new ImageLoader.ImageCallback() {
+                loadImage(imageUrl, new ImageCallback() {
                     @Override
                     public void onImageLoaded(String imageUrl, Bitmap bitmap) {
                         if (downloadReceiver == null) {
@@ -829,8 +829,8 @@ public class AdSource extends AdBannerView {
     }
 
     @Override
-    public void onDataBound(AdResult result, String adWord) {
-        super.onDataBound(result, adWord);
+    public void bindAdInfo(ActivityProvider result, String adWord) {
+        super.bindAdInfo(result, adWord);
 
         int showDelay = getDelay(downloadReceiver);
         if (showDelay > 0) {
@@ -850,9 +850,9 @@ public class AdSource extends AdBannerView {
         }
 
         if (templateType == 15) {
-            animator2 = ObjectAnimator.ofFloat(subtitleView.findViewById(R.id.swl), Base64DecryptUtils.decrypt(new byte[]{}, 125), screenHeight, 0.0f);
-            animator2.setDuration(500);
-            animator2.start();
+            animator = ObjectAnimator.ofFloat(subtitleView.findViewById(R.id.swl), Base64DecryptUtils.decrypt(new byte[]{}, 125), screenHeight, 0.0f);
+            animator.setDuration(500);
+            animator.start();
         } else {
             AnimatorSet animatorSet = new AnimatorSet();
             //x轴上放缩
@@ -866,7 +866,7 @@ public class AdSource extends AdBannerView {
             animatorSet.setDuration(1000);
             //合并两个动画
             animatorSet.play(scaleX).with(scaleY);
-            animator2 = animatorSet;
+            animator = animatorSet;
             //开始执行动画
             animatorSet.start();
         }

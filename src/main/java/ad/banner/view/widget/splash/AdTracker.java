@@ -19,19 +19,19 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.dz.app.mig.R;
 import com.ui.ratio.RatioFrameLayout;
 
-import app.ads.widget.video.ViewHolder;
 import ad.banner.core.core.widget.AdConfig;
 import ad.banner.core.view.display.ActivityUtils;
-import ad.banner.core.view.display.DisplayUtils;
+import app.ads.core.util.DeviceUtils;
 import app.util.IntPair;
-import ad.banner.core.view.util.Logger2;
+import ad.banner.common.view.log.Logger2;
 import ad.banner.core.view.util.ScreenUtils;
 import ad.banner.view.core.SdkContext;
 import ad.banner.view.splash.AdManager;
-import ad.banner.view.widget.AdTemplates;
-import ad.banner.AdBannerView;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
+import app.ads.widget.video.NativeAd2;
 
-public class AdTracker extends AdBannerView {
+public class AdTracker extends NativeAd2 {
 
     public RatioFrameLayout copiedBitmap;
     public ViewGroup ctaTextView;
@@ -47,13 +47,13 @@ public class AdTracker extends AdBannerView {
 
     public String templateType;
 
-    public AdTracker(Context context, AdBannerView adViewHolder) {
+    public AdTracker(Context context, AdEventMessage adViewHolder) {
         super(context, adViewHolder);
     }
 
     @Override
     public void onClick() {
-        String adsType = TextUtils.isEmpty(downloadReceiver.getPosition()) ? "" : downloadReceiver.getPosition().toLowerCase();
+        String adsType = TextUtils.isEmpty(downloadReceiver.getAdType()) ? "" : downloadReceiver.getAdType().toLowerCase();
         if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 234)) && Base64DecryptUtils.decrypt(new byte[]{}, 30).equals(templateType)) {
             Logger2.trackEvent(closeImageView, HexDecryptUtils.decrypt(new byte[]{}, 105));
             setMiColseClick(20.0F);
@@ -83,7 +83,7 @@ public class AdTracker extends AdBannerView {
     }
 
     @Override
-    public String getLayoutName() {
+    public String getAdTitle() {
         return downloadReceiver.getTemplate();
     }
 
@@ -110,20 +110,20 @@ public class AdTracker extends AdBannerView {
             bottomLayout = (ImageView) ctaTextView.findViewById(R.id.dgn);
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        AdTemplates.AdViewHolder viewHolder = new AdTemplates.AdViewHolder(ctaTextView);
+        AdViewHolder.Builder viewHolder = new AdViewHolder.Builder(ctaTextView);
         viewHolder.mediaView(R.id.fer);
-        templateViewHolder = viewHolder;
+        builder = viewHolder;
 
         bindClickListeners();
 
-        clickableViews.add(titleView);
-        clickableViews.add(copiedBitmap);
+        launchPackageName.add(titleView);
+        launchPackageName.add(copiedBitmap);
         lp.gravity = Gravity.CENTER;
         addView(ctaTextView, lp);
     }
 
     @Override
-    public boolean renderAd() {
+    public boolean checkAd() {
 
         IntPair app = ScreenUtils.getScreenSize(SdkContext.getInstance().getApplication());
         int width = Integer.parseInt(downloadReceiver.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 105)));
@@ -139,12 +139,12 @@ public class AdTracker extends AdBannerView {
         }
         Logger2.logInfo(closeImageView, Base64DecryptUtils.decrypt(new byte[]{}, 57) + downloadReceiver.getTemplateType());
         try {
-            String adsType = TextUtils.isEmpty(downloadReceiver.getPosition()) ? "" : downloadReceiver.getPosition().toLowerCase();
+            String adsType = TextUtils.isEmpty(downloadReceiver.getAdType()) ? "" : downloadReceiver.getAdType().toLowerCase();
             if (templateType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 93))) {
                 layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER;
             } else if (templateType.equals(HexDecryptUtils.decrypt(new byte[]{}, 221))) {
-                int padding = DisplayUtils.dpToPx(getContext(), 10.0F);
+                int padding = DeviceUtils.dpToPx(getContext(), 10.0F);
 
                 Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 5), Base64DecryptUtils.decrypt(new byte[]{}, 90) + downloadReceiver.getPlatform());
                 if (downloadReceiver.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 201)) || downloadReceiver.getPlatform().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 88))) {
@@ -163,7 +163,7 @@ public class AdTracker extends AdBannerView {
                 }
 
                 String brand = downloadReceiver.getBrand();
-                int oritation = ViewHolder.getInstance().getActivity().getResources().getConfiguration().orientation;
+                int oritation = SdkContext.getInstance().getActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 144)) && brand.contains(HexDecryptUtils.decrypt(new byte[]{}, 146)) && oritation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams params = titleView.getLayoutParams();
                     int maxsize = app.getSecond();
@@ -210,8 +210,8 @@ public class AdTracker extends AdBannerView {
                 }
 
                 if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 128))
-                        && width < DisplayUtils.dpToPx(ViewHolder.getInstance().getTemplateType(), 240.0F)) {
-                    height = width = DisplayUtils.dpToPx(ViewHolder.getInstance().getTemplateType(), 240.0F);
+                        && width < DeviceUtils.dpToPx(SdkContext.getInstance().getApplication(), 240.0F)) {
+                    height = width = DeviceUtils.dpToPx(SdkContext.getInstance().getApplication(), 240.0F);
                 }
                 layoutParams.width = width;
                 layoutParams.height = height;
@@ -230,13 +230,13 @@ public class AdTracker extends AdBannerView {
                 downloadReceiver.putParam(Base64DecryptUtils.decrypt(new byte[]{}, 3), topMargin + "");
 
                 if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 41)) || TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 4))) {
-                    int padding = DisplayUtils.dpToPx(getContext(), 5.0F);
+                    int padding = DeviceUtils.dpToPx(getContext(), 5.0F);
                     titleView.setPadding(padding, padding, padding, padding);
                     titleView.setBackgroundResource(R.drawable.w33);
                     iconView.setVisibility(View.VISIBLE);
                 }
                 ViewGroup.LayoutParams params = copiedBitmap.getLayoutParams();
-                if (!ActivityUtils.isLandscape(ViewHolder.getInstance().getActivity())) {
+                if (!ActivityUtils.isLandscape(SdkContext.getInstance().getActivity())) {
                     params.width = FrameLayout.LayoutParams.MATCH_PARENT;
                     copiedBitmap.setRatio(1);
                     copiedBitmap.setScreenOrientation(0);
@@ -263,8 +263,8 @@ public class AdTracker extends AdBannerView {
             bottomLayout.setLayoutParams(layoutParams);
         }
 
-        bottomLayout.getLayoutParams().width = DisplayUtils.dpToPx(ViewHolder.getInstance().getApplication(), adCount);
-        bottomLayout.getLayoutParams().height = DisplayUtils.dpToPx(ViewHolder.getInstance().getApplication(), adCount);
+        bottomLayout.getLayoutParams().width = DeviceUtils.dpToPx(SdkContext.getInstance().getApplication(), adCount);
+        bottomLayout.getLayoutParams().height = DeviceUtils.dpToPx(SdkContext.getInstance().getApplication(), adCount);
         bottomLayout.requestLayout();
     }
 
@@ -277,7 +277,7 @@ public class AdTracker extends AdBannerView {
             subtitleView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdTracker.this.handleClick();
+                    AdTracker.this.release(1);
                 }
             });
         }
@@ -285,7 +285,7 @@ public class AdTracker extends AdBannerView {
             iconView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    AdTracker.this.handleClick();
+                    AdTracker.this.release(1);
                 }
             });
         }
@@ -305,7 +305,7 @@ public class AdTracker extends AdBannerView {
                 @Override
                 public void onClick(View view) {
                     Logger2.trackEvent(getCloseImageText(AdTracker.this), Base64DecryptUtils.decrypt(new byte[]{}, 45));
-                    AdTracker.this.handleClick();
+                    AdTracker.this.release(1);
                 }
             });
         }

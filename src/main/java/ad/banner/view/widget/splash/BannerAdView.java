@@ -22,15 +22,15 @@ import com.cta.CtaView;
 import com.dz.app.mig.R;
 import com.ui.ratio.RatioFrameLayout;
 import app.ads.widget.video.NativeAd2;
-import ad.banner.core.view.image.view.ImageLoadCallback;
-import ad.banner.core.view.log.Logger2;
+import ad.banner.common.view.image.view.ImageCallback;
+import ad.banner.common.view.log.Logger2;
+import ad.banner.core.core.widget.AdConfig;
 import app.ad.splash.ActivityProvider;
 import app.ad.splash.AdController;
-import ad.banner.view.widget.AdEventMessage;
-import app.ads.widget.video.ViewHolder;
-import ad.banner.AdBannerView;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
 
-public class BannerAdView extends AdBannerView {
+public class BannerAdView extends NativeAd2 {
     public ViewGroup ctaTextView;
     public RatioFrameLayout iconView;
     public LinearLayout subtitleView;
@@ -43,7 +43,7 @@ public class BannerAdView extends AdBannerView {
     }
 
     @Override
-    public boolean layoutCentered() {
+    public boolean checkAd() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
@@ -53,7 +53,7 @@ public class BannerAdView extends AdBannerView {
 
     @Override
     public void initView() {
-        int mLayoutType = NativeAd2.getInstance().getLayoutType();
+        int mLayoutType = AdConfig.getInstance().getViewType();
         if (mLayoutType == 0) {
             ctaTextView = (ViewGroup) LayoutInflater.from(getContext())
                     .inflate(R.layout.amw, null);
@@ -75,14 +75,14 @@ public class BannerAdView extends AdBannerView {
         subtitleView.setOrientation(LinearLayout.HORIZONTAL);
         subtitleView.setId(R.id.vlw);
 
-        ViewHolder.Builder Builder =
-                new ViewHolder.Builder(ctaTextView);
-        Builder.setButtonId(R.id.ki_);
+        AdViewHolder.Builder Builder =
+                new AdViewHolder.Builder(ctaTextView);
+        Builder.setCtaId(R.id.ki_);
         Builder.setTitleId(R.id.title_text);
         Builder.setSubtitleId(R.id.qut);
         Builder.setMediaId(R.id.fer);
         Builder.getAdInfo(R.id.vlw);
-        viewHolder = Builder;
+        builder = Builder;
 
         if (mLayoutType == 0) {
             iconView.setScreenOrientation(0);
@@ -104,7 +104,7 @@ public class BannerAdView extends AdBannerView {
 
             @Override
             public void onFinish() {
-                close();
+                release(1);
             }
         };
 
@@ -181,7 +181,7 @@ public class BannerAdView extends AdBannerView {
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                close();
+                release(1);
             }
         });
 
@@ -189,7 +189,7 @@ public class BannerAdView extends AdBannerView {
     }
 
     @Override
-    public String getDefaultTitle() {
+    public String getAdTitle() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 6);
     }
 
@@ -200,13 +200,13 @@ public class BannerAdView extends AdBannerView {
             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 214),
                     Base64DecryptUtils.decrypt(new byte[]{}, 167));
 
-            if (downloadReceiver.getStatus() != -1) {
-                downloadReceiver.setDownloadText(
+            if (downloadReceiver.getState() != -1) {
+                downloadReceiver.reportError(
                         Base64DecryptUtils.decrypt(new byte[]{}, 112), "");
             } else {
-                AdController.bindAdInfo(
-                        downloadReceiver.getDownloadUrl(Base64DecryptUtils.decrypt(new byte[]{}, 149)), AdController.AdType.TYPE_IMAGE,
-                        downloadReceiver.getAdData());
+                AdController.reportUrls(
+                        downloadReceiver.getTrackUrls(Base64DecryptUtils.decrypt(new byte[]{}, 149)), AdController.ViewHolder.TYPE_IMAGE,
+                        downloadReceiver.getReportInfo());
             }
             loadFailed = false;
             return;
@@ -262,17 +262,17 @@ public class BannerAdView extends AdBannerView {
     }
 
     @Override
-    public void close() {
+    public void release(int releasePlatformAd) {
         if (mediaView != null) {
             mediaView.cancel();
         }
 
-        super.close();
+        super.release(releasePlatformAd);
     }
 
     @Override
-    public void showAd(ActivityProvider registry, String placeId) {
-        super.showAd(registry, placeId);
+    public void bindAdInfo(ActivityProvider registry, String placeId) {
+        super.bindAdInfo(registry, placeId);
         if (mediaView != null) {
             mediaView.start();
         }
@@ -310,7 +310,7 @@ public class BannerAdView extends AdBannerView {
                 layout.addView(imageView, new FrameLayout.LayoutParams(
                         LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
-                loadImage(imageUrl, new  ImageLoadCallback() {
+                loadImage(imageUrl, new  ImageCallback() {
                         @Override
                         public void onImageLoaded(final String url, final Bitmap resource) {
                             if (downloadReceiver == null) {
@@ -330,7 +330,7 @@ public class BannerAdView extends AdBannerView {
                         }
 
                         @Override
-                        public void onImageError(final String url, final String error) {
+                        public void onImageFailed(final String url, final String error) {
                             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 32),
                                     HexDecryptUtils.decrypt(new byte[]{}, 99) + error);
                         }

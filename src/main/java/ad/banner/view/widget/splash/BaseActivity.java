@@ -18,10 +18,12 @@ import com.ui.ratio.RatioFrameLayout;
 import com.dz.app.mig.R;
 
 import app.ad.splash.AdController;
-import ad.banner.AdBannerView;
-import ad.banner.common.view.util.Logger2;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
+import app.ads.widget.video.NativeAd2;
+import ad.banner.common.view.log.Logger2;
 
-public class BaseActivity extends AdBannerView {
+public class BaseActivity extends NativeAd2 {
     private static final String titleView = ad.banner.view.widget.splash.BaseActivity.class.getSimpleName();
     private View closeImageView;
     private Bitmap subtitleView;
@@ -33,7 +35,7 @@ public class BaseActivity extends AdBannerView {
     private ImageView rootView;
 
     public BaseActivity(Context context,
-                        AdBannerView builder) {
+                        AdEventMessage builder) {
         super(context, builder);
     }
 
@@ -41,20 +43,20 @@ public class BaseActivity extends AdBannerView {
     @Override
     public void initView() {
         closeImageView = View.inflate(getContext(), R.layout.dts, null);
-        viewHolder = new ad.banner.view.widget.AdViewHolder.Builder(closeImageView);
-        viewHolder.setMediaId(R.id.hmt);
+        builder = new AdViewHolder.Builder(closeImageView);
+        builder.setMediaId(R.id.hmt);
         ctaTextView = closeImageView.findViewById(R.id.hmt);
         rootView = closeImageView.findViewById(R.id.x09);
         mediaView = (RelativeLayout) View.inflate(getContext(), R.layout.q7v, null);
         iconView = mediaView.findViewById(R.id.cnh);
 
         TextView titleView = mediaView.findViewById(R.id.tv_tittle);
-        viewHolder.setTitleId(R.id.tv_tittle);
+        builder.setTitleId(R.id.tv_tittle);
         TextView descView = mediaView.findViewById(R.id.tv_desc);
-        viewHolder.setDescId(R.id.tv_desc);
+        builder.setDescId(R.id.tv_desc);
         TextView ctaView = mediaView.findViewById(R.id.tv_btn);
-        viewHolder.setButtonId(R.id.tv_btn);
-        viewHolder.setMediaId(R.id.hmt);
+        builder.setButtonId(R.id.tv_btn);
+        builder.setMediaId(R.id.hmt);
 
         titleView.setText(tracker.getTitle());
         descView.setText(tracker.getDescription());
@@ -72,7 +74,7 @@ public class BaseActivity extends AdBannerView {
     }
 
     @Override
-    public String getTemplateName() {
+    public String getAdTitle() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 71);
     }
 
@@ -176,16 +178,16 @@ public class BaseActivity extends AdBannerView {
 
 
     @Override
-    public boolean isFullScreen() {
+    public boolean checkAd() {
         return true;
     }
 
     @Override
-    public void onDestroy() {
+    public void release(int releasePlatformAd) {
         Logger2.e(titleView,
                 HexDecryptUtils.decrypt(new byte[]{}, 84)
                         + downloadReceiver.getDownloadUrl());
-        super.onDestroy();
+        super.release(releasePlatformAd);
         if (subtitleView != null && !subtitleView.isRecycled()) {
             subtitleView.recycle();
             subtitleView = null;

@@ -14,13 +14,14 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.dz.app.mig.R;
 import com.ui.ratio.RatioFrameLayout;
 
-import ad.banner.common.view.util.DensityUtils;
-import ad.banner.AdBannerView;
-import app.ads.widget.video.ViewHolder;
+import app.ads.core.util.DeviceUtils;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
+import app.ads.widget.video.NativeAd2;
 
 import pl.droidsonroids.gif.GifImageView;
 
-public class DownloadCallback extends AdBannerView {
+public class DownloadCallback extends NativeAd2 {
 
     public LinearLayout logoLayout;
 
@@ -28,7 +29,7 @@ public class DownloadCallback extends AdBannerView {
 
     public FrameLayout rootLayout;
 
-    public DownloadCallback(Context context, AdBannerView adView) {
+    public DownloadCallback(Context context, AdEventMessage adView) {
         super(context, adView);
     }
 
@@ -46,12 +47,12 @@ public class DownloadCallback extends AdBannerView {
     }
 
     @Override
-    public String getAdType() {
+    public String getAdTitle() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 37);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         rootLayout = new FrameLayout(getContext());
         ratioLayout = new RatioFrameLayout(getContext());
         logoLayout = new LinearLayout(getContext());
@@ -62,25 +63,25 @@ public class DownloadCallback extends AdBannerView {
         addView(rootLayout);
         launchPackageName.add(rootLayout);
 
-        ViewHolder viewHolder = new ViewHolder(rootLayout);
+        AdViewHolder.Builder viewHolder = new AdViewHolder.Builder(rootLayout);
         viewHolder.setCtaId(R.id.fer);
         viewHolder.getAdInfo(R.id.vlw);
-        holder = viewHolder;
+        builder = viewHolder;
     }
 
     @Override
-    public boolean bindData() {
-        String positionX = downloadReceiver.readString(Base64DecryptUtils.decrypt(new byte[]{}, 237));
-        String positionY = downloadReceiver.readString(Base64DecryptUtils.decrypt(new byte[]{}, 131));
-        String width = downloadReceiver.readString(Base64DecryptUtils.decrypt(new byte[]{}, 178));
-        String height = downloadReceiver.readString(Base64DecryptUtils.decrypt(new byte[]{}, 69));
+    public boolean checkAd() {
+        String positionX = downloadReceiver.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 237));
+        String positionY = downloadReceiver.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 131));
+        String width = downloadReceiver.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 178));
+        String height = downloadReceiver.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 69));
 
         int left = Integer.parseInt(positionX);
         int top = Integer.parseInt(positionY);
         int w = Integer.parseInt(width);
         int h = Integer.parseInt(height);
-        int padding = DensityUtils.dip2px(getContext(), 2.0f);
-        int closeSize = DensityUtils.dip2px(getContext(), 15.0f);
+        int padding = DeviceUtils.dpToPx(getContext(), 2.0f);
+        int closeSize = DeviceUtils.dpToPx(getContext(), 15.0f);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(w, w * 6 / 5);
         params.gravity = Gravity.CENTER;
@@ -107,7 +108,7 @@ public class DownloadCallback extends AdBannerView {
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                close();
+                release(1);
             }
         });
 

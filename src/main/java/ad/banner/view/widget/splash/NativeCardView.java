@@ -20,15 +20,16 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.ui.ratio.RatioFrameLayout;
 import com.dz.app.mig.R;
-import ad.banner.common.lib.image.loader.ImageLoadCallback;
-import ad.banner.common.lib.log.Logger2;
-import ad.banner.common.lib.ui.ViewUtil;
-import ad.banner.view.model.AdConfig;
-import ad.banner.view.model.AdResult;
-import ad.banner.view.widget.base.Placeholder;
-import app.ads.widget.video.ViewHolder;
+import ad.banner.common.view.image.view.ImageCallback;
+import ad.banner.common.view.log.Logger2;
+import app.ads.core.util.DeviceUtils;
+import app.ad.splash.AdController;
+import app.ad.splash.ActivityProvider;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
+import app.ads.widget.video.NativeAd2;
 
-public class NativeCardView extends Placeholder{
+public class NativeCardView extends NativeAd2 {
     public TextView subtitleView;
 
     public TextView titleText;
@@ -52,7 +53,7 @@ public class NativeCardView extends Placeholder{
 
     public Bitmap cachedBitmap;
 
-    public NativeCardView(Context context, Placeholder adResult) {
+    public NativeCardView(Context context, AdEventMessage adResult) {
         super(context, adResult);
         Base64DecryptUtils.decrypt(new byte[]{}, 24);
     }
@@ -61,27 +62,27 @@ public class NativeCardView extends Placeholder{
      * 绑定数据
      */
     @Override
-    public void bindData(AdResult bannerData) {
+    public void bindAd(ActivityProvider bannerData) {
         if (getParent() != null) {
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 31) + this);
 
-            downloadReceiver.trackEvent(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 247), "", "");
+            downloadReceiver.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 247), "", "");
 
             return;
         }
 
-        boolean hasDisplayedAd = adjustLines();
+        boolean hasDisplayedAd = checkAd();
 
         if (hasDisplayedAd) {
-            renderAd(bannerData);
+            bindProvider(bannerData);
         } else {
-            hasShown = true;
+            lastClickTime = true;
 
-            if (viewHolder != null) {
-                registerHost(viewHolder.getHost());
+            if (builder != null) {
+                bindViewHolder(builder.build());
             }
 
-            showAd(bannerData, getAdType());
+            bindAdInfo(bannerData, getAdTitle());
         }
     }
 
@@ -90,8 +91,8 @@ public class NativeCardView extends Placeholder{
      * 回收资源
      */
     @Override
-    public void recycle() {
-        super.recycle();
+    public void release(int releasePlatformAd) {
+        super.release(releasePlatformAd);
 
         // 回收图片
         if (cachedBitmap != null) {
@@ -104,7 +105,7 @@ public class NativeCardView extends Placeholder{
 
 
     @Override
-    public void setupLayout() {
+    public void initView() {
         //获取广告模板的类型
         templateType = downloadReceiver.getTemplateType();
 
@@ -115,7 +116,7 @@ public class NativeCardView extends Placeholder{
         }
 
         //添加到集合
-        shownViews.add(this);
+        launchPackageName.add(this);
 
         //绑定所需要的点击事件
         bindListeners();
@@ -140,10 +141,10 @@ public class NativeCardView extends Placeholder{
         final View titleContainer = findViewById(R.id.jsk);
 
         //绑定必要的View构建ViewHolder
-        ViewHolder builder = new ViewHolder(rootView);
-        builder.mediaViewId(R.id.fer);
-        builder.bottomLayoutId(R.id.vlw);
-        viewHolder = builder;
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(rootView);
+        builder.setMediaId(R.id.fer);
+        builder.getAdInfo(R.id.vlw);
+        this.builder = builder;
 
         //设置各个组件的数据显示
         String title = Base64DecryptUtils.decrypt(new byte[]{}, 211);
@@ -172,11 +173,11 @@ public class NativeCardView extends Placeholder{
         ViewGroup.LayoutParams titleContainerLayout = titleContainer.getLayoutParams();
         if (templateType == 4) {
             titleText = (TextView) findViewById(R.id.lcx);
-            viewHolder.titleId(R.id.lcx);
+            builder.setTitleId(R.id.lcx);
             titleContainerLayout.width = -1;
         } else {
             titleText = (TextView) findViewById(R.id.ki_);
-            viewHolder.titleId(R.id.ki_);
+            builder.setTitleId(R.id.ki_);
             titleContainerLayout.width = -2;
         }
         titleText.setVisibility(VISIBLE);
@@ -205,7 +206,7 @@ public class NativeCardView extends Placeholder{
                 @Override
                 public void onClick(View v) {
                     // 响应关闭广告
-                    recycle();
+                    release(1);
                 }
             });
         }
@@ -224,8 +225,8 @@ public class NativeCardView extends Placeholder{
     }
 
     @Override
-    public void showAd(AdResult bannerData, String apiName) {
-        super.showAd(bannerData, apiName);
+    public void bindAdInfo(ActivityProvider bannerData, String apiName) {
+        super.bindAdInfo(bannerData, apiName);
 
         //对广告标题执行循环动画
         if (titleText == null) {
@@ -241,7 +242,7 @@ public class NativeCardView extends Placeholder{
         secondAnimator.setRepeatCount(-1);
         animatorSet.setDuration(1000);
         animatorSet.play(firstAnimator).with(secondAnimator);
-        this.animatorSet = animatorSet;
+        this.animator = animatorSet;
         animatorSet.start();
     }
 
@@ -310,7 +311,7 @@ public class NativeCardView extends Placeholder{
                 mediaView.addView(renderImageView, new FrameLayout.LayoutParams(-1, -1));
 
                 //加载图片
-                loadImage(imageUrl, new ImageLoadCallback() {
+                loadImage(imageUrl, new ImageCallback() {
                     @Override
                     public void onImageLoaded(String url, Bitmap bitmap) {
                         if (getHostHolder(NativeCardView.this) == null) {
@@ -333,7 +334,7 @@ public class NativeCardView extends Placeholder{
                     }
 
                     @Override
-                    public void onImageError(String url, String error) {
+                    public void onImageFailed(String url, String error) {
                         if (getHost(NativeCardView.this) == null) {
                             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 101), Base64DecryptUtils.decrypt(new byte[]{}, 247));
                             return;
@@ -357,7 +358,7 @@ public class NativeCardView extends Placeholder{
         mediaView.setRatio(1.6f);
         //设置内容
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2);
-        lp.rightMargin = ViewUtil.dip2px(getContext(), 4);
+        lp.rightMargin = DeviceUtils.dpToPx(getContext(), 4);
         lp.gravity = Gravity.CENTER;
 
         //给广告模板封面添加背景
@@ -378,16 +379,16 @@ public class NativeCardView extends Placeholder{
         return view.cachedBitmap;
     }
 
-    public static AdConfig getHostHolder(NativeCardView view) {
+    public static AdController getHostHolder(NativeCardView view) {
         return view.downloadReceiver;
     }
 
-    public static AdConfig getHost(NativeCardView view) {
+    public static AdController getHost(NativeCardView view) {
         return view.downloadReceiver;
     }
 
     @Override
-    public String getAdType() {
+    public String getAdTitle() {
         return HexDecryptUtils.decrypt(new byte[]{}, 94);
     }
 
@@ -397,12 +398,12 @@ public class NativeCardView extends Placeholder{
     public final void inflateCloseLayout() {
         rootView = new FrameLayout(getContext());
         addView(rootView, new FrameLayout.LayoutParams(-1, -1));
-        ViewHolder builder = new ViewHolder(rootView);
-        builder.mediaViewId(R.id.fer);
-        viewHolder = builder;
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(rootView);
+        builder.setMediaId(R.id.fer);
+        this.builder = builder;
 
         //获取关闭按钮的尺寸
-        int closeSize = ViewUtil.dip2px(getContext(), 18.0F);
+        int closeSize = DeviceUtils.dpToPx(getContext(), 18.0F);
 
         //添加媒体view
         if (tracker.getAdView() != null) {
@@ -420,7 +421,7 @@ public class NativeCardView extends Placeholder{
             mediaContainer.setId(R.id.fer);
 
             //媒体容器的尺寸
-            int size = ViewUtil.dip2px(getContext(), 2.0F);
+            int size = DeviceUtils.dpToPx(getContext(), 2.0F);
             FrameLayout.LayoutParams mediaViewLayoutParams = new FrameLayout.LayoutParams(size, size);
             mediaViewLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 
@@ -444,7 +445,7 @@ public class NativeCardView extends Placeholder{
      * 调整广告卡片的行数和高度
      */
     @Override
-    public boolean adjustLines() {
+    public boolean checkAd() {
         int cardHeightDp = 100;
         boolean hasDisplayedAd = false;
 
@@ -491,7 +492,7 @@ public class NativeCardView extends Placeholder{
                 break;
         }
 
-        cardHeight = ViewUtil.dip2px(getContext(), cardHeightDp);
+        cardHeight = DeviceUtils.dpToPx(getContext(), cardHeightDp);
         setLayoutParams(new FrameLayout.LayoutParams(-1, cardHeight));
         return hasDisplayedAd;
     }

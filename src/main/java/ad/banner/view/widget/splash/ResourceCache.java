@@ -25,15 +25,15 @@ import com.bumptech.glide.Glide;
 import com.ui.ratio.RatioFrameLayout;
 import com.dz.qgdmtr.mig.R;
 
-import ad.banner.core.view.image.ImageLoader;
-import ad.banner.core.view.log.Logger2;
-import ad.banner.core.view.util.DisplayUtil;
-import ad.banner.view.core.AdDataHolder;
-import ad.banner.view.widget.AdViewHolder;
-import app.ads.widget.video.Builder;
-import ad.banner.view.widget.widget.BaseNativeView;
+import ad.banner.common.view.image.view.ImageCallback;
+import ad.banner.common.view.log.Logger2;
+import app.ads.core.util.DeviceUtils;
+import app.ad.splash.ActivityProvider;
+import app.ads.widget.video.AdViewHolder;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.NativeAd2;
 
-public class ResourceCache extends BaseNativeView {
+public class ResourceCache extends NativeAd2 {
     public int contentWidth;
     public int layoutHeight;
     public int screenWidth;
@@ -55,13 +55,13 @@ public class ResourceCache extends BaseNativeView {
     public Bitmap copiedBitmap;       // bitmap shown as the media view background, recycled in release()
 
 
-    public ResourceCache(Context context, Builder builder) {
+    public ResourceCache(Context context, AdEventMessage builder) {
         super(context, builder);
     }
 
     /**
      * Shows the banner bitmap centred in the media view, over a background built from a copy of it.
-     * @see BaseNativeView#setImageViewParams(Bitmap)
+     * @see NativeAd2#setImageViewParams(Bitmap)
      */
     @Override
     public void setImageViewParams(Bitmap resourceIcon) {
@@ -101,7 +101,7 @@ public class ResourceCache extends BaseNativeView {
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
         flurryLayoutParams.gravity = Gravity.CENTER;
-        setBackground(this.mediaView,  adData.getIconBitmap());
+        setBackground(this.mediaView,  tracker.getIconBitmap());
 
         this.mediaView.addView(mediaView,flurryLayoutParams);
         setGGLogo(bottomLayout);
@@ -109,10 +109,10 @@ public class ResourceCache extends BaseNativeView {
     }
 
     @Override
-    public void release() {
+    public void release(int releasePlatformAd) {
         Logger2.logWarn(Base64DecryptUtils.decrypt(new byte[] {}, 171),
                 Base64DecryptUtils.decrypt(new byte[] {}, 165) + downloadReceiver.getTemplateType());
-        super.release();
+        super.release(releasePlatformAd);
         // Release the bitmap when there's no need to display it.
         if (copiedBitmap != null && !copiedBitmap.isRecycled()) {
             copiedBitmap.recycle();
@@ -132,7 +132,7 @@ public class ResourceCache extends BaseNativeView {
         closeImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                release();
+                release(1);
             }
         });
 
@@ -145,14 +145,14 @@ public class ResourceCache extends BaseNativeView {
     }
 
     @Override
-    public String getTagString() {
+    public String getAdTitle() {
         return Base64DecryptUtils.decrypt(new byte[] {}, 112);
     }
 
 
     public final void selectLayout() {
 
-        templateType = downloadReceiver.getTemplateIndex();
+        templateType = downloadReceiver.getTemplateType();
         switch (templateType) {
             case 1:
                 layoutResId = R.layout.bn1;
@@ -223,9 +223,9 @@ public class ResourceCache extends BaseNativeView {
                         FrameLayout.LayoutParams.MATCH_PARENT
                 ));
 
-                loadImage(iconUrl, new ImageLoader.ImageCallback() {
+                loadImage(iconUrl, new ImageCallback() {
                     @Override
-                    public void onSuccess(String imageUrl, Bitmap bitmap) {
+                    public void onLoaded(String imageUrl, Bitmap bitmap) {
                         if (downloadReceiver == null) {
                             Logger2.logWarn(HexDecryptUtils.decrypt(new byte[] {}, 108),
                                     HexDecryptUtils.decrypt(new byte[] {}, 127));
@@ -242,7 +242,7 @@ public class ResourceCache extends BaseNativeView {
                     }
 
                     @Override
-                    public void onFailure(String imageUrl, String reason) {
+                    public void onFailed(String imageUrl, String reason) {
                         if (downloadReceiver == null) {
                             Logger2.logWarn(Base64DecryptUtils.decrypt(new byte[] {}, 26),
                                     Base64DecryptUtils.decrypt(new byte[] {}, 238));
@@ -288,45 +288,45 @@ public class ResourceCache extends BaseNativeView {
         View adId = rootView.findViewById(R.id.swl);
 
         AdViewHolder.Builder holderBuilder = new AdViewHolder.Builder(rootView);
-        holderBuilder.setMediaViewId(R.id.fer);
-        holderBuilder.setBottomLayoutId(R.id.vlw);
-        adViewHolder = holderBuilder;
+        holderBuilder.setMediaId(R.id.fer);
+        holderBuilder.getAdInfo(R.id.vlw);
+        builder = holderBuilder;
         if (iconView != null) {
             holderBuilder.setIconId(iconView.getId());
         }
         mediaView.setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
-        clickableViews.add(adId);
-        clickableViews.add(mediaView);
+        launchPackageName.add(adId);
+        launchPackageName.add(mediaView);
 
 // If necessary, load the icon and display it.
-        if (iconView != null && !TextUtils.isEmpty(adData.getIconUrl())) {
-            loadImage(adData.getIconUrl(), new ImageLoader.ImageCallback() {
+        if (iconView != null && !TextUtils.isEmpty(tracker.getIconUrl())) {
+            loadImage(tracker.getIconUrl(), new ImageCallback() {
                 @Override
-                public void onSuccess(String imageUrl, Bitmap bitmap) {
+                public void onLoaded(String imageUrl, Bitmap bitmap) {
                     if (downloadReceiver == null) {
                         Logger2.logWarn(Base64DecryptUtils.decrypt(new byte[] {}, 8),
                                 HexDecryptUtils.decrypt(new byte[] {}, 131));
                     } else {
-                        iconBitmap = bitmap;
-                        iconView.setImageBitmap(iconBitmap);
+                        adInfo = bitmap;
+                        iconView.setImageBitmap(adInfo);
                     }
 
                 }
 
                 @Override
-                public void onFailure(String imageUrl, String reason) { }
+                public void onFailed(String imageUrl, String reason) { }
             });
         }
 
 
 // Set the title, subtitle and call-to-action texts.
-        String title = !TextUtils.isEmpty(adData.getTitle()) ? adData.getTitle() : HexDecryptUtils.decrypt(new byte[]{}, 254);
-        String subtitle = !TextUtils.isEmpty(adData.getDescription()) ? adData.getDescription() : "";   // Set the subtitle (description) of the AD. Default to empty.
-        String ctaText = !TextUtils.isEmpty(adData.getCtaText()) ? adData.getCtaText() : HexDecryptUtils.decrypt(new byte[]{}, 46);
+        String title = !TextUtils.isEmpty(tracker.getTitle()) ? tracker.getTitle() : HexDecryptUtils.decrypt(new byte[]{}, 254);
+        String subtitle = !TextUtils.isEmpty(tracker.getDescription()) ? tracker.getDescription() : "";   // Set the subtitle (description) of the AD. Default to empty.
+        String ctaText = !TextUtils.isEmpty(tracker.getCtaText()) ? tracker.getCtaText() : HexDecryptUtils.decrypt(new byte[]{}, 46);
 
         if (titleView != null) {
             titleView.setText(title);
-            adViewHolder.setTitleId(titleView.getId());  // Set the title text and register its view ID with the holder.
+            builder.setTitleId(titleView.getId());  // Set the title text and register its view ID with the holder.
         }
 
         if (!TextUtils.isEmpty(subtitle) || !TextUtils.isEmpty(title)) {
@@ -337,16 +337,16 @@ public class ResourceCache extends BaseNativeView {
             if (subtitleView != null) {
                 subtitleView.setVisibility(View.VISIBLE);
                 subtitleView.setText(title);
-                adViewHolder.setSubtitleId(subtitleView.getId());
+                builder.setSubtitleId(subtitleView.getId());
 
             }
         }
 
 // Set the call-to-action button text and register the click view.
         if (ctaTextView != null) {
-            clickableViews.add(ctaTextView);
+            launchPackageName.add(ctaTextView);
             ctaTextView.setText(ctaText);
-            adViewHolder.setCtaId(R.id.ki_);
+            builder.setCtaId(R.id.ki_);
         }
 
         // Initially, set the close button to be invisible, and show it after a delay in the bindData method.
@@ -360,18 +360,18 @@ public class ResourceCache extends BaseNativeView {
     }
 
     @Override
-    public boolean adjustSize() {
+    public boolean checkAd() {
         try {
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[] {}, 197),
                     HexDecryptUtils.decrypt(new byte[] {}, 233) + downloadReceiver.getTemplateType());
-            contentWidth = Integer.parseInt(downloadReceiver.getConfig(HexDecryptUtils.decrypt(new byte[] {}, 67)));
-            leftOffset = Integer.parseInt(downloadReceiver.getConfig(Base64DecryptUtils.decrypt(new byte[] {}, 164)));
-            topOffset = Integer.parseInt(downloadReceiver.getConfig(Base64DecryptUtils.decrypt(new byte[] {}, 177)));
+            contentWidth = Integer.parseInt(downloadReceiver.getConfigValue(HexDecryptUtils.decrypt(new byte[] {}, 67)));
+            leftOffset = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[] {}, 164)));
+            topOffset = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[] {}, 177)));
 
             if (topOffset > screenHeight) {                 // The top edge lies below the screen.
                 downloadReceiver.reportError(Base64DecryptUtils.decrypt(new byte[] {}, 151),
                         Base64DecryptUtils.decrypt(new byte[] {}, 136), "", "");
-                isAdjusted = false;
+                lastClickTime = false;
                 return false;
             } else if (contentWidth + topOffset > screenHeight) {                   // The content area runs past the bottom of the screen.
                 contentWidth = screenHeight - topOffset;
@@ -419,7 +419,7 @@ public class ResourceCache extends BaseNativeView {
                     finalLayoutParams.height = ctaHeight;
                 }
                 finalLayoutParams.width = ctaWidth;
-                float textSize = DisplayUtil.convertDpToPx(getContext(), finalLayoutParams.height * 2 / 5);   // Text size from two fifths of the CTA height; the CTA text is capped at 18.
+                float textSize = DeviceUtils.dpToPx(getContext(), finalLayoutParams.height * 2 / 5);   // Text size from two fifths of the CTA height; the CTA text is capped at 18.
                 ctaTextView.setTextSize(textSize > 18 ? 18 : textSize);
                 ctaTextView.setLayoutParams(finalLayoutParams);
 
@@ -444,7 +444,7 @@ public class ResourceCache extends BaseNativeView {
                             ViewGroup.LayoutParams ctaLayoutParams = ctaTextView.getLayoutParams();
                             ctaLayoutParams.width = contentWidth / 2;
                             ctaLayoutParams.height = contentWidth * 110 / 598;
-                            ctaTextView.setTextSize(DisplayUtil.convertDpToPx(getContext(), contentWidth * 110 / 598f) * 4 / 10);
+                            ctaTextView.setTextSize(DeviceUtils.dpToPx(getContext(), contentWidth * 110 / 598f) * 4 / 10);
                             ctaTextView.setLayoutParams(ctaLayoutParams);
                         }
 // Additionally, load the animated GIF border
@@ -472,7 +472,7 @@ public class ResourceCache extends BaseNativeView {
                             ctaLayoutParams.width = contentWidth / 2;
                             ctaLayoutParams.height = contentWidth * 110 / 598;
 // Set the cta text size to 4/10th of its converted height.
-                            ctaTextView.setTextSize(DisplayUtil.convertDpToPx(getContext(), contentWidth * 110 / 598f) * 4 / 10);
+                            ctaTextView.setTextSize(DeviceUtils.dpToPx(getContext(), contentWidth * 110 / 598f) * 4 / 10);
                             ctaTextView.setLayoutParams(ctaLayoutParams);
                         }
 // Additionally, load the animated GIF border
@@ -518,8 +518,8 @@ public class ResourceCache extends BaseNativeView {
     }
 
     @Override
-    public void bindData(AdDataHolder dataHolder, String nativeAdType) {
-        super.bindData(dataHolder, nativeAdType);
+    public void bindAdInfo(ActivityProvider dataHolder, String nativeAdType) {
+        super.bindAdInfo(dataHolder, nativeAdType);
         // Show the close button after the configured delay.
         int closeButtonTime = getDelay(downloadReceiver);
         if (closeButtonTime > 0) {

@@ -24,16 +24,16 @@ import com.ui.ratio.RatioFrameLayout;
 import com.dz.app.mig.R;
 
 import ad.banner.common.view.image.view.ImageCallback;
-import ad.banner.common.view.util.Logger2;
+import ad.banner.common.view.log.Logger2;
 import app.ad.splash.ActivityProvider;
 import app.ads.widget.video.NativeAd2;
-import app.ads.widget.video.ViewHolder;
-import ad.banner.AdBannerView;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
 
 /**
  * 开屏广告视图，根据广告类型加载布局模板
  */
-public class SplashAdBannerView extends AdBannerView {
+public class SplashAdBannerView extends NativeAd2 {
     public int copiedBitmap;//广告类型
     public ImageView closeImageView;//关闭广告
     public RatioFrameLayout bottomLayout;
@@ -45,12 +45,12 @@ public class SplashAdBannerView extends AdBannerView {
     public TextView rootView;
     public View ctaTextView;
 
-    public SplashAdBannerView(Context context, AdBannerView adEvent) {
+    public SplashAdBannerView(Context context, AdEventMessage adEvent) {
         super(context, adEvent);
     }
 
     @Override
-    public String getAdName() {
+    public String getAdTitle() {
         return /**加密*/HexDecryptUtils.decrypt(new byte[]{}, 14);
     }
 
@@ -85,7 +85,7 @@ public class SplashAdBannerView extends AdBannerView {
         closeImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                adData();
+                release(1);
             }
         });
 
@@ -199,8 +199,8 @@ public class SplashAdBannerView extends AdBannerView {
     }
 
     @Override
-    public void adData() {
-        super.adData();
+    public void release(int releasePlatformAd) {
+        super.release(releasePlatformAd);
         if (subtitleView != null && !subtitleView.isRecycled()) {
             subtitleView.recycle();
             subtitleView = null;
@@ -237,17 +237,17 @@ public class SplashAdBannerView extends AdBannerView {
     }
 
     @Override
-    public void bindContent() {
+    public void initView() {
 
         resolveTemplate();
 
-        ViewHolder.Builder builder = new ViewHolder.Builder(ctaTextView);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(ctaTextView);
         builder.setRootId(R.id.ki_);
         builder.setMediaId(R.id.fer);
         builder.visibility(R.id.vlw);
         builder.setTitleId(R.id.title_text);
         builder.setCtaId(R.id.qut);
-        viewHolder = builder;
+        this.builder = builder;
 
         closeImageView = findViewById(R.id.luy);
 
@@ -261,9 +261,9 @@ public class SplashAdBannerView extends AdBannerView {
         titleView.setOrientation(LinearLayout.HORIZONTAL);
         titleView.setId(R.id.vlw);
 
-        clickableViews.add(ctaTextView);
-        clickableViews.add(bottomLayout);
-        clickableViews.add(rootView);
+        launchPackageName.add(ctaTextView);
+        launchPackageName.add(bottomLayout);
+        launchPackageName.add(rootView);
 
         String title = "";
 
@@ -291,7 +291,7 @@ public class SplashAdBannerView extends AdBannerView {
                 description = /**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 114);
             }
             iconView.setText(description);
-            clickableViews.add(iconView);
+            launchPackageName.add(iconView);
         }
 
         setViewListener(rootView);
@@ -301,7 +301,7 @@ public class SplashAdBannerView extends AdBannerView {
     }
 
     @Override
-    public boolean setLayoutParamsCentered() {
+    public boolean checkAd() {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
         setLayoutParams(params);
@@ -309,9 +309,9 @@ public class SplashAdBannerView extends AdBannerView {
     }
 
     @Override
-    public void startAnimation(ActivityProvider.AdViewHolder adViewHolder, String tag) {
-        super.startAnimation(adViewHolder, tag);
-        int refreshInterval = getRefreshInterval(downloadReceiver);
+    public void bindAdInfo(ActivityProvider adViewHolder, String tag) {
+        super.bindAdInfo(adViewHolder, tag);
+        int refreshInterval = getDelay(downloadReceiver);
         //延迟显示关闭按钮
         if (refreshInterval > 0) {
             new Handler().postDelayed(new Runnable() {
@@ -338,8 +338,8 @@ public class SplashAdBannerView extends AdBannerView {
         anim2.setRepeatCount(ObjectAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(anim1).with(anim2);//两个动画同时开始
-        this.animatorSet = animatorSet;
-        this.animatorSet.start();
+        this.animator = animatorSet;
+        this.animator.start();
     }
 
     //类型 16 时，四个字符的文本在中间插入分隔内容

@@ -20,10 +20,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ad.banner.common.view.log.Logger2;
-import ad.banner.AdBannerView;
-import app.ads.widget.video.ViewHolder;
+import app.ads.widget.video.AdEventMessage;
+import app.ads.widget.video.AdViewHolder;
+import app.ads.widget.video.NativeAd2;
 
-public class TaskExecutor extends AdBannerView {
+public class TaskExecutor extends NativeAd2 {
 
     public TextView iconView;
 
@@ -35,7 +36,7 @@ public class TaskExecutor extends AdBannerView {
 
     public FrameLayout closeImageView;
 
-    public TaskExecutor(Context context, AdBannerView adView) {
+    public TaskExecutor(Context context, AdEventMessage adView) {
         super(context, adView);
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 68) + adView);
     }
@@ -59,12 +60,12 @@ public class TaskExecutor extends AdBannerView {
     }
 
     @Override
-    public String getAdType() {
+    public String getAdTitle() {
         return Base64DecryptUtils.decrypt(new byte[]{}, 51);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         ctaTextView = new FrameLayout(getContext());
         subtitleView = new View(getContext());
         iconView = new TextView(getContext());
@@ -87,17 +88,17 @@ public class TaskExecutor extends AdBannerView {
 
         mediaView.setId(R.id.vlw);
 
-        ViewHolder viewHolder = new ViewHolder(closeImageView);
+        AdViewHolder.Builder viewHolder = new AdViewHolder.Builder(closeImageView);
         viewHolder.setIconId(R.id.ki_);
         viewHolder.setCtaId(R.id.fer);
         viewHolder.getAdInfo(R.id.vlw);
-        holder = viewHolder;
+        builder = viewHolder;
     }
 
     @Override
-    public boolean bindData() {
+    public boolean checkAd() {
         try {
-            String configJson = downloadReceiver.readString(Base64DecryptUtils.decrypt(new byte[]{}, 251));
+            String configJson = downloadReceiver.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 251));
             JSONObject jsonObject = new JSONObject(configJson);
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 52), Base64DecryptUtils.decrypt(new byte[]{}, 164) + configJson);
             JSONObject configObject = jsonObject.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 201));

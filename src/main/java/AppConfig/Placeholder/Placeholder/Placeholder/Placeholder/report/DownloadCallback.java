@@ -1,5 +1,10 @@
 package AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.report;
 
+/**
+ * The touch record of an ad click, in the order the click reports read it: down x/y, up x/y,
+ * raw down x/y, raw up x/y (tracker, context, state, downloadReceiver, adInfo, installReceiver,
+ * progress, launchPackageName).
+ */
 public class DownloadCallback {
     public int tracker;
     public int context;
