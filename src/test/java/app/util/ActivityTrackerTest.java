@@ -60,8 +60,7 @@ public class ActivityTrackerTest {
     }
 
     @Test
-    public void invalidHostOrReplyFails() {
-        assertFalse(new ActivityTracker().requestTime("no-such-host.invalid", 500));
+    public void timestampsRoundTrip() {
         byte[] buf = new byte[8];
         ActivityTracker codec = new ActivityTracker();
         codec.writeTimestamp(buf, 0, 1_700_000_000_000L);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,13 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 
 import com.game.server.GameServer;
+import com.x.social.AgentManager;
+import com.x.social.AgentManagerTest;
 import com.unity3d.player.UnityPlayer;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,11 +76,26 @@ public class UnityGameActivityTest {
         game.openAd("banner_1");
         assertTrue(lastMessage().contains("banner_1"));
 
+        List<Object> agents = AgentManager.getAgents(AgentManager.getInstance());
+        List<String> seen = new ArrayList<>();
+        agents.add(new AgentManagerTest.TestAgent() {
+            @Override
+            public void onPause(Activity activity) {
+                seen.add("pause");
+            }
+
+            @Override
+            public void onResume(Activity activity) {
+                seen.add("resume");
+            }
+        });
         controller.pause();
         assertEquals(Lifecycle.State.STARTED, game.getLifecycle().getCurrentState());
         ShadowLooper.idleMainLooper();
         assertFalse(game.getKeyEnable());
         controller.resume();
+        agents.clear();
+        assertEquals(Arrays.asList("pause", "resume"), seen);
     }
 
     @Test

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+
+import app.analytics.core.tracker.AnalyticsTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +20,16 @@ import org.robolectric.RuntimeEnvironment;
 public class EventReporterTest {
 
     @Test
-    public void J13_sendsTheMapToUmeng() {
+    public void J13_sendsTheMapToUmeng() throws Exception {
+        // AnalyticsTracker starts Umeng once per process: undo an earlier test's start.
+        Field started = AnalyticsTracker.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        started.setBoolean(null, false);
         MobclickAgent.calls.clear();
         EventReporter reporter = new EventReporter();
         assertTrue(reporter.isEnabled(RuntimeEnvironment.getApplication()));
+        assertEquals("[setPageCollectionMode[LEGACY_MANUAL]]", MobclickAgent.calls.toString());
+        MobclickAgent.calls.clear();
         HashMap<String, String> map = new HashMap<>();
         map.put("score", "12");
         map.put("name", "ann");

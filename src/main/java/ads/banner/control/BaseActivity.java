@@ -113,7 +113,6 @@ public class BaseActivity implements LifecycleObserver {
         this.activity = activity;
         this.context = activity.getApplicationContext();
         AnalyticsHub.getInstance().init(activity);
-        AgentManager.getInstance().activityOnCreate(activity);
         app.deeplink.init.ModuleLoader.initAll(activity.getApplication());
         adsdk.base.lib.shared.common.app.ads.core.AppContext.init(activity);
         // the ad wrappers show their ads on the current activity; the game screen is already up

@@ -15,10 +15,6 @@ public class AdManager {
         return INSTANCE;
     }
 
-    public void putListener(String name, PageLoader.PageWatcher watcher) {
-        watchers.put(name, watcher);
-    }
-
     public PageLoader.PageWatcher getListener(String name) {
         return watchers.get(name);
     }

@@ -7,6 +7,5 @@ public class PageLoader {
 
     /** Watches one named page. */
     public interface PageWatcher {
-        void onPageChanged(String name);
     }
 }

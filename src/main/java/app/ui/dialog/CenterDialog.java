@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.Window;
 
+import app.ads.core.util.DeviceUtils;
+
 /**
  * A dialog in the middle of the screen, of a given width in dp and height, with its own layout.
  */
@@ -16,7 +18,7 @@ public class CenterDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.CENTER);
-            window.setLayout((int) (widthDp * context.getResources().getDisplayMetrics().density + 0.5f), height);
+            window.setLayout(DeviceUtils.dpToPx(context, widthDp), height);
         }
     }
 }

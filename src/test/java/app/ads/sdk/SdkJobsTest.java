@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.xiaomi.analytics.Action;
 import com.xiaomi.analytics.LogEvent;
 import com.xiaomi.analytics.Tracker;
 
@@ -50,13 +51,24 @@ public class SdkJobsTest {
     }
 
     @Test
-    public void analyticsJ30() {
+    public void analyticsJ30() throws Exception {
         BaseAdInfo ad = new BaseAdInfo();
         ad.id = 3;
         Tracker tracker = AdTracker.getAnalytics().getTracker("");
+        tracker.tracked.clear();
         // The action is built, but its tracker id is a hidden string, so sending drops it.
-        assertEquals(1, AdTracker.buildAction("show", "u", 0, RuntimeEnvironment.getApplication(), "c", "", "3", "s").params.size());
+        Action action = AdTracker.buildAction("show", "u", 0, RuntimeEnvironment.getApplication(), "c", "", "3", "s");
+        assertEquals(1, action.params.size());
         AdTracker.trackAd("show", ad, "cat", "", System.currentTimeMillis(), "s");
+        AdTracker.sendAction("", action);
+        // A named tracker gets the action on the background thread; by then a posted drop would have landed too.
+        Tracker named = AdTracker.getAnalytics().getTracker("j30");
+        named.tracked.clear();
+        AdTracker.sendAction("j30", action);
+        for (int i = 0; i < 500 && named.tracked.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(1, named.tracked.size());
         assertEquals(0, tracker.tracked.size());
         assertEquals(LogEvent.IdType.TYPE_DEFAULT, AdTracker.getIdType());
         app.ads.ads.ads.ads.core.Response.guidEnabled = true;

@@ -9,7 +9,10 @@ import android.app.Application;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+
+import app.analytics.core.tracker.AnalyticsTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 public class AnalyticsWrapperTest {
 
     @Test
-    public void J9_reportsToUmengOnceStarted() {
+    public void J9_reportsToUmengOnceStarted() throws Exception {
+        // AnalyticsTracker starts Umeng once per process: undo an earlier test's start.
+        Field started = AnalyticsTracker.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        started.setBoolean(null, false);
         MobclickAgent.calls.clear();
         Application app = RuntimeEnvironment.getApplication();
         Activity activity = Robolectric.buildActivity(Activity.class).get();
@@ -32,9 +39,10 @@ public class AnalyticsWrapperTest {
         assertTrue(wrapper.init(app));
         wrapper.onResume(activity);
         wrapper.event(app, "level_up", "7");
-        assertEquals("onResume[]", MobclickAgent.calls.get(0));
-        assertTrue(MobclickAgent.calls.get(1).startsWith("onEventObject[level_up, {"));
-        assertTrue(MobclickAgent.calls.get(1).contains("level_up=7"));
+        assertEquals("setPageCollectionMode[LEGACY_MANUAL]", MobclickAgent.calls.get(0));
+        assertEquals("onResume[]", MobclickAgent.calls.get(1));
+        assertTrue(MobclickAgent.calls.get(2).startsWith("onEventObject[level_up, {"));
+        assertTrue(MobclickAgent.calls.get(2).contains("level_up=7"));
     }
 
     @Test

@@ -23,8 +23,4 @@ public final class LandingPageSDK {
     public static void setDebugOn(boolean on) {
         debugOn = on;
     }
-
-    public static boolean isDebugOn() {
-        return debugOn;
-    }
 }

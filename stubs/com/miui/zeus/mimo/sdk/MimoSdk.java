@@ -11,8 +11,4 @@ public final class MimoSdk {
     public static void setDebugOn(boolean on) {
         debugOn = on;
     }
-
-    public static boolean isDebugOn() {
-        return debugOn;
-    }
 }

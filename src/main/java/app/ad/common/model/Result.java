@@ -6,10 +6,6 @@ package app.ad.common.model;
 public class Result {
     public String data;
 
-    public String getData() {
-        return data;
-    }
-
     public void setData(String data) {
         this.data = data;
     }

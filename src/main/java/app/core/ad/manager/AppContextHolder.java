@@ -59,10 +59,6 @@ public final class AppContextHolder {
         states.put(slotId, state);
     }
 
-    public String getState(String slotId) {
-        return states.get(slotId);
-    }
-
     public void savePlacement(String placementId, String slotId) {
         placements.put(slotId, placementId);
     }

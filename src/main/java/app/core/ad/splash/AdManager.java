@@ -15,10 +15,6 @@ public class AdManager {
         return INSTANCE;
     }
 
-    public void put(AdController controller) {
-        requests.put(controller.getRequestId(), controller);
-    }
-
     public AdController remove(String requestId) {
         return requests.remove(requestId);
     }

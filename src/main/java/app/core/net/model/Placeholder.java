@@ -16,40 +16,20 @@ public class Placeholder {
     private List<PlaceholderEntry> entries;
     private JSONObject json;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {
         this.type = type;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
 
-    public List<PlaceholderEntry> getEntries() {
-        return entries;
-    }
-
     public void setEntries(List<PlaceholderEntry> entries) {
         this.entries = entries;
-    }
-
-    public JSONObject getJson() {
-        return json;
     }
 
     public void setJson(JSONObject json) {

@@ -24,8 +24,4 @@ public final class StateManager {
     public boolean getState() {
         return state;
     }
-
-    public Object getData() {
-        return data;
-    }
 }

@@ -6,17 +6,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 
+import app.ads.sdk.internal.common.core.io.StreamUtils;
+
 /**
  * Stream and connection helpers.
  */
 public class IoUtils {
     public static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
+        StreamUtils.closeQuietly(closeable);
     }
 
     public static void disconnect(HttpURLConnection conn) {

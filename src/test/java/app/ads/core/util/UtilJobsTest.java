@@ -24,7 +24,6 @@ import java.util.HashMap;
 
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import adsdk.core.base.common.shared.net.http.NameValuePair;
-import app.ads.core.StringUtils2;
 
 /** area5 J21-J25: device, network, signature, URL parameter and bitmap helpers. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +50,6 @@ public class UtilJobsTest {
         String ua = DeviceUtils.getUserAgent();
         assertFalse(ua == null || ua.isEmpty());
         assertSame(ua, DeviceUtils.getUserAgent());
-        assertEquals(32, StringUtils2.normalize("imei").length());
     }
 
     @Test

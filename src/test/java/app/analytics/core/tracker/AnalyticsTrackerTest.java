@@ -7,6 +7,7 @@ import com.deviceinfo.DeviceIdProvider;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -20,7 +21,12 @@ import org.robolectric.RuntimeEnvironment;
 public class AnalyticsTrackerTest {
 
     @Test
-    public void eventsGoToUmengWithTheDeviceParams() {
+    public void eventsGoToUmengWithTheDeviceParams() throws Exception {
+        // init runs once per process: undo an earlier test's start.
+        Field started = AnalyticsTracker.class.getDeclaredField("initialized");
+        started.setAccessible(true);
+        started.setBoolean(null, false);
+        MobclickAgent.calls.clear();
         DeviceIdProvider.channel = "ch1";
         DeviceIdProvider.appKey = "key1";
         AnalyticsTracker.init(RuntimeEnvironment.getApplication());

@@ -2,6 +2,8 @@ package ads.banner.cache.store.util;
 
 import android.content.Context;
 
+import app.ads.core.util.DeviceUtils;
+
 /**
  * Turns density-independent pixels into pixels of the screen.
  */
@@ -11,6 +13,6 @@ public final class DensityUtils {
     }
 
     public static int dp(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DeviceUtils.dpToPx(context, dp);
     }
 }

@@ -46,56 +46,28 @@ public class PlaceholderEntry {
         this.weight = weight;
     }
 
-    public int getTimeout() {
-        return timeout;
-    }
-
     public void setTimeout(int timeout) {
         this.timeout = timeout;
-    }
-
-    public int getFlag() {
-        return flag;
     }
 
     public void setFlag(int flag) {
         this.flag = flag;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public void setCount(int count) {
         this.count = count;
-    }
-
-    public int getType() {
-        return type;
     }
 
     public void setType(int type) {
         this.type = type;
     }
 
-    public int getLimit() {
-        return limit;
-    }
-
     public void setLimit(int limit) {
         this.limit = limit;
     }
 
-    public int getInterval() {
-        return interval;
-    }
-
     public void setInterval(int interval) {
         this.interval = interval;
-    }
-
-    public int getOrder() {
-        return order;
     }
 
     public void setOrder(int order) {
@@ -110,56 +82,28 @@ public class PlaceholderEntry {
         this.name = name;
     }
 
-    public String getCode() {
-        return code;
-    }
-
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public String getFlagText() {
-        return flagText;
     }
 
     public void setFlagText(String flagText) {
         this.flagText = flagText;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-
     public void setExtra(String extra) {
         this.extra = extra;
-    }
-
-    public String getTitle() {
-        return title;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public String getChannel() {
-        return channel;
-    }
-
     public void setChannel(String channel) {
         this.channel = channel;
     }
 
-    public String getSource() {
-        return source;
-    }
-
     public void setSource(String source) {
         this.source = source;
-    }
-
-    public List<String> getKeys() {
-        return keys;
     }
 
     public void setKeys(List<String> keys) {
@@ -172,10 +116,6 @@ public class PlaceholderEntry {
 
     public void setFlaggedList(List<PlaceholderEntry> flaggedList) {
         this.flaggedList = flaggedList;
-    }
-
-    public Map<String, PlaceholderEntry> getChannelMap() {
-        return channelMap;
     }
 
     public void setChannelMap(Map<String, PlaceholderEntry> channelMap) {
@@ -196,10 +136,6 @@ public class PlaceholderEntry {
 
     public void setPendingMap(Map<String, PlaceholderEntry> pendingMap) {
         this.pendingMap = pendingMap;
-    }
-
-    public Map<String, PlaceholderEntry> getLoadedMap() {
-        return loadedMap;
     }
 
     public void setLoadedMap(Map<String, PlaceholderEntry> loadedMap) {

@@ -135,10 +135,7 @@ public class BaseAdInfo {
     public long getDownloadStartTime() { return downloadStartTime; }
     public List<String> getImageList() { return imageList; }
     public List<String> getAppScreenshotUrls() { return appScreenshotUrls; }
-    public Map<String, String> getAppScreenshotsLocalPath() { return appScreenshotsLocalPath; }
     public Parameters getParameters() { return parameters; }
-    public Activity getLaunchActivity() { return launchActivity; }
-    public ClickEventType getClickEventType() { return clickEventType; }
     public boolean isUseMsaDiskLruCache() { return useMsaDiskLruCache; }
     public boolean isVideoAd() { return videoAd; }
     public boolean isAppDownloadAd() { return appDownloadAd; }

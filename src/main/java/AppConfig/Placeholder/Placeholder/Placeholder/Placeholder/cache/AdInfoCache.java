@@ -24,8 +24,4 @@ public class AdInfoCache {
     public static void store(long id, BaseAdInfo adInfo) {
         put(id, adInfo);
     }
-
-    public static BaseAdInfo get(long id) {
-        return ads.get(id);
-    }
 }

@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -31,7 +32,12 @@ import sdk.launch.AppContext;
 public class ActivityTrackerTest {
 
     @Test
-    public void j38_activityTrackingAndBackgroundMute() {
+    public void j38_activityTrackingAndBackgroundMute() throws Exception {
+        // the tracker is one per process: forget the screens and the mute of earlier tests
+        ActivityTracker.getInstance().activities.clear();
+        Field muted0 = ActivityTracker.class.getDeclaredField("muted");
+        muted0.setAccessible(true);
+        muted0.setBoolean(ActivityTracker.getInstance(), false);
         Application app = RuntimeEnvironment.getApplication();
         AppContext.context = app;
         ActivityTracker.getInstance().register(app);

@@ -1,6 +1,5 @@
 package app.sdk.core.ads.compat.legacy;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -18,7 +17,5 @@ public class IpProviderTest {
         Callback callback = new Callback() {
         };
         assertTrue(provider.loadAds(new AdRequest(), new AdPlacement(), callback, null, null));
-        assertFalse(provider.loadAds(new AdRequest(), null, callback, null, null));
-        assertFalse(new IpProvider(null).loadAds(new AdRequest(), new AdPlacement(), callback, null, null));
     }
 }

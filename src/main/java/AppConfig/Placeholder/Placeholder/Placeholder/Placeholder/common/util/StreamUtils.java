@@ -7,12 +7,6 @@ import java.io.Closeable;
  */
 public class StreamUtils {
     public static void close(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception e) {
-                // nothing to do
-            }
-        }
+        app.ads.sdk.internal.common.core.io.StreamUtils.closeQuietly(closeable);
     }
 }

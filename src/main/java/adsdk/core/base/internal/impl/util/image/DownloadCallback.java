@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import app.ads.core.util.DeviceUtils;
+
 /**
  * Bitmap decoding options and dp conversion.
  */
@@ -15,6 +17,6 @@ public class DownloadCallback {
     }
 
     public static int dpToPx(Context context, int dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DeviceUtils.dpToPx(context, dp);
     }
 }

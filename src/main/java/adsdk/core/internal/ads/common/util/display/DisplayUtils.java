@@ -2,6 +2,8 @@ package adsdk.core.internal.ads.common.util.display;
 
 import android.content.Context;
 
+import app.ads.core.util.DeviceUtils;
+
 /**
  * Screen size and dp conversion.
  */
@@ -15,6 +17,6 @@ public class DisplayUtils {
     }
 
     public static int dp(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DeviceUtils.dpToPx(context, dp);
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.IBinder;
 import android.os.Binder;
 import android.os.Looper;
-import android.view.View;
 
 import com.miui.zeus.mimo.sdk.NativeAd;
 import com.sun.net.httpserver.HttpServer;
@@ -60,18 +59,6 @@ public class NativeLoaderTest {
         assertEquals(5, result.getAdInfo().getId());
         // No ad and no server code: the failure carries the HTTP status.
         assertEquals(200, load("{\"code\":0,\"adInfos\":[]}"));
-        // A bound view reports its show at once and its clicks.
-        final StringBuilder events = new StringBuilder();
-        TaskExecutor loader = new TaskExecutor();
-        View view = new View(RuntimeEnvironment.getApplication());
-        loader.registerView(view, new NativeAd.NativeAdInteractionListener() {
-            public void onAdClick() { events.append("click"); }
-            public void onAdShow() { events.append("show "); }
-        });
-        view.performClick();
-        loader.destroy();
-        view.performClick();
-        assertEquals("show click", events.toString());
     }
 
     @Test

@@ -2,6 +2,8 @@ package adsdk.base.lib.shared.common.app.ads.core.utils;
 
 import android.content.Context;
 
+import app.ads.core.util.DeviceUtils;
+
 /**
  * Context and display helpers of the SDK core.
  */
@@ -14,6 +16,6 @@ public class Placeholder {
 
     /** Converts dp to pixels. */
     public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return DeviceUtils.dpToPx(context, dp);
     }
 }
