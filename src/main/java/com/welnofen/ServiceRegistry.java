@@ -37,6 +37,8 @@ public final class ServiceRegistry implements RegistryProvider, ServiceProvider 
     static {
         SparseArray callbacks = new SparseArray();
         callbacks.put(0, new LifecycleCallbackImpl());
+        callbacks.put(1, new app.device.sign.LifecycleListenerImpl());
+        callbacks.put(2, new app.sdk.ad.service.AppLifecycleServiceImpl());
         serviceMap.put(LifecycleCallback.class, callbacks);
     }
 }

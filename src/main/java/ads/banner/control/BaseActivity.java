@@ -117,6 +117,11 @@ public class BaseActivity implements LifecycleObserver {
         adsdk.base.lib.shared.common.app.ads.core.AppContext.init(activity);
         // the ad wrappers show their ads on the current activity; the game screen is already up
         app.sdk.ad.ui.widget.tracking.CurrentActivityHolder.getInstance().update(activity);
+        app.util.StringUtils2.init(context);
+        // the game screen is the host, up and ready
+        app.host.activity.Placeholder.core.Placeholder.dispatching()
+                .setContextHolder(new app.host.activity.Placeholder.core.AppContextHolder(activity, 1, 1));
+        Placeholder.getInstance().initialize(getAppKey());
     }
 
     public void setExitCallBack(ExitCallback callback) {
