@@ -89,6 +89,7 @@ public class BaseActivity implements LifecycleObserver {
     private boolean consumeOrderSwitch;
     private boolean authForceClose;
     private int payType;
+    private int authState;
     private String accountId = "";
     private String gameName = "";
     private String sceneName = "";
@@ -170,20 +171,23 @@ public class BaseActivity implements LifecycleObserver {
 
     /**
      * Tells the game what the ad stack did with one opening of a position: each click, then one
-     * result, 0 when the ad was shown, else 1 with the stack's error code.
+     * result, 0 when the ad was shown, else 1 with the stack's error code; a message ad's result is
+     * its type-21 answer.
      */
     private class AdAnswer implements AdController.Listener {
         private final String positionId;
+        private final boolean message;
         private boolean answered;
 
-        AdAnswer(String positionId) {
+        AdAnswer(String positionId, boolean message) {
             this.positionId = positionId;
+            this.message = message;
         }
 
         private void answer(int index, String error) {
             if (!answered) {
                 answered = true;
-                post(new JsonPayload(positionId, JsonPayload.RESULT, index, error));
+                post(message ? new SdkCallbackEvent(21, positionId) : new JsonPayload(positionId, JsonPayload.RESULT, index, error));
             }
         }
 
@@ -208,24 +212,35 @@ public class BaseActivity implements LifecycleObserver {
         }
     }
 
+    /** Opens an ad at the position; the game hears how it went. */
+    public AdController openAd(String positionId) {
+        return openAd(positionId, new AdAnswer(positionId, false), true);
+    }
+
     /**
-     * Opens an ad at the position: the dispatcher routes the unit by its ad type. Its type names are
-     * hidden strings, so when it reaches no controller the unit goes to the banner controller, which
-     * loads and shows its ad on the game screen by itself.
+     * Opens an ad at the position, or with show false only loads it, for the listener to hear: the
+     * dispatcher routes the unit by its ad type. Its type names are hidden strings, so when it reaches
+     * no controller the unit goes to the banner controller, which loads its ad and shows a banner
+     * unit's on the game screen by itself.
      */
-    public void openAd(String positionId) {
+    public AdController openAd(String positionId, AdController.Listener listener, boolean show) {
         HashMap<String, String> params = new HashMap<>();
         params.put("posId", positionId);
         params.put("adId", positionId);
         AdController unit = new AdController(params);
-        unit.listeners.add(new AdAnswer(positionId));
+        unit.listeners.add(listener);
         adUnits.put(positionId, unit);
         Placeholder dispatcher = Placeholder.getInstance();
-        dispatcher.onEvent(unit);
+        if (show) {
+            dispatcher.onEvent(unit);
+        } else {
+            dispatcher.onPrepareAd(unit);
+        }
         if (unit.reports.isEmpty() && "new".equals(unit.state)) {
-            unit.putParam("type", String.valueOf(AdController.BANNER));
+            unit.putParam("type", String.valueOf(show ? AdController.BANNER : 0));
             dispatcher.tracker.onBannerLoad(unit);
         }
+        return unit;
     }
 
     /** The banner controller lays its ad out itself: the place and size are not used. */
@@ -279,7 +294,7 @@ public class BaseActivity implements LifecycleObserver {
     }
 
     public void showMsgAD(String positionId, String param) {
-        post(new SdkCallbackEvent(21, positionId));
+        openAd(positionId, new AdAnswer(positionId, true), true);
     }
 
     public void closeMSGAD(String positionId) {
@@ -638,13 +653,14 @@ public class BaseActivity implements LifecycleObserver {
 
     // ---- real name and anti-addiction ----
 
-    /** The player's real-name state: 0 until the server certifies the player. */
+    /** The player's real-name state: 1 when the last certification or registration succeeded, else 0. */
     public int authState() {
-        return 0;
+        return authState;
     }
 
     public void certification(String name, String id) {
         String code = identityCardVerification(id) ? GameServer.request("certification", name, id) : GameServer.FAILED;
+        authState = "0".equals(code) ? 1 : 0;
         post(new SdkCallbackEvent(24, "{\"code\":" + code + "}"));
     }
 
@@ -655,7 +671,10 @@ public class BaseActivity implements LifecycleObserver {
     /** Opens the real-name registration screen; the account it registers becomes the game's account. */
     public void openAuth() {
         sdk.core.common.base.agreement.AgreementManager.getInstance().init(activity);
-        app.idcard.ToastActivity.dataHandler = this::setAccountId;
+        app.idcard.ToastActivity.dataHandler = account -> {
+            setAccountId(account);
+            authState = 1;
+        };
         activity.startActivity(new Intent(activity, com.melvodor.RealNameRegisterActivity.class));
     }
 
@@ -820,16 +839,20 @@ public class BaseActivity implements LifecycleObserver {
         }
     }
 
-    private void pageNotJoined(String page) {
-        Logger2.info(TAG, page + " is not joined yet");
+    /** Opens the page whose address the app's configuration gives under the name; none when unset. */
+    private void openConfigPage(String name) {
+        String url = getConfigValue(name);
+        if (!url.isEmpty()) {
+            openInnerUrl(url);
+        }
     }
 
     public void openActivityNotice() {
-        pageNotJoined("notice");
+        openConfigPage("activity_notice_url");
     }
 
     public void openActivityPage() {
-        pageNotJoined("activity page");
+        openConfigPage("activity_page_url");
     }
 
     public void openUserAgreement() {
@@ -849,31 +872,31 @@ public class BaseActivity implements LifecycleObserver {
     }
 
     public void openFeedback() {
-        pageNotJoined("feedback");
+        openConfigPage("feedback_url");
     }
 
     public void openFeedback(String data) {
-        pageNotJoined("feedback");
+        openConfigPage("feedback_url");
     }
 
     public void openFeedback(String data, String extra) {
-        pageNotJoined("feedback");
+        openConfigPage("feedback_url");
     }
 
     public void openClientCenter(String data, String extra, boolean full) {
-        pageNotJoined("client center");
+        openConfigPage("client_center_url");
     }
 
     public void openIntegralActivity() {
-        pageNotJoined("integral");
+        openConfigPage("integral_url");
     }
 
     public void openRank() {
-        pageNotJoined("rank");
+        openConfigPage("rank_url");
     }
 
     public void openMoreGame() {
-        pageNotJoined("more games");
+        openConfigPage("more_game_url");
     }
 
     public boolean isMoreGameBtn() {
@@ -881,7 +904,7 @@ public class BaseActivity implements LifecycleObserver {
     }
 
     public void openDB() {
-        pageNotJoined("db");
+        openConfigPage("db_url");
     }
 
     public void openQuestionnaire(String data) {
@@ -1210,35 +1233,35 @@ public class BaseActivity implements LifecycleObserver {
     }
 
     public String getNativeData(String param) {
-        return "";
+        return getConfigValue(param);
     }
 
     public String getHostUrl(String data, String name) {
-        return "";
+        return getConfigValue(name);
     }
 
     public String getXyxConfigString() {
-        return "";
+        return getConfigValue("xyx_config");
     }
 
     public String getAutoNodeInfo() {
-        return "";
+        return getConfigValue("auto_node_info");
     }
 
     public String getUpdateInfo() {
-        return "";
+        return getConfigValue("update_info");
     }
 
     public String getRedPacketSwitch() {
-        return "";
+        return getConfigValue("red_packet_switch");
     }
 
     public String nativeGetConfigString() {
-        return "";
+        return getConfigValue("native_config");
     }
 
     public boolean getAuditSwitch() {
-        return false;
+        return Boolean.parseBoolean(getConfigValue("audit_switch"));
     }
 
     public int getButtonType(int buttonId) {
@@ -1347,8 +1370,10 @@ public class BaseActivity implements LifecycleObserver {
         GameServer.request("gameHolidays");
     }
 
+    /** Posts the notification after the given seconds, under the app's name. */
     public void notifyNotification(int notifyId, String text, long seconds, int type, HashMap<String, String> pushTime) {
-        Logger2.info(TAG, "notifications are not joined yet: " + notifyId);
+        handler.postDelayed(() -> app.core.feature.notify.manager.Placeholder.getInstance(context)
+                .showNotification(getAppName(), text, String.valueOf(notifyId), type, 1), seconds * 1000);
     }
 
     // ---- cash-out, integral, invite, pvp and red packets: the game server answers ----

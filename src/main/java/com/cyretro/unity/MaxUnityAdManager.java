@@ -5,12 +5,17 @@ import ads.banner.control.JsonPayload;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
+
+import app.ad.splash.AdController;
 
 import com.cyretro.sdk.AppLovinSdkConfiguration;
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -20,7 +25,8 @@ import org.json.JSONObject;
 /**
  * The ad manager behind {@link MaxUnityPlugin}: it hands the game's MAX ad calls to the app's own
  * ad stack (the facade {@link BaseActivity}, where the ad unit id is the position id) and turns the
- * stack's answers, {@link JsonPayload} events on EventBus, into MAX events for Unity.
+ * stack's answers, {@link JsonPayload} events on EventBus and the states of its ad units, into MAX
+ * events for Unity.
  */
 public class MaxUnityAdManager
 {
@@ -88,6 +94,9 @@ public class MaxUnityAdManager
     private final Map<String, String> mPlacements = new HashMap<>();
 
     private final Handler mMainHandler = new Handler( Looper.getMainLooper() );
+
+    /** The report kinds and states of an ad unit that end its load failed. */
+    private static final List<String> LOAD_FAILURES = Arrays.asList( "error", "load_error", "report", "failed" );
 
     /**
      * Creates the manager and subscribes it to the ad stack's events.
@@ -314,8 +323,6 @@ public class MaxUnityAdManager
             if ( payload.getIndex() == 0 )
             {
                 forwardAdEvent( format.displayed, adUnitId, placement );
-                forwardAdEvent( format.reward, adUnitId, placement );
-                forwardAdEvent( format.hidden, adUnitId, placement );
             }
             else if ( format.displayFailed != null )
             {
@@ -341,26 +348,57 @@ public class MaxUnityAdManager
     }
 
     /**
-     * The ad stack loads on its own: answers Unity with a loaded or failed event, as the ad is ready or not.
+     * Loads an ad through the ad stack without showing it: answers Unity with a loaded event once the
+     * unit has its ad, or a failed one with the stack's error code.
      */
     private void load(final String adUnitId, final AdFormat format)
     {
         if ( adUnitId == null ) return;
 
         remember( adUnitId, format );
-        if ( BaseActivity.getInstance().isAdReady( adUnitId ) )
+        onMainThread( new Runnable()
         {
-            forwardUnityEvent( event( format.loaded, adUnitId ) );
-        }
-        else
-        {
-            final JSONObject failed = event( format.loadFailed, adUnitId );
-            JsonUtils.putString( failed, "errorCode", "-1" );
-            JsonUtils.putString( failed, "errorMessage", "no ad ready" );
-            forwardUnityEvent( failed );
-        }
+            @Override
+            public void run()
+            {
+                BaseActivity.getInstance().openAd( adUnitId, new AdController.Listener()
+                {
+                    private boolean answered;
+
+                    @Override
+                    public void onStateChanged(final AdController unit, final String state)
+                    {
+                        onReport( unit, state, "" );
+                    }
+
+                    @Override
+                    public void onReport(final AdController unit, final String kind, final String code)
+                    {
+                        if ( answered ) return;
+
+                        if ( "loaded".equals( unit.state ) )
+                        {
+                            answered = true;
+                            forwardUnityEvent( event( format.loaded, adUnitId ) );
+                        }
+                        else if ( LOAD_FAILURES.contains( kind ) )
+                        {
+                            answered = true;
+                            final JSONObject failed = event( format.loadFailed, adUnitId );
+                            JsonUtils.putString( failed, "errorCode", TextUtils.isEmpty( code ) ? "-1" : code );
+                            JsonUtils.putString( failed, "errorMessage", BaseActivity.NO_AD );
+                            forwardUnityEvent( failed );
+                        }
+                    }
+                }, false );
+            }
+        } );
     }
 
+    /**
+     * Shows an ad through the ad stack; when the ad closes, Unity hears the reward if the stack
+     * reported one, then the hidden event.
+     */
     private void show(final String adUnitId, final AdFormat format, final String placement)
     {
         if ( adUnitId == null ) return;
@@ -375,7 +413,21 @@ public class MaxUnityAdManager
             @Override
             public void run()
             {
-                BaseActivity.getInstance().openAd( adUnitId );
+                BaseActivity.getInstance().openAd( adUnitId ).listeners.add( new AdController.Listener()
+                {
+                    @Override
+                    public void onStateChanged(final AdController unit, final String state)
+                    {
+                        if ( !"dismissed".equals( state ) ) return;
+
+                        unit.listeners.remove( this );
+                        if ( unit.rewarded )
+                        {
+                            forwardAdEvent( format.reward, adUnitId, placement );
+                        }
+                        forwardAdEvent( format.hidden, adUnitId, placement );
+                    }
+                } );
             }
         } );
     }
