@@ -29,6 +29,10 @@ public class SettingsHelper {
         return instance;
     }
 
+    public boolean isAccepted() {
+        return prefs.getBoolean(KEY_ACCEPTED, false);
+    }
+
     public void markAccepted() {
         prefs.edit().putBoolean(KEY_ACCEPTED, true).apply();
     }

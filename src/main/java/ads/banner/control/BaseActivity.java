@@ -117,6 +117,9 @@ public class BaseActivity implements LifecycleObserver {
         adsdk.base.lib.shared.common.app.ads.core.AppContext.init(activity);
         // the ad wrappers show their ads on the current activity; the game screen is already up
         app.sdk.ad.ui.widget.tracking.CurrentActivityHolder.getInstance().update(activity);
+        loadSdkConfig();
+        AgentManager.getInstance().setResultCallback(socialResult((ok, data) -> post(new SdkCallbackEvent(1, ok, data))));
+        askConsent();
     }
 
     public void setExitCallBack(ExitCallback callback) {
@@ -656,6 +659,7 @@ public class BaseActivity implements LifecycleObserver {
     public void openAuth() {
         sdk.core.common.base.agreement.AgreementManager.getInstance().init(activity);
         app.idcard.ToastActivity.dataHandler = this::setAccountId;
+        app.idcard.ToastActivity.callback = this::setAccountId;
         activity.startActivity(new Intent(activity, com.melvodor.RealNameRegisterActivity.class));
     }
 
@@ -830,6 +834,26 @@ public class BaseActivity implements LifecycleObserver {
 
     public void openActivityPage() {
         pageNotJoined("activity page");
+    }
+
+    /** Until the player has accepted the privacy agreement, shows the consent screen; a refusal leaves the game. */
+    private void askConsent() {
+        app.ui2.SettingsHelper consent = app.ui2.SettingsHelper.getInstance(activity);
+        if (consent.isAccepted()) {
+            return;
+        }
+        consent.listener = new app.ui2.SettingsHelper.Listener() {
+            @Override
+            public void onAccepted() {
+                // the game goes on
+            }
+
+            @Override
+            public void onRejected() {
+                applicationExit();
+            }
+        };
+        activity.startActivity(new Intent(activity, com.ralmevio.AgreementActivity.class));
     }
 
     public void openUserAgreement() {
@@ -1153,6 +1177,29 @@ public class BaseActivity implements LifecycleObserver {
         Bundle data = info.metaData;
         Object value = data == null ? null : data.get(key);
         return value == null ? "" : String.valueOf(value);
+    }
+
+    /** The SDK screens' settings and agreement pages from the app's configuration; unset ones keep their values. */
+    private void loadSdkConfig() {
+        sdk.core.common.base.config.TaskExecutor screens = sdk.core.common.base.config.TaskExecutor.getInstance();
+        sdk.core.common.base.agreement.AgreementManager agreements = sdk.core.common.base.agreement.AgreementManager.getInstance();
+        agreements.urls[0] = getConfigValue("user_agreement_url");
+        agreements.urls[1] = getConfigValue("privacy_policy_url");
+        agreements.urls[2] = getConfigValue("third_agreement_url");
+        agreements.agreementCode = configInt("agreement_code", agreements.agreementCode);
+        screens.orientation = configInt("sdk_orientation", screens.orientation);
+        screens.ageTipsFlag = configInt("age_tips_flag", screens.ageTipsFlag);
+        screens.ageTipsUrl = getConfigValue("age_tips_url");
+        screens.smallCode = getConfigValue("small_code");
+        String titles = getConfigValue("agreement_title_types");
+        if (!titles.isEmpty()) {
+            screens.titleTypes = titles.split(",");
+        }
+    }
+
+    private int configInt(String key, int unset) {
+        String value = getConfigValue(key);
+        return value.isEmpty() ? unset : Integer.parseInt(value);
     }
 
     public String getConfigVigameValue(String key) {
