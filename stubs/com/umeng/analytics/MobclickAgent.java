@@ -69,6 +69,10 @@ public class MobclickAgent {
         record("onEvent", eventId);
     }
 
+    public static void onEvent(Context context, String eventId, String label) {
+        record("onEvent", eventId, label);
+    }
+
     public static void setPageCollectionMode(PageMode mode) {
         record("setPageCollectionMode", mode);
     }

@@ -128,5 +128,6 @@ public class EventReporter extends TaskExecutor {
 
     @Override
     public void reportEvent(Context context, String str, String str2) {
+        MobclickAgent.onEvent(context, str, str2);
     }
 }

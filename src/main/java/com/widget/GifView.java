@@ -86,7 +86,7 @@ public class GifView extends View {
             if ((View.MeasureSpec.getMode(widthMeasureSpec) != View.MeasureSpec.UNSPECIFIED)) {
                 int size = View.MeasureSpec.getSize(widthMeasureSpec);
                 if ((movieWidth > size)) {
-                    widthScale = (float) movieWidth / (float) size;
+                    widthScale = (float) size / (float) movieWidth;
                 } else {
                     widthScale = (float) size / (float) movieWidth;
                 }
@@ -95,7 +95,7 @@ public class GifView extends View {
             if ((View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.UNSPECIFIED)) {
                 int size = View.MeasureSpec.getSize(heightMeasureSpec);
                 if ((movieHeight > size)) {
-                    heightScale = (float) movieHeight / (float) size;
+                    heightScale = (float) size / (float) movieHeight;
                 } else {
                     heightScale = (float) size / (float) movieHeight;
                 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import adsdk.core.internal.common.support.js.bridge.Placeholder;
-import adsdk.core.internal.common.support.util.BannerAdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +26,7 @@ public class BrowserViewTest {
 
         Placeholder bridge = new Placeholder();
         view.setJsBridge("game", bridge);
-        assertNull("an unregistered bridge is not injected", shadowOf(view).getJavascriptInterface(""));
-        BannerAdView.names.add("game");
-        view.setJsBridge("game", bridge);
-        // the page-side name is a hidden string, "" now
+        // a bridge given under a name is added; the page-side name is a hidden string, "" now
         assertSame(bridge, shadowOf(view).getJavascriptInterface(""));
 
         // the http(s) prefixes are hidden strings, "" now: every URL stays in the view

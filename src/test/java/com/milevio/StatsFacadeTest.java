@@ -31,4 +31,10 @@ public class StatsFacadeTest {
         assertTrue(MobclickAgent.calls.get(0).contains("stage=4"));
         assertEquals(Arrays.asList("pay[6.0, gem, 2, 3.0, 1]", "pay[6.0, 60.0, 1]"), UMGameAgent.calls);
     }
+
+    @Test
+    public void anEventWithItsValueReachesTheChannel() {
+        StatsFacade.trackEventValue("level", "5");
+        assertTrue(MobclickAgent.calls.contains("onEvent[level, 5]"));
+    }
 }

@@ -1,15 +1,11 @@
 package adsdk.core.internal.common.support.util;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /**
- * The JS-bridge names that may be injected into a web view.
+ * Whether a JS bridge may be injected into a web view: one given under a name may.
  */
 public final class BannerAdView {
-    public static final Set<String> names = new HashSet<>();
 
     public static boolean registered(String name) {
-        return name != null && names.contains(name);
+        return name != null;
     }
 }

@@ -50,6 +50,8 @@ public class HttpRequest {
             String urlTmp = this.url;
             if (!urlTmp.contains("?")) {
                 urlTmp = urlTmp + '?';
+            } else if (!urlTmp.endsWith("?")) {
+                urlTmp = urlTmp + '&';
             }
             return urlTmp + urlParam;
         }

@@ -26,6 +26,14 @@ public class HttpRequestTest {
     }
 
     @Test
+    public void paramsJoinAQueryTheUrlHasWithAnAmpersand() {
+        HttpRequest req = HttpRequest.create("http://127.0.0.1/ad?x=1");
+        req.addParam("slot", "s 1");
+        req.addParam("n", "3");
+        assertEquals("http://127.0.0.1/ad?x=1&slot=s+1&n=3", req.buildUrl());
+    }
+
+    @Test
     public void urlWithoutPathGivesNoRequest() {
         assertNull(HttpRequest.create("http://127.0.0.1"));
     }
