@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.ReportListener.ad.listener.AppCache;
 import app.ad.splash.ActivityProvider;
 import app.ad.splash.AdController;
@@ -46,6 +47,7 @@ public class MediationJobsTest {
     @Test
     public void splashShowsInTheHostContainerAndLeavesOnDismiss() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppContext.init(activity);
         FrameLayout host = new FrameLayout(activity);
         ActivityProvider provider = new ActivityProvider() {
             @Override

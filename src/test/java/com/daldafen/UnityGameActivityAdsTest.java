@@ -2,14 +2,23 @@ package com.daldafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
+import java.net.InetSocketAddress;
 import java.util.Collections;
 
 import org.junit.After;
@@ -18,8 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import AppConfig.ad.sdk.core.lib.server.loader.AdRequestManager;
+import ad.template.SplashAdManager;
+import app.ad.splash.AdController;
+import app.ad.template.Placeholder;
 
 /** The game's ad calls reach the ad stack of app.ad and its answers come back to Unity. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +42,19 @@ public class UnityGameActivityAdsTest {
     private ActivityController<UnityGameActivity> controller;
     private UnityGameActivity game;
     private ViewGroup content;
+    private HttpServer adServer;
 
+    /** The app's configuration: the ad server on this machine and the kinds of two positions. */
     @Before
-    public void start() {
+    public void start() throws Exception {
         UnityPlayer.sentMessages.clear();
+        adServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        adServer.start();
+        Bundle config = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
+        config.putString("adServer", "http://127.0.0.1:" + adServer.getAddress().getPort() + "/ads");
+        config.putString("adType.v1", "reward");
+        config.putString("adType.s1", "splash");
         controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
         game = controller.get();
         content = game.findViewById(android.R.id.content);
@@ -39,12 +63,27 @@ public class UnityGameActivityAdsTest {
     @After
     public void stop() {
         MMAdBanner.nextAds = null;
+        adServer.stop(0);
         controller.pause().stop().destroy();
     }
 
     private String lastMessage() {
         ShadowLooper.idleMainLooper();
         return UnityPlayer.sentMessages.get(UnityPlayer.sentMessages.size() - 1)[2];
+    }
+
+    /** The answer the game gets for the position, once the ad SDK has answered on its own thread. */
+    private String answerFor(String position) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            ShadowLooper.idleMainLooper();
+            for (String[] message : UnityPlayer.sentMessages) {
+                if (message[2].contains("\"name\":\"" + position + "\"")) {
+                    return message[2];
+                }
+            }
+            Thread.sleep(10);
+        }
+        return null;
     }
 
     /** Opens the position with the network set to fill it with the ad. */
@@ -54,13 +93,45 @@ public class UnityGameActivityAdsTest {
         ShadowLooper.idleMainLooper();
     }
 
+    // The ad SDK's HTTP request method is a hidden string (""), so its request fails before it reaches
+    // the configured server: that failure (2001) is the SDK's answer the game gets.
     @Test
-    public void openAdShowsTheBannerOrAnswersNoAd() {
+    public void bannerAndRewardLoadsReachTheCarriedAdSdk() throws Exception {
+        assertEquals("http://127.0.0.1:" + adServer.getAddress().getPort() + "/ads", AdRequestManager.serverUrl);
         game.openAd("p1");
-        String noFill = lastMessage();
-        assertTrue(noFill.contains("\"name\":\"p1\"") && noFill.contains("\"result\":1"));
-        assertTrue(noFill.contains("\"error\":\"no ad: -1\""));
+        game.openAd("v1");
+        ShadowLooper.idleMainLooper();
+        for (String position : new String[]{"p1", "v1"}) {
+            String answer = answerFor(position);
+            assertTrue(answer.contains("\"result\":1") && answer.contains("\"error\":\"no ad: 2001\""));
+        }
+    }
 
+    @Test
+    public void rewardAndSplashPositionsAskTheMediationSdk() {
+        MMRewardVideoAd video = new MMRewardVideoAd();
+        MMAdRewardVideo.nextAd = video;
+        game.openAd("v1");
+        game.openAd("s1");
+        ShadowLooper.idleMainLooper();
+        assertEquals("v1", MMAdRewardVideo.loads.get(MMAdRewardVideo.loads.size() - 1));
+        assertEquals("s1", MMAdSplash.last.tagId);
+        assertSame(content, SplashAdManager.getInstance().splashContainer.getParent());
+        game.closeAd("v1");
+        ShadowLooper.idleMainLooper();
+        assertTrue(video.destroyed);
+    }
+
+    // Preloaded without a host, the splash wraps the screen's root view: it is taken off the screen first.
+    @Test
+    public void splashPreloadWithoutAHostAddsTheRootWithoutAThrow() {
+        View root = content.getChildAt(0);
+        Placeholder.getInstance().baseActivity.handleLoad(new AdController());
+        assertSame(root, SplashAdManager.getInstance().splashContainer.getChildAt(0));
+    }
+
+    @Test
+    public void openAdShowsAFilledBanner() {
         int views = content.getChildCount();
         MMBannerAd ad = new MMBannerAd();
         openFilled("p2", ad);

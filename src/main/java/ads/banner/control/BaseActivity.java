@@ -115,6 +115,8 @@ public class BaseActivity implements LifecycleObserver {
         AnalyticsHub.getInstance().init(activity);
         app.deeplink.init.ModuleLoader.initAll(activity.getApplication());
         adsdk.base.lib.shared.common.app.ads.core.AppContext.init(activity);
+        // the ad SDK the app carries asks the ad server of the app's configuration
+        AppConfig.ad.sdk.core.lib.server.loader.AdRequestManager.serverUrl = getConfigValue("adServer");
         // the ad wrappers show their ads on the current activity; the game screen is already up
         app.sdk.ad.ui.widget.tracking.CurrentActivityHolder.getInstance().update(activity);
     }
@@ -209,22 +211,31 @@ public class BaseActivity implements LifecycleObserver {
     }
 
     /**
-     * Opens an ad at the position: the dispatcher routes the unit by its ad type. Its type names are
-     * hidden strings, so when it reaches no controller the unit goes to the banner controller, which
-     * loads and shows its ad on the game screen by itself.
+     * Opens an ad at the position: the dispatcher routes the unit by its ad type, the position's
+     * "adType.<position>" in the app's configuration. Its type names are hidden strings, so when it
+     * reaches no controller the unit goes to the reward controller for a "reward" position, the splash
+     * controller for a "splash" one, else to the banner controller, which loads and shows its ad on the
+     * game screen by itself.
      */
     public void openAd(String positionId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("posId", positionId);
         params.put("adId", positionId);
+        params.put("adType", getConfigValue("adType." + positionId));
         AdController unit = new AdController(params);
         unit.listeners.add(new AdAnswer(positionId));
         adUnits.put(positionId, unit);
         Placeholder dispatcher = Placeholder.getInstance();
         dispatcher.onEvent(unit);
         if (unit.reports.isEmpty() && "new".equals(unit.state)) {
-            unit.putParam("type", String.valueOf(AdController.BANNER));
-            dispatcher.tracker.onBannerLoad(unit);
+            if ("reward".equals(unit.getAdType())) {
+                dispatcher.installReceiver.loadReward(unit);
+            } else if ("splash".equals(unit.getAdType())) {
+                dispatcher.baseActivity.handleShow(unit);
+            } else {
+                unit.putParam("type", String.valueOf(AdController.BANNER));
+                dispatcher.tracker.onBannerLoad(unit);
+            }
         }
     }
 

@@ -1,30 +1,47 @@
 package app.ad.template;
 
+import android.app.Activity;
+import android.view.View;
+
+import ad.template.AdBridge;
+import app.ad.splash.ActivityProvider;
 import app.ad.splash.AdController;
+import app.ads.core.DownloadCallback;
 import app.core.ads.data.AdContainer;
 
 /**
- * Splash-type ads of the mediation dispatcher. The ad network behind it is the mediation SDK; each call is reported on the
- * controller.
+ * Splash-type ads of the mediation dispatcher, served by the splash agent: shown over the current
+ * activity's content or in the container they are given; preloaded without a host.
  */
 public class BaseActivity {
+    public final AdBridge ads = new AdBridge();
 
     public void init() {
     }
 
     public void handleShow(AdController controller) {
-        controller.report("handleShow", controller.getAdType(), "", "");
+        ads.loadAd(controller, Placeholder.getInstance().tracker.provider());
     }
 
-    public void handleClose(AdController controller, AdContainer container) {
-        controller.report("handleClose", controller.getAdType(), "", "");
+    public void handleClose(AdController controller, final AdContainer container) {
+        ads.loadAd(controller, container == null ? null : new ActivityProvider() {
+            @Override
+            public void bindView(View view, String url) {
+                container.getContainer().addView(view);
+            }
+
+            @Override
+            public Activity getActivity() {
+                return DownloadCallback.findActivity(container.getContainer());
+            }
+        });
     }
 
     public void handleReport(AdController controller) {
-        controller.report("handleReport", controller.getAdType(), "", "");
+        ads.handleResult(controller);
     }
 
     public void handleLoad(AdController controller) {
-        controller.report("handleLoad", controller.getAdType(), "", "");
+        ads.preloadAd(controller);
     }
 }

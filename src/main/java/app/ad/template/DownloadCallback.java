@@ -1,18 +1,17 @@
 package app.ad.template;
 
 import app.ad.splash.AdController;
-import app.core.ads.data.AdContainer;
 
 /**
- * Closes the mediation ads of a controller. The ad network behind it is the mediation SDK; each call is reported on the
- * controller.
+ * Closes the mediation ads of a controller: the interstitial holder destroys the unit's ad.
  */
 public class DownloadCallback {
+    public final ad.template.DownloadCallback ads = new ad.template.DownloadCallback();
 
     public void init() {
     }
 
     public void onClosed(AdController controller) {
-        controller.report("onClosed", controller.getAdType(), "", "");
+        ads.destroyAd(controller);
     }
 }

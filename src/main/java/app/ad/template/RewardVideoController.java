@@ -2,29 +2,31 @@ package app.ad.template;
 
 import app.ad.splash.AdController;
 import app.core.ads.data.AdContainer;
+import app.reward.xiaomi.AdTracker;
 
 /**
- * Rewarded video ads of the mediation dispatcher. The ad network behind it is the mediation SDK; each call is reported on the
- * controller.
+ * Rewarded video ads of the mediation dispatcher, served by the reward-video wrapper.
  */
 public class RewardVideoController {
+    public final AdTracker ads = new AdTracker();
 
     public void init() {
     }
 
     public void loadReward(AdController controller) {
-        controller.report("loadReward", controller.getAdType(), "", "");
+        ads.load(controller);
     }
 
     public void preloadReward(AdController controller) {
-        controller.report("preloadReward", controller.getAdType(), "", "");
+        ads.load(controller);
     }
 
     public void onRewardClosed(AdController controller) {
-        controller.report("onRewardClosed", controller.getAdType(), "", "");
+        ads.destroyAd(controller);
     }
 
+    /** The wrapper shows the video on the current activity; the container is not used. */
     public void showReward(AdController controller, AdContainer container) {
-        controller.report("showReward", controller.getAdType(), "", "");
+        ads.show(controller, null);
     }
 }

@@ -45,12 +45,25 @@ public class MediationWrappersTest {
         CurrentActivityHolder.getInstance().update(activity);
     }
 
+    /** Waits for the ad SDK's answer, made on its own thread and handed to the main one. */
+    public static void awaitReport(AdController controller) {
+        for (int i = 0; i < 500 && controller.reports.isEmpty(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
     @Test
     public void fullScreenInterstitialJ10() {
         ActivityTracker wrapper = new ActivityTracker();
         AdController controller = new AdController();
         wrapper.loadAd(controller);
-        // The stand-in mediation SDK loads no ads: the load error is reported.
+        // The ad SDK behind the mediation stand-in answers a load error: it is reported.
+        awaitReport(controller);
         assertEquals("error", controller.reports.get(0)[0]);
         MMFullScreenInterstitialAd ad = new MMFullScreenInterstitialAd();
         wrapper.adCache.put(controller.getId(), ad);
@@ -84,6 +97,7 @@ public class MediationWrappersTest {
         params.put("posId", "b1");
         AdController controller = new AdController(params);
         banners.loadBanner(controller, provider);
+        awaitReport(controller);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) bound[0].getLayoutParams();
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, lp.gravity);
         assertEquals("b1", banners.banners.get(controller.getId()).posId);
@@ -103,7 +117,9 @@ public class MediationWrappersTest {
         dispatcher.dispatchAd(controller, "x");
         assertEquals("onFailed", controller.reports.get(1)[1]);
         dispatcher.recordShow(controller);
-        assertEquals(7, controller.reports.size());
+        assertEquals(4, controller.reports.size());
+        // the splash agent releases the unit it closes
+        assertEquals("released", controller.state);
     }
 
     @Test(expected = Resources.NotFoundException.class)

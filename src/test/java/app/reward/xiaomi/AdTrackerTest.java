@@ -14,10 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.ad.splash.AdController;
+import app.ad.template.MediationWrappersTest;
 import app.sdk.ad.ui.widget.tracking.CurrentActivityHolder;
 
 /** area6 J37: the com.xiaomi reward-video adapter. */
@@ -50,9 +53,11 @@ public class AdTrackerTest {
     @Test
     public void failuresAreReported() {
         CurrentActivityHolder.getInstance().update(Robolectric.buildActivity(Activity.class).setup().get());
+        AppContext.init(RuntimeEnvironment.getApplication());
         AdTracker adapter = new AdTracker();
         AdController controller = new AdController();
         adapter.load(controller);
+        MediationWrappersTest.awaitReport(controller);
         assertEquals("load_error", controller.reports.get(0)[0]);
         // Nothing loaded: show reports an error; a close without the reward reports one too.
         adapter.show(controller, null);

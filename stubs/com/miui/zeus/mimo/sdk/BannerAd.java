@@ -1,8 +1,24 @@
-// Stand-in for the MiMo ad SDK's banner facade (com.miui.zeus.mimo.sdk.BannerAd): only the
-// listener types the project implements. It loads no ads.
+// Stand-in for the MiMo ad SDK's banner facade (com.miui.zeus.mimo.sdk.BannerAd): the listener
+// types the project implements, and the load and show that the mediation stand-in hands to the
+// banner implementation the app carries (BannerAdImpl).
 package com.miui.zeus.mimo.sdk;
 
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import AppConfig.ad.sdk.core.lib.banner.impl.BannerAdImpl;
+
 public class BannerAd {
+    public final BannerAdImpl impl = new BannerAdImpl();
+
+    public void loadAd(String slotId, BannerLoadListener listener) {
+        impl.loadAd(slotId, listener);
+    }
+
+    public void show(Activity activity, ViewGroup container, float scale, BannerInteractionListener listener) {
+        impl.show(activity, container, scale, listener);
+    }
+
     /** Result of a banner load. */
     public interface BannerLoadListener {
         void onBannerAdLoadSuccess();

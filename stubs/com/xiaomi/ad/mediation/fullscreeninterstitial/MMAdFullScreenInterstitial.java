@@ -1,10 +1,12 @@
 // Stand-in for com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial of the
-// Xiaomi ad-mediation SDK (not obtainable here): a full-screen ad request. It loads no ads: load()
-// records the request and answers "no fill" through the listener.
+// Xiaomi ad-mediation SDK (not obtainable here): a full-screen ad request. load() records the request
+// and hands it to the ad SDK the app carries (com.miui.zeus.mimo.sdk.InterstitialAd), answering with
+// what that SDK answers.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Application;
 
+import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
@@ -21,9 +23,24 @@ public class MMAdFullScreenInterstitial {
     public void onCreate() {
     }
 
-    public void load(MMAdConfig config, FullScreenInterstitialAdListener listener) {
+    public void load(MMAdConfig config, final FullScreenInterstitialAdListener listener) {
         this.config = config;
-        listener.onFullScreenInterstitialAdLoadError(new MMAdError(-1, "no ad network in this build"));
+        final InterstitialAd ad = new InterstitialAd();
+        ad.loadAd(posId, new InterstitialAd.InterstitialAdLoadListener() {
+            @Override
+            public void onAdRequestSuccess() {
+            }
+
+            @Override
+            public void onAdLoadSuccess() {
+                listener.onFullScreenInterstitialAdLoaded(new MMFullScreenInterstitialAd(ad));
+            }
+
+            @Override
+            public void onAdLoadFailed(int code, String msg) {
+                listener.onFullScreenInterstitialAdLoadError(new MMAdError(code, msg));
+            }
+        });
     }
 
     /** Results of a full-screen ad request. */

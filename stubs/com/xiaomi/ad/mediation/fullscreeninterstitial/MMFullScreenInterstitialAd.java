@@ -1,14 +1,24 @@
 // Stand-in for com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd of the
 // Xiaomi ad-mediation SDK (not obtainable here): a loaded full-screen ad. It records what it was
-// asked; nothing is drawn.
+// asked; the ad the app's ad SDK loaded is shown by that SDK, one set by a test is not drawn.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Activity;
+
+import com.miui.zeus.mimo.sdk.InterstitialAd;
 
 public class MMFullScreenInterstitialAd {
     public FullScreenInterstitialAdInteractionListener listener;
     public Activity shownOn;
     public boolean destroyed;
+    public InterstitialAd ad;
+
+    public MMFullScreenInterstitialAd() {
+    }
+
+    public MMFullScreenInterstitialAd(InterstitialAd ad) {
+        this.ad = ad;
+    }
 
     public void setInteractionListener(FullScreenInterstitialAdInteractionListener listener) {
         this.listener = listener;
@@ -16,6 +26,9 @@ public class MMFullScreenInterstitialAd {
 
     public void showAd(Activity activity) {
         shownOn = activity;
+        if (ad != null) {
+            ad.show(activity, new InterstitialAd.InterstitialAdInteractionListener() { });
+        }
     }
 
     public void onDestroy() {

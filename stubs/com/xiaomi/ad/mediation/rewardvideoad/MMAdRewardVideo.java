@@ -1,10 +1,12 @@
 // Stand-in for com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo of the Xiaomi
-// ad-mediation SDK (not obtainable here). It loads no real ads: each load is recorded and
-// answered with a load error, unless a test's own call has set the ad the next load gives.
+// ad-mediation SDK (not obtainable here). Each load is recorded and handed to the ad SDK the app
+// carries (com.miui.zeus.mimo.sdk.RewardVideoAd), and answered with what that SDK answers, unless a
+// test's own call has set the ad the next load gives.
 package com.xiaomi.ad.mediation.rewardvideoad;
 
 import android.app.Application;
 
+import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
@@ -25,15 +27,30 @@ public class MMAdRewardVideo {
         this.posId = posId;
     }
 
-    public void load(MMAdConfig config, RewardVideoAdListener listener) {
+    public void load(MMAdConfig config, final RewardVideoAdListener listener) {
         loads.add(posId);
         MMRewardVideoAd ad = nextAd;
         nextAd = null;
         if (ad != null) {
             listener.onRewardVideoAdLoaded(ad);
-        } else {
-            listener.onRewardVideoAdLoadError(new MMAdError(-1, "no ad network here"));
+            return;
         }
+        final RewardVideoAd video = new RewardVideoAd();
+        video.loadAd(posId, new RewardVideoAd.RewardVideoLoadListener() {
+            @Override
+            public void onAdRequestSuccess() {
+            }
+
+            @Override
+            public void onAdLoadSuccess() {
+                listener.onRewardVideoAdLoaded(new MMRewardVideoAd(video));
+            }
+
+            @Override
+            public void onAdLoadFailed(int code, String msg) {
+                listener.onRewardVideoAdLoadError(new MMAdError(code, msg));
+            }
+        });
     }
 
     /** Answers a load. */

@@ -1,9 +1,11 @@
 // Stand-in for com.xiaomi.ad.mediation.splashad.MMAdSplash of the Xiaomi ad-mediation SDK (not
-// obtainable here): records each splash request and its listener; loads no ad.
+// obtainable here): records each splash request and its listener, and hands the load to the ad SDK
+// the app carries (com.miui.zeus.mimo.sdk.TemplateAd), which shows the ad in the splash container.
 package com.xiaomi.ad.mediation.splashad;
 
 import android.app.Activity;
 
+import com.miui.zeus.mimo.sdk.TemplateAd;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
 
@@ -21,10 +23,30 @@ public class MMAdSplash {
         this.tagId = tagId;
     }
 
-    public void load(MMAdConfig config, SplashAdInteractionListener listener) {
+    public void load(final MMAdConfig config, final SplashAdInteractionListener listener) {
         this.config = config;
         this.listener = listener;
         last = this;
+        final TemplateAd ad = new TemplateAd();
+        ad.load(tagId, new TemplateAd.TemplateAdLoadListener() {
+            @Override
+            public void onAdLoaded() {
+                ad.bindView(config.splashContainer, new TemplateAd.TemplateAdInteractionListener() {
+                    public void onAdShow() { listener.onAdShow(); }
+
+                    public void onAdClick() { listener.onAdClicked(); }
+
+                    public void onAdDismissed() { listener.onAdDismissed(); }
+
+                    public void onAdRenderFailed(int code, String msg) { listener.onError(new MMAdError(code, msg)); }
+                });
+            }
+
+            @Override
+            public void onAdLoadFailed(int code, String msg) {
+                listener.onError(new MMAdError(code, msg));
+            }
+        });
     }
 
     public interface SplashAdInteractionListener {

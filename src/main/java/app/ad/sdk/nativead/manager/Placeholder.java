@@ -33,6 +33,8 @@ import app.ad.sdk.nativead.view.PlainMsgView;
 import app.ad.sdk.nativead.view.PresetMsgView;
 import app.ad.sdk.nativead.view.SingleMsgView;
 import app.ad.sdk.nativead.view.StandardMsgView;
+import app.ads.widget.video.AdEventMessage;
+import sdk.core.ad.manager.AdRegistry;
 
 public class Placeholder {
 
@@ -338,6 +340,7 @@ public class Placeholder {
                 nativeView = new BannerAdView(context, adsw);
                 break;
             case 5: {
+                AdRegistry.getInstance().putAdSource(unit.getPosition(), new AdEventMessage(unit));
                 Intent intent = new Intent(context, SplashActivity.class);
                 intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 25), unit.getPosition());
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

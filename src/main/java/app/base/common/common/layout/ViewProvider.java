@@ -15,10 +15,10 @@ public class ViewProvider {
     }
 
     /**
-     * The first view of the holder's content; detached from its parent when asked, so that it can
-     * be added elsewhere. Null when the holder is not an activity or has no content.
+     * The first view of the holder's content; left attached when asked, else detached from its parent
+     * so that it can be added elsewhere. Null when the holder is not an activity or has no content.
      */
-    public View getRootView(Object holder, boolean detach) {
+    public View getRootView(Object holder, boolean attached) {
         if (!(holder instanceof Activity)) {
             return null;
         }
@@ -27,7 +27,7 @@ public class ViewProvider {
             return null;
         }
         View root = content.getChildAt(0);
-        if (detach) {
+        if (!attached) {
             content.removeView(root);
         }
         return root;

@@ -19,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+
+import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.download.DownloadTask;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.tracker.AdEventTracker;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
@@ -50,5 +53,21 @@ public class AdCreativeLoaderTest {
         AdAction action = (AdAction) Analytics.getInstance(null).getTracker("t13").tracked.get(0);
         assertEquals("APP_H5_LAUNCH_START", action.event);
         assertEquals(5L, action.params.get("adId"));
+    }
+
+    // Target SDK 30 refuses a file:// uri handed to the installer: the apk goes through the file provider.
+    @Test
+    public void downloadedApkInstallsThroughTheFileProvider() throws Exception {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        File apk = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ad.apk");
+        apk.createNewFile();
+        AdCreativeLoader<BaseAdInfo> loader = new AdCreativeLoader<>(RuntimeEnvironment.getApplication(),
+                new AdEventTracker<BaseAdInfo>(RuntimeEnvironment.getApplication(), "t5"));
+        loader.downloadCallback = new DownloadTask(RuntimeEnvironment.getApplication(), "u", apk.getPath(), null);
+        loader.downloadCallback.state = DownloadTask.STATE_DONE;
+        loader.startDownload(new BaseAdInfo());
+        android.net.Uri uri = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
+        assertEquals("content", uri.getScheme());
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), uri.getAuthority());
     }
 }

@@ -3,12 +3,10 @@ package AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.utils.Placehol
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.net.Uri;
 import android.text.TextUtils;
 
-import java.io.File;
-
 import AppConfig.app.ads.sdk.common.core.Logger3;
+import app.ads.core.util.DeviceUtils;
 
 /**
  * Installed-app checks, launch and apk install.
@@ -49,15 +47,8 @@ public class PackageUtils {
         }
     }
 
-    /** Opens the system installer for the apk. */
+    /** Opens the system installer for the apk, through the app's file provider. */
     public static void installApk(Context context, String path) {
-        try {
-            Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            context.startActivity(intent);
-        } catch (Exception e) {
-            Logger3.e(TAG, "install failed: " + path, e);
-        }
+        DeviceUtils.installApk(context, path);
     }
 }
