@@ -1,6 +1,7 @@
 package com.daldafen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,7 +76,7 @@ public class UnityGameActivityServedTest {
     }
 
     @Test
-    public void showMsgADOpensTheAdAndAnswersWhenShownOrFailed() {
+    public void showMsgADOpensTheAdAndAnswersWhenShownOrFailed() throws InterruptedException {
         MMBannerAd ad = new MMBannerAd();
         MMAdBanner.nextAds = Collections.singletonList(ad);
         int sent = UnityPlayer.sentMessages.size();
@@ -86,7 +87,7 @@ public class UnityGameActivityServedTest {
         assertEquals("m1", lastMessage());
 
         game.showMsgAD("m2", "");
-        assertEquals("m2", lastMessage());
+        assertNotNull(UnityGameActivityAdsTest.awaitMessage("m2"::equals));
     }
 
     @Test

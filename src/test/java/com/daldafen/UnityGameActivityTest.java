@@ -2,6 +2,7 @@ package com.daldafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,12 +70,12 @@ public class UnityGameActivityTest {
     }
 
     @Test
-    public void startsForwardsItsLifecycleAndAnswersBack() {
+    public void startsForwardsItsLifecycleAndAnswersBack() throws InterruptedException {
         assertSame(BaseActivity.getInstance(), game.gameManager);
         assertEquals(Lifecycle.State.RESUMED, game.getLifecycle().getCurrentState());
 
         game.openAd("banner_1");
-        assertTrue(lastMessage().contains("banner_1"));
+        assertNotNull(UnityGameActivityAdsTest.answerFor("banner_1"));
 
         List<Object> agents = AgentManager.getAgents(AgentManager.getInstance());
         List<String> seen = new ArrayList<>();

@@ -33,14 +33,19 @@ public class MaxUnityPluginTest {
         assertTrue(UnityPlayer.sentMessages.get(0)[2].contains("true"));
     }
 
-    /** The MAX events sent to Unity since the last call: each its name and ad unit. */
-    private static List<String> events() throws JSONException {
-        ShadowLooper.idleMainLooper();
+    /**
+     * The MAX events sent to Unity since the last call, each its name and ad unit, waiting for the
+     * first one, which the ad SDK may answer on its own thread.
+     */
+    private static List<String> events() throws JSONException, InterruptedException {
         List<String> names = new ArrayList<>();
-        for (String[] message : UnityPlayer.sentMessages) {
-            if (MaxUnityAdManager.UNITY_OBJECT.equals(message[0])) {
-                JSONObject event = new JSONObject(message[2]);
-                names.add(event.getString("name") + " " + event.optString("adUnitId"));
+        for (int i = 0; i < 500 && names.isEmpty(); i++, Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper();
+            for (String[] message : UnityPlayer.sentMessages) {
+                if (MaxUnityAdManager.UNITY_OBJECT.equals(message[0])) {
+                    JSONObject event = new JSONObject(message[2]);
+                    names.add(event.getString("name") + " " + event.optString("adUnitId"));
+                }
             }
         }
         UnityPlayer.sentMessages.clear();
@@ -48,7 +53,7 @@ public class MaxUnityPluginTest {
     }
 
     @Test
-    public void rewardedAdLoadsThroughTheStackAndTellsDisplayAndCloseApart() throws JSONException {
+    public void rewardedAdLoadsThroughTheStackAndTellsDisplayAndCloseApart() throws JSONException, InterruptedException {
         ActivityController<UnityGameActivity> controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
         MaxUnityPlugin.initializeSdk("key");
         UnityPlayer.sentMessages.clear();
