@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -15,11 +14,11 @@ import android.view.View;
 
 import com.account.PasswordResetActivity;
 import com.game.server.GameServer;
-import com.gp.sg.SocialAgent;
 import com.melvodor.RealNameRegisterActivity;
 import com.ralmevio.AgreementActivity;
 import com.unity3d.player.UnityPlayer;
 import com.x.social.AgentManager;
+import com.x.social.AgentManagerTest;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -44,28 +43,6 @@ import sdk.core.common.base.config.TaskExecutor;
 public class UnityGameActivityAgreementTest {
     private static final String USER_PAGE = "file:///android_asset/user_agreement.html";
     private static final String PRIVACY_PAGE = "file:///android_asset/privacy_policy.html";
-
-    /** An agent of type 2 whose share succeeds. */
-    public static class SharingAgent extends SocialAgent {
-        public void initialize(Context context, Runnable onReady) {
-            onReady.run();
-        }
-
-        public int getAgentType() {
-            return 2;
-        }
-
-        public boolean isSupportSocialAgent() {
-            return true;
-        }
-
-        public void login(ServiceCallback callback) {
-        }
-
-        public void share(HashMap<String, String> params, ServiceCallback callback) {
-            callback.onResult(new StatsSnapshot(0, Collections.singletonMap("shared", "yes")));
-        }
-    }
 
     @After
     public void reset() {
@@ -141,7 +118,12 @@ public class UnityGameActivityAgreementTest {
     public void shareResultReachesUnity() {
         SettingsHelper.getInstance(RuntimeEnvironment.getApplication()).markAccepted();
         UnityGameActivity game = start();
-        AgentManager.getAgents(AgentManager.getInstance()).add(new SharingAgent());
+        AgentManager.getAgents(AgentManager.getInstance()).add(new AgentManagerTest.TestAgent() {
+            @Override
+            public void share(HashMap<String, String> params, ServiceCallback callback) {
+                callback.onResult(new StatsSnapshot(0, Collections.singletonMap("shared", "yes")));
+            }
+        });
         HashMap<String, String> params = new HashMap<>();
         params.put("", "2"); // the agent type, under its hidden key
         UnityPlayer.sentMessages.clear();
