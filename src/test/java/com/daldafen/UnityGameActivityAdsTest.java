@@ -114,13 +114,17 @@ public class UnityGameActivityAdsTest {
     }
 
     @Test
-    public void rewardAndSplashPositionsAskTheMediationSdk() {
+    public void rewardAndSplashPositionsAskTheMediationSdk() throws InterruptedException {
         MMRewardVideoAd video = new MMRewardVideoAd();
         MMAdRewardVideo.nextAd = video;
         game.openAd("v1");
         game.openAd("s1");
         ShadowLooper.idleMainLooper();
         assertEquals("v1", MMAdRewardVideo.loads.get(MMAdRewardVideo.loads.size() - 1));
+        // loaded, the video shows on the game screen and the game hears it shown
+        assertSame(game, video.shownOn);
+        video.listener.onAdShown(video);
+        assertTrue(answerFor("v1").contains("\"result\":0"));
         assertEquals("s1", MMAdSplash.last.tagId);
         // the SDK's answer (no fill) takes the container off the screen again, on its own thread
         assertSame(game, MMAdSplash.last.activity);

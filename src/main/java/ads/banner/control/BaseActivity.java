@@ -251,6 +251,14 @@ public class BaseActivity implements LifecycleObserver {
         }
         if (unit.reports.isEmpty() && "new".equals(unit.state)) {
             if ("reward".equals(unit.getAdType())) {
+                if (show) {
+                    // the reward wrapper asks for its video to be shown once it is loaded
+                    unit.listeners.add((loaded, state) -> {
+                        if ("showing".equals(state)) {
+                            dispatcher.installReceiver.showReward(loaded, null);
+                        }
+                    });
+                }
                 dispatcher.installReceiver.loadReward(unit);
             } else if (show && "splash".equals(unit.getAdType())) {
                 dispatcher.baseActivity.handleShow(unit);

@@ -65,12 +65,15 @@ public class AdController {
         state = "loaded";
     }
 
+    /** The ad is loaded and asks to be shown: its listeners show it. */
     public void show() {
         state = "showing";
+        notifyListeners();
     }
 
     public void onShown() {
         state = "shown";
+        notifyListeners();
     }
 
     public void onClicked() {
@@ -83,6 +86,7 @@ public class AdController {
 
     public void release() {
         state = "released";
+        notifyListeners();
     }
 
     /** What a report made without a controller is about. */
@@ -286,7 +290,6 @@ public class AdController {
 
     public void onShow() {
         onShown();
-        notifyListeners();
     }
 
     public void afterShow() {

@@ -376,7 +376,7 @@ public class MaxUnityAdManager
                     {
                         if ( answered ) return;
 
-                        if ( "loaded".equals( unit.state ) )
+                        if ( "loaded".equals( unit.state ) || "showing".equals( unit.state ) )
                         {
                             answered = true;
                             forwardUnityEvent( event( format.loaded, adUnitId ) );
@@ -418,7 +418,7 @@ public class MaxUnityAdManager
                     @Override
                     public void onStateChanged(final AdController unit, final String state)
                     {
-                        if ( !"dismissed".equals( state ) ) return;
+                        if ( !"dismissed".equals( state ) && !"released".equals( state ) ) return;
 
                         unit.listeners.remove( this );
                         if ( unit.rewarded )

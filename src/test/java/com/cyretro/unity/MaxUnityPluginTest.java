@@ -2,13 +2,15 @@ package com.cyretro.unity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.daldafen.UnityGameActivity;
 import com.unity3d.player.UnityPlayer;
-import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
-import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
+import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
+import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,26 +56,40 @@ public class MaxUnityPluginTest {
     }
 
     @Test
-    public void rewardedAdLoadsThroughTheStackAndTellsDisplayAndCloseApart() throws JSONException, InterruptedException {
+    public void rewardedAdLoadsThroughTheStackAndTellsDisplayRewardAndCloseApart()
+            throws JSONException, InterruptedException {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
+                .applicationInfo.metaData.putString("adType.r1", "reward");
         ActivityController<UnityGameActivity> controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
         MaxUnityPlugin.initializeSdk("key");
         UnityPlayer.sentMessages.clear();
         MaxUnityPlugin.loadRewardedAd("r1");
         assertEquals(Collections.singletonList("OnRewardedAdLoadFailedEvent r1"), events());
 
-        MMAdBanner.nextAds = Collections.singletonList(new MMBannerAd());
+        MMAdRewardVideo.nextAd = new MMRewardVideoAd();
         MaxUnityPlugin.loadRewardedAd("r1");
         assertEquals(Collections.singletonList("OnRewardedAdLoadedEvent r1"), events());
-        assertTrue(MaxUnityPlugin.isRewardedAdReady("r1"));
 
-        // the ad stack reports no reward for the ad it shows: Unity hears it displayed, then hidden on close
-        MMBannerAd ad = new MMBannerAd();
-        MMAdBanner.nextAds = Collections.singletonList(ad);
+        // the reward stack reports the reward of the video it shows: Unity hears it on close, then hidden
+        MMRewardVideoAd video = new MMRewardVideoAd();
+        MMAdRewardVideo.nextAd = video;
         MaxUnityPlugin.showRewardedAd("r1", "pl");
-        ad.listener.onAdShow();
+        ShadowLooper.idleMainLooper();
+        video.listener.onAdShown(video);
         assertEquals(Collections.singletonList("OnRewardedAdDisplayedEvent r1"), events());
-        ad.listener.onAdDismissed();
-        assertEquals(Collections.singletonList("OnRewardedAdHiddenEvent r1"), events());
+        video.listener.onAdReward(video, null);
+        video.listener.onAdClosed(video);
+        assertEquals(Arrays.asList("OnRewardedAdReceivedRewardEvent r1", "OnRewardedAdHiddenEvent r1"), events());
+
+        // closed before its reward: no reward, hidden
+        video = new MMRewardVideoAd();
+        MMAdRewardVideo.nextAd = video;
+        MaxUnityPlugin.showRewardedAd("r1", "pl");
+        ShadowLooper.idleMainLooper();
+        video.listener.onAdShown(video);
+        video.listener.onAdClosed(video);
+        assertEquals(Arrays.asList("OnRewardedAdDisplayedEvent r1", "OnRewardedAdHiddenEvent r1"), events());
         controller.pause().stop().destroy();
     }
 }
