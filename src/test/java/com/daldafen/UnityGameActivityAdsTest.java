@@ -14,12 +14,15 @@ import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import java.net.InetSocketAddress;
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import org.junit.After;
@@ -56,6 +59,7 @@ public class UnityGameActivityAdsTest {
         config.putString("adServer", "http://127.0.0.1:" + adServer.getAddress().getPort() + "/ads");
         config.putString("adType.v1", "reward");
         config.putString("adType.s1", "splash");
+        config.putString("adType.i1", "interstitial");
         controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
         game = controller.get();
         content = game.findViewById(android.R.id.content);
@@ -121,10 +125,8 @@ public class UnityGameActivityAdsTest {
         game.openAd("s1");
         ShadowLooper.idleMainLooper();
         assertEquals("v1", MMAdRewardVideo.loads.get(MMAdRewardVideo.loads.size() - 1));
-        // loaded, the video shows on the game screen and the game hears it shown
+        // loaded, the video shows on the game screen
         assertSame(game, video.shownOn);
-        video.listener.onAdShown(video);
-        assertTrue(answerFor("v1").contains("\"result\":0"));
         assertEquals("s1", MMAdSplash.last.tagId);
         // the SDK's answer (no fill) takes the container off the screen again, on its own thread
         assertSame(game, MMAdSplash.last.activity);
@@ -132,6 +134,44 @@ public class UnityGameActivityAdsTest {
         game.closeAd("v1");
         ShadowLooper.idleMainLooper();
         assertTrue(video.destroyed);
+    }
+
+    // A reward position's one result comes at close: 0 only when the video's reward was earned.
+    @Test
+    public void rewardPositionAnswersAtCloseWhetherItsRewardWasEarned() {
+        for (boolean earned : new boolean[]{true, false}) {
+            MMRewardVideoAd video = new MMRewardVideoAd();
+            MMAdRewardVideo.nextAd = video;
+            game.openAd("v1");
+            ShadowLooper.idleMainLooper();
+            video.listener.onAdShown(video);
+            UnityPlayer.sentMessages.clear();
+            ShadowLooper.idleMainLooper();
+            assertTrue(UnityPlayer.sentMessages.isEmpty());
+            if (earned) {
+                video.listener.onAdReward(video, null);
+            }
+            video.listener.onAdClosed(video);
+            assertTrue(lastMessage().contains("\"name\":\"v1\",\"event\":3,\"result\":" + (earned ? 0 : 1)));
+        }
+    }
+
+    // An interstitial position loads through the full-screen wrapper, shows over the game screen once
+    // loaded, and closeAd destroys it.
+    @Test
+    public void interstitialPositionShowsFullScreenOverTheGameScreen() {
+        MMFullScreenInterstitialAd ad = new MMFullScreenInterstitialAd();
+        MMAdFullScreenInterstitial.nextAd = ad;
+        int views = content.getChildCount();
+        game.openAd("i1");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertSame(game, ad.shownOn);
+        assertEquals(views, content.getChildCount());
+        ad.listener.onAdShown(ad);
+        assertTrue(lastMessage().contains("\"name\":\"i1\",\"event\":3,\"result\":0"));
+        game.closeAd("i1");
+        ShadowLooper.idleMainLooper();
+        assertTrue(ad.destroyed);
     }
 
     // Preloaded without a host, the splash wraps the screen's root view: it is taken off the screen first.

@@ -59,6 +59,7 @@ import org.json.JSONObject;
 import ads.banner.cache.store.page.Logger2;
 import app.ad.splash.AdController;
 import app.ad.template.Placeholder;
+import app.core.ads.data.AdContainer;
 import app.idcard.IdCardValidator;
 import app.stats.hook.ServiceCallback;
 import app.stats.hook.StatsSnapshot;
@@ -182,16 +183,18 @@ public class BaseActivity implements LifecycleObserver {
     /**
      * Tells the game what the ad stack did with one opening of a position: each click, then one
      * result, 0 when the ad was shown, else 1 with the stack's error code; a message ad's result is
-     * its type-21 answer.
+     * its type-21 answer. A reward ad's result comes at its close: 0 only when its reward was earned.
      */
     private class AdAnswer implements AdController.Listener {
         private final String positionId;
         private final boolean message;
+        private final boolean reward;
         private boolean answered;
 
-        AdAnswer(String positionId, boolean message) {
+        AdAnswer(String positionId, boolean message, boolean reward) {
             this.positionId = positionId;
             this.message = message;
+            this.reward = reward;
         }
 
         private void answer(int index, String error) {
@@ -203,7 +206,7 @@ public class BaseActivity implements LifecycleObserver {
 
         @Override
         public void onStateChanged(AdController unit, String state) {
-            if ("shown".equals(state)) {
+            if ("shown".equals(state) && !reward || "released".equals(state) && unit.rewarded) {
                 answer(0, AD_SHOWN);
             } else if ("failed".equals(state)) {
                 answer(1, NO_AD);
@@ -214,7 +217,7 @@ public class BaseActivity implements LifecycleObserver {
         public void onReport(AdController unit, String kind, String code) {
             if ("click".equals(kind)) {
                 post(new JsonPayload(positionId, JsonPayload.CLICKED, 0, ""));
-            } else if ("show".equals(kind)) {
+            } else if ("show".equals(kind) && !reward) {
                 answer(0, AD_SHOWN);
             } else if ("error".equals(kind) || "load_error".equals(kind) || "report".equals(kind)) {
                 answer(1, TextUtils.isEmpty(code) ? NO_AD : NO_AD + ": " + code);
@@ -224,22 +227,35 @@ public class BaseActivity implements LifecycleObserver {
 
     /** Opens an ad at the position; the game hears how it went. */
     public AdController openAd(String positionId) {
-        return openAd(positionId, new AdAnswer(positionId, false), true);
+        return openAd(positionId, getConfigValue("adType." + positionId));
     }
 
     /**
-     * Opens an ad at the position, or with show false only loads it, for the listener to hear: the
-     * dispatcher routes the unit by its ad type, the position's "adType.<position>" in the app's
-     * configuration. Its type names are hidden strings, so when it reaches no controller the unit goes
-     * to the reward controller for a "reward" position, the splash controller for a "splash" one shown,
-     * else to the banner controller, which loads its ad and shows a banner unit's on the game screen by
-     * itself.
+     * Opens an ad of the kind (reward, interstitial, splash, else a banner) at the position; the game
+     * hears how it went.
      */
+    public AdController openAd(String positionId, String adType) {
+        return openAd(positionId, adType, new AdAnswer(positionId, false, "reward".equals(adType)), true);
+    }
+
     public AdController openAd(String positionId, AdController.Listener listener, boolean show) {
+        return openAd(positionId, getConfigValue("adType." + positionId), listener, show);
+    }
+
+    /**
+     * Opens an ad of the kind at the position, or with show false only loads it, for the listener to
+     * hear: the dispatcher routes the unit by its ad type, the position's "adType.<position>" in the
+     * app's configuration unless the caller names it. Its type names are hidden strings, so when it
+     * reaches no controller the unit goes to the reward controller for a "reward" kind, the full-screen
+     * one for "interstitial" (shown over the game screen once loaded), the splash controller for
+     * "splash", else to the banner controller, which loads its ad and shows a banner unit's on the game
+     * screen by itself.
+     */
+    public AdController openAd(String positionId, String adType, AdController.Listener listener, boolean show) {
         HashMap<String, String> params = new HashMap<>();
         params.put("posId", positionId);
         params.put("adId", positionId);
-        params.put("adType", getConfigValue("adType." + positionId));
+        params.put("adType", adType);
         AdController unit = new AdController(params);
         unit.listeners.add(listener);
         adUnits.put(positionId, unit);
@@ -260,8 +276,21 @@ public class BaseActivity implements LifecycleObserver {
                     });
                 }
                 dispatcher.installReceiver.loadReward(unit);
-            } else if (show && "splash".equals(unit.getAdType())) {
-                dispatcher.baseActivity.handleShow(unit);
+            } else if ("interstitial".equals(unit.getAdType())) {
+                if (show) {
+                    unit.listeners.add((loaded, state) -> {
+                        if ("loaded".equals(state)) {
+                            dispatcher.fullScreenAdManager.showFullScreen(loaded, new AdContainer(activity.findViewById(android.R.id.content)));
+                        }
+                    });
+                }
+                dispatcher.fullScreenAdManager.loadFullScreen(unit);
+            } else if ("splash".equals(unit.getAdType())) {
+                if (show) {
+                    dispatcher.baseActivity.handleShow(unit);
+                } else {
+                    dispatcher.baseActivity.handleLoad(unit);
+                }
             } else {
                 unit.putParam("type", String.valueOf(show ? AdController.BANNER : 0));
                 dispatcher.tracker.onBannerLoad(unit);
@@ -321,7 +350,7 @@ public class BaseActivity implements LifecycleObserver {
     }
 
     public void showMsgAD(String positionId, String param) {
-        openAd(positionId, new AdAnswer(positionId, true), true);
+        openAd(positionId, new AdAnswer(positionId, true, false), true);
     }
 
     public void closeMSGAD(String positionId) {

@@ -52,21 +52,23 @@ public class MaxUnityAdManager
     public interface BackgroundCallback { }
 
     /**
-     * An ad format and the names of its MAX events; null where the format has no such event.
+     * An ad format, the kind of ad the stack opens for it and the names of its MAX events; null where
+     * the format has no such event.
      */
     private enum AdFormat
     {
-        INTERSTITIAL( "OnInterstitialLoadedEvent", "OnInterstitialLoadFailedEvent", "OnInterstitialClickedEvent",
+        INTERSTITIAL( "interstitial", "OnInterstitialLoadedEvent", "OnInterstitialLoadFailedEvent", "OnInterstitialClickedEvent",
                       "OnInterstitialDisplayedEvent", "OnInterstitialAdFailedToDisplayEvent", "OnInterstitialHiddenEvent", null ),
-        REWARDED( "OnRewardedAdLoadedEvent", "OnRewardedAdLoadFailedEvent", "OnRewardedAdClickedEvent",
+        REWARDED( "reward", "OnRewardedAdLoadedEvent", "OnRewardedAdLoadFailedEvent", "OnRewardedAdClickedEvent",
                   "OnRewardedAdDisplayedEvent", "OnRewardedAdFailedToDisplayEvent", "OnRewardedAdHiddenEvent",
                   "OnRewardedAdReceivedRewardEvent" ),
-        APP_OPEN( "OnAppOpenAdLoadedEvent", "OnAppOpenAdLoadFailedEvent", "OnAppOpenAdClickedEvent",
+        APP_OPEN( "splash", "OnAppOpenAdLoadedEvent", "OnAppOpenAdLoadFailedEvent", "OnAppOpenAdClickedEvent",
                   "OnAppOpenAdDisplayedEvent", "OnAppOpenAdFailedToDisplayEvent", "OnAppOpenAdHiddenEvent", null ),
         // a banner has no displayed / hidden events; a failed show is told as a failed load
-        BANNER( "OnBannerAdLoadedEvent", "OnBannerAdLoadFailedEvent", "OnBannerAdClickedEvent",
+        BANNER( "banner", "OnBannerAdLoadedEvent", "OnBannerAdLoadFailedEvent", "OnBannerAdClickedEvent",
                 null, "OnBannerAdLoadFailedEvent", null, null );
 
+        final String kind;
         final String loaded;
         final String loadFailed;
         final String clicked;
@@ -75,9 +77,10 @@ public class MaxUnityAdManager
         final String hidden;
         final String reward;
 
-        AdFormat(final String loaded, final String loadFailed, final String clicked, final String displayed,
+        AdFormat(final String kind, final String loaded, final String loadFailed, final String clicked, final String displayed,
                  final String displayFailed, final String hidden, final String reward)
         {
+            this.kind = kind;
             this.loaded = loaded;
             this.loadFailed = loadFailed;
             this.clicked = clicked;
@@ -267,7 +270,7 @@ public class MaxUnityAdManager
             @Override
             public void run()
             {
-                BaseActivity.getInstance().openAd( adUnitId );
+                BaseActivity.getInstance().openAd( adUnitId, AdFormat.BANNER.kind );
             }
         } );
     }
@@ -324,15 +327,23 @@ public class MaxUnityAdManager
             {
                 forwardAdEvent( format.displayed, adUnitId, placement );
             }
-            else if ( format.displayFailed != null )
+            else
             {
-                final JSONObject failed = event( format.displayFailed, adUnitId );
-                JsonUtils.putString( failed, "placement", placement );
-                JsonUtils.putString( failed, "errorCode", String.valueOf( payload.getIndex() ) );
-                JsonUtils.putString( failed, "errorMessage", payload.getMode() );
-                forwardUnityEvent( failed );
+                forwardDisplayFailed( format, adUnitId, placement, String.valueOf( payload.getIndex() ), payload.getMode() );
             }
         }
+    }
+
+    private static void forwardDisplayFailed(final AdFormat format, final String adUnitId, final String placement,
+                                             final String errorCode, final String errorMessage)
+    {
+        if ( format.displayFailed == null ) return;
+
+        final JSONObject failed = event( format.displayFailed, adUnitId );
+        JsonUtils.putString( failed, "placement", placement );
+        JsonUtils.putString( failed, "errorCode", errorCode );
+        JsonUtils.putString( failed, "errorMessage", errorMessage );
+        forwardUnityEvent( failed );
     }
 
     //
@@ -348,8 +359,8 @@ public class MaxUnityAdManager
     }
 
     /**
-     * Loads an ad through the ad stack without showing it: answers Unity with a loaded event once the
-     * unit has its ad, or a failed one with the stack's error code.
+     * Loads an ad of the format's kind through the ad stack without showing it: answers Unity with a
+     * loaded event once the unit has its ad, or a failed one with the stack's error code.
      */
     private void load(final String adUnitId, final AdFormat format)
     {
@@ -361,7 +372,7 @@ public class MaxUnityAdManager
             @Override
             public void run()
             {
-                BaseActivity.getInstance().openAd( adUnitId, new AdController.Listener()
+                BaseActivity.getInstance().openAd( adUnitId, format.kind, new AdController.Listener()
                 {
                     private boolean answered;
 
@@ -396,8 +407,8 @@ public class MaxUnityAdManager
     }
 
     /**
-     * Shows an ad through the ad stack; when the ad closes, Unity hears the reward if the stack
-     * reported one, then the hidden event.
+     * Shows an ad of the format's kind through the ad stack: Unity hears it displayed or failed, its
+     * clicks, and when it closes the reward if the stack reported one, then the hidden event.
      */
     private void show(final String adUnitId, final AdFormat format, final String placement)
     {
@@ -413,11 +424,33 @@ public class MaxUnityAdManager
             @Override
             public void run()
             {
-                BaseActivity.getInstance().openAd( adUnitId ).listeners.add( new AdController.Listener()
+                BaseActivity.getInstance().openAd( adUnitId, format.kind, new AdController.Listener()
                 {
+                    private boolean answered;
+
+                    @Override
+                    public void onReport(final AdController unit, final String kind, final String code)
+                    {
+                        if ( "click".equals( kind ) )
+                        {
+                            forwardAdEvent( format.clicked, adUnitId, placement );
+                        }
+                        else if ( !answered && ( "shown".equals( kind ) || "show".equals( kind ) ) )
+                        {
+                            answered = true;
+                            forwardAdEvent( format.displayed, adUnitId, placement );
+                        }
+                        else if ( !answered && LOAD_FAILURES.contains( kind ) )
+                        {
+                            answered = true;
+                            forwardDisplayFailed( format, adUnitId, placement, TextUtils.isEmpty( code ) ? "-1" : code, BaseActivity.NO_AD );
+                        }
+                    }
+
                     @Override
                     public void onStateChanged(final AdController unit, final String state)
                     {
+                        onReport( unit, state, "" );
                         if ( !"dismissed".equals( state ) && !"released".equals( state ) ) return;
 
                         unit.listeners.remove( this );
@@ -427,7 +460,7 @@ public class MaxUnityAdManager
                         }
                         forwardAdEvent( format.hidden, adUnitId, placement );
                     }
-                } );
+                }, true );
             }
         } );
     }

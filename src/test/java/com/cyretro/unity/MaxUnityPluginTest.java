@@ -1,18 +1,24 @@
 package com.cyretro.unity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
 
 import com.daldafen.UnityGameActivity;
 import com.unity3d.player.UnityPlayer;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial;
+import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
 import com.xiaomi.ad.mediation.rewardvideoad.MMAdRewardVideo;
 import com.xiaomi.ad.mediation.rewardvideoad.MMRewardVideoAd;
+import com.xiaomi.ad.mediation.splashad.MMAdSplash;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,12 +60,10 @@ public class MaxUnityPluginTest {
         return names;
     }
 
+    // The shim's own call names the kind of each unit: no adType entry configures r1.
     @Test
     public void rewardedAdLoadsThroughTheStackAndTellsDisplayRewardAndCloseApart()
             throws JSONException, InterruptedException {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName())
-                .applicationInfo.metaData.putString("adType.r1", "reward");
         ActivityController<UnityGameActivity> controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
         MaxUnityPlugin.initializeSdk("key");
         UnityPlayer.sentMessages.clear();
@@ -90,6 +93,33 @@ public class MaxUnityPluginTest {
         video.listener.onAdShown(video);
         video.listener.onAdClosed(video);
         assertEquals(Arrays.asList("OnRewardedAdDisplayedEvent r1", "OnRewardedAdHiddenEvent r1"), events());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void interstitialShowsFullScreenAndAppOpenLoadsAsASplash() throws JSONException, InterruptedException {
+        ActivityController<UnityGameActivity> controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        int views = content.getChildCount();
+        MaxUnityPlugin.initializeSdk("key");
+        UnityPlayer.sentMessages.clear();
+        MMAdFullScreenInterstitial.nextAd = new MMFullScreenInterstitialAd();
+        MaxUnityPlugin.loadInterstitial("int_level");
+        assertEquals(Collections.singletonList("OnInterstitialLoadedEvent int_level"), events());
+
+        MMFullScreenInterstitialAd ad = new MMFullScreenInterstitialAd();
+        MMAdFullScreenInterstitial.nextAd = ad;
+        MaxUnityPlugin.showInterstitial("int_level", "level_end");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertSame(controller.get(), ad.shownOn);
+        assertEquals(views, content.getChildCount());
+        ad.listener.onAdShown(ad);
+        ad.listener.onAdClosed(ad);
+        assertEquals(Arrays.asList("OnInterstitialDisplayedEvent int_level", "OnInterstitialHiddenEvent int_level"), events());
+
+        MaxUnityPlugin.loadAppOpenAd("ao_start");
+        assertEquals(Collections.singletonList("OnAppOpenAdLoadFailedEvent ao_start"), events());
+        assertEquals("ao_start", MMAdSplash.last.tagId);
         controller.pause().stop().destroy();
     }
 }

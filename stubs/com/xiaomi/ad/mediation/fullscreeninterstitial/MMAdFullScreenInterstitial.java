@@ -1,7 +1,7 @@
 // Stand-in for com.xiaomi.ad.mediation.fullscreeninterstitial.MMAdFullScreenInterstitial of the
 // Xiaomi ad-mediation SDK (not obtainable here): a full-screen ad request. load() records the request
 // and hands it to the ad SDK the app carries (com.miui.zeus.mimo.sdk.InterstitialAd), answering with
-// what that SDK answers.
+// what that SDK answers, unless a test's own call has set the ad the next load gives.
 package com.xiaomi.ad.mediation.fullscreeninterstitial;
 
 import android.app.Application;
@@ -14,6 +14,8 @@ public class MMAdFullScreenInterstitial {
     public final Application application;
     public final String posId;
     public MMAdConfig config;
+    /** The ad the next load answers with; null asks the carried SDK. */
+    public static MMFullScreenInterstitialAd nextAd;
 
     public MMAdFullScreenInterstitial(Application application, String posId) {
         this.application = application;
@@ -25,6 +27,12 @@ public class MMAdFullScreenInterstitial {
 
     public void load(MMAdConfig config, final FullScreenInterstitialAdListener listener) {
         this.config = config;
+        MMFullScreenInterstitialAd filled = nextAd;
+        nextAd = null;
+        if (filled != null) {
+            listener.onFullScreenInterstitialAdLoaded(filled);
+            return;
+        }
         final InterstitialAd ad = new InterstitialAd();
         ad.loadAd(posId, new InterstitialAd.InterstitialAdLoadListener() {
             @Override
