@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.sun.net.httpserver.HttpServer;
@@ -37,8 +36,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import AppConfig.ad.sdk.core.lib.server.loader.AdRequestManager;
 import ad.template.SplashAdManager;
-import app.ad.splash.AdController;
-import app.ad.template.Placeholder;
 
 /** The game's ad calls reach the ad stack of app.ad and its answers come back to Unity. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,14 +169,6 @@ public class UnityGameActivityAdsTest {
         game.closeAd("i1");
         ShadowLooper.idleMainLooper();
         assertTrue(ad.destroyed);
-    }
-
-    // Preloaded without a host, the splash wraps the screen's root view: it is taken off the screen first.
-    @Test
-    public void splashPreloadWithoutAHostAddsTheRootWithoutAThrow() {
-        View root = content.getChildAt(0);
-        Placeholder.getInstance().baseActivity.handleLoad(new AdController());
-        assertSame(root, SplashAdManager.getInstance().splashContainer.getChildAt(0));
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.daldafen.UnityGameActivity;
@@ -120,6 +121,29 @@ public class MaxUnityPluginTest {
         MaxUnityPlugin.loadAppOpenAd("ao_start");
         assertEquals(Collections.singletonList("OnAppOpenAdLoadFailedEvent ao_start"), events());
         assertEquals("ao_start", MMAdSplash.last.tagId);
+        controller.pause().stop().destroy();
+    }
+
+    // The app-open splash shows in its own container over the game screen, which keeps the game's view.
+    @Test
+    public void appOpenLoadLeavesTheGameViewOnTheGameScreen() throws JSONException, InterruptedException {
+        ActivityController<UnityGameActivity> controller = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        View game = content.getChildAt(0);
+        assertTrue(game instanceof UnityPlayer);
+        int views = content.getChildCount();
+        MaxUnityPlugin.initializeSdk("key");
+        UnityPlayer.sentMessages.clear();
+        MaxUnityPlugin.loadAppOpenAd("ao_start");
+        assertEquals(Collections.singletonList("OnAppOpenAdLoadFailedEvent ao_start"), events());
+        assertSame(content, game.getParent());
+        assertEquals(views, content.getChildCount());
+
+        MMAdSplash splash = MMAdSplash.last;
+        splash.listener.onAdShow();
+        splash.listener.onAdDismissed();
+        assertSame(content, game.getParent());
+        assertEquals(views, content.getChildCount());
         controller.pause().stop().destroy();
     }
 }

@@ -1,9 +1,12 @@
 package app.base.ad.common;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import app.base.common.common.ad.ActivityTracker;
 
 /**
  * Named containers of the host screen that ads are shown in.
@@ -20,8 +23,10 @@ public class ContainerRegistry {
         containers.put(name, container);
     }
 
-    /** The container registered under the name, or null. */
+    /** The container registered under the name, else the content of the screen in front, or null. */
     public ViewGroup getContainer(String name) {
-        return containers.get(name);
+        ViewGroup container = containers.get(name);
+        Activity activity = ActivityTracker.getInstance().getCurrentActivity();
+        return container != null || activity == null ? container : (ViewGroup) activity.findViewById(android.R.id.content);
     }
 }

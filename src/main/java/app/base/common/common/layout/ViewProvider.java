@@ -15,21 +15,17 @@ public class ViewProvider {
     }
 
     /**
-     * The first view of the holder's content; left attached when asked, else detached from its parent
-     * so that it can be added elsewhere. Null when the holder is not an activity or has no content.
+     * The first view of the holder's content, which stays on its screen: null when asked for a view
+     * without a parent, or when the holder is not an activity or has no content.
      */
     public View getRootView(Object holder, boolean attached) {
-        if (!(holder instanceof Activity)) {
+        if (!attached || !(holder instanceof Activity)) {
             return null;
         }
         ViewGroup content = ((Activity) holder).findViewById(android.R.id.content);
         if (content == null || content.getChildCount() == 0) {
             return null;
         }
-        View root = content.getChildAt(0);
-        if (!attached) {
-            content.removeView(root);
-        }
-        return root;
+        return content.getChildAt(0);
     }
 }
