@@ -19,11 +19,7 @@ public class ContainerRegistry {
         return instance;
     }
 
-    public void register(String name, ViewGroup container) {
-        containers.put(name, container);
-    }
-
-    /** The container registered under the name, else the content of the screen in front, or null. */
+    /** The container held under the name, else the content of the screen in front, or null. */
     public ViewGroup getContainer(String name) {
         ViewGroup container = containers.get(name);
         Activity activity = ActivityTracker.getInstance().getCurrentActivity();

@@ -58,7 +58,7 @@ public class OverlayTemplateJobsTest {
         // The container's name is a hidden literal, so it is looked up under "".
         FrameLayout container = new FrameLayout(activity);
         content.addView(container, new FrameLayout.LayoutParams(100, 100));
-        ContainerRegistry.getInstance().register("", container);
+        ContainerRegistry.getInstance().containers.put("", container);
         try {
             AdRegistry banner = new AdRegistry(activity, ad());
             banner.bindAd(host());
