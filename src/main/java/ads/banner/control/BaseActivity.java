@@ -208,7 +208,7 @@ public class BaseActivity implements LifecycleObserver {
         public void onStateChanged(AdController unit, String state) {
             if ("shown".equals(state) && !reward || "released".equals(state) && unit.rewarded) {
                 answer(0, AD_SHOWN);
-            } else if ("failed".equals(state)) {
+            } else if ("failed".equals(state) || "released".equals(state)) {
                 answer(1, NO_AD);
             }
         }
