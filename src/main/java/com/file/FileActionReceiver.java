@@ -1,5 +1,6 @@
 package com.file;
 
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,10 @@ public class FileActionReceiver extends BroadcastReceiver {
         Intent view = new Intent(Intent.ACTION_VIEW);
         view.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext));
         view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        context.startActivity(view);
+        try {
+            context.startActivity(view);
+        } catch (ActivityNotFoundException e) {
+            // no installed app can open this file type
+        }
     }
 }

@@ -3,11 +3,14 @@ package app.core.feature.notify.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+
+import com.file.FileActionReceiver;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +47,21 @@ public class PlaceholderTest {
 
         n.showNotification("Game", "custom", "/y.apk", 1, 2);
         assertEquals(1, shadowOf(nm).size());
+    }
+
+    // Tapping a finished download whose file no installed app opens leaves the app running.
+    @Test
+    public void tappingAFileNoAppOpensDoesNotCrash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Placeholder n = Placeholder.getInstance(app);
+        n.tracker = nm;
+        n.showNotification("Game", "downloading", "/z.apk", 1, 1);
+        File apk = new File(app.getCacheDir(), "z.apk");
+        assertTrue(apk.createNewFile());
+        n.finishDownload(apk, "/z.apk");
+        Notification done = shadowOf(nm).getNotification(n.hashId("/z.apk"));
+        shadowOf(app).checkActivities(true);
+        new FileActionReceiver().onReceive(app, shadowOf(done.contentIntent).getSavedIntent());
     }
 }
