@@ -42,8 +42,9 @@ public class ConfigSwitch {
         return isSwitchOn(key);
     }
 
+    /** Whether the stored cloud config turns the switch off (not disabled while none is stored). */
     public static boolean isDisabled(String key) {
-        return isSwitchOn(key);
+        return !config().optBoolean(key, true);
     }
 
     /** Whether the OAID is read from the vendor provider. */
