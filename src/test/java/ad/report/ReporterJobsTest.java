@@ -19,7 +19,7 @@ import java.util.Arrays;
 
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.report.DownloadCallback;
 
-/** area3 C1, C2: the ad event reporter and the plain URL sender. */
+/** The ad event reporter and the plain URL sender. */
 @RunWith(RobolectricTestRunner.class)
 public class ReporterJobsTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -26,7 +26,7 @@ import app.ReportListener.ad.listener.AppCache;
 import app.ad.splash.ActivityProvider;
 import app.ad.splash.AdController;
 
-/** area3 B1-B4: mediation SDK init, splash, splash agent and interstitial holder. */
+/** Mediation SDK init, splash, splash agent and interstitial holder. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationJobsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
-/** area3 C3, C4, C5: landing-page download, install receiver, activate-task store. */
+/** Landing-page download, install receiver, activate-task store. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J10: view animations. */
+/** View animations. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimationTest {
 

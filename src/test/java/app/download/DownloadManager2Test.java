@@ -17,7 +17,7 @@ import java.util.List;
 
 import sdk.launch.AppContext;
 
-/** area6 J31: download-status broadcasts. */
+/** Download-status broadcasts. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManager2Test {
 

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import org.junit.Test;
 
-/** area6 J34: the ID-card number check. */
+/** The ID-card number check. */
 public class IdCardValidatorTest {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J36: launch another app. */
+/** Launch another app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncherTest {
 

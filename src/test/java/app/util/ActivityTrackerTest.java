@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area6 J1: SNTP clock against a local NTP server on 127.0.0.1:123. */
+/** SNTP clock against a local NTP server on 127.0.0.1:123. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackerTest {
 

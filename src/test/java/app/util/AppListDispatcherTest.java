@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J2: permission helpers. */
+/** Permission helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppListDispatcherTest {
 

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J3: mapping table. */
+/** Mapping table. */
 @RunWith(RobolectricTestRunner.class)
 public class MappingLoaderTest {
 

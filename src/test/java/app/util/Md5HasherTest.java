@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** area6 J4: MD5 / hex, as the hidden algorithm name and digit table leave it. */
+/** MD5 / hex, as the hidden algorithm name and digit table leave it. */
 public class Md5HasherTest {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J5: MMKV store. */
+/** MMKV store. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsStoreTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J6: prefixed preferences. */
+/** Prefixed preferences. */
 @RunWith(RobolectricTestRunner.class)
 public class StringUtils2Test {
 

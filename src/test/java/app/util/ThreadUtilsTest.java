@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area6 J7: run on the main thread. */
+/** Run on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class ThreadUtilsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class BrowserViewTest {
 
     @Test
-    public void j48_inAppBrowserView() {
+    public void inAppBrowserView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BrowserView view = new BrowserView(activity);
         assertTrue(view.getSettings().getJavaScriptEnabled());

@@ -22,12 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** area7 J15: the remote notice and kill switch, against a local server. */
+/** The remote notice and kill switch, against a local server. */
 @RunWith(RobolectricTestRunner.class)
 public class FakeManagerTest {
 
     @Test
-    public void J15_noticeShowsItsMessageThenOpensItsUrlAndExits() throws Exception {
+    public void noticeShowsItsMessageThenOpensItsUrlAndExits() throws Exception {
         final String[] asked = new String[1];
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {

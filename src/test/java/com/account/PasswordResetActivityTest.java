@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.idcard.ToastActivity;
 
-/** area7 J2: password reset by account, new password and ID card. */
+/** Password reset by account, new password and ID card. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordResetActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDownloadManager;
 
 import sdk.core.common.base.config.TaskExecutor;
 
-/** area7 J5: the in-app browser. */
+/** The in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivity2Test {
     private static final String PAGE = "http://127.0.0.1:1/page";

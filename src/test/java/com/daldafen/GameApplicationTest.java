@@ -36,7 +36,7 @@ import app.lifecycle.service.TaskExecutor;
 import app.sdk.ad.ui.widget.tracking.CurrentActivityHolder;
 import app.util.StringUtils2;
 
-/** Issue 14: the app's start, its registered lifecycle forwarders and the inits of the game screen. */
+/** The app's start, its registered lifecycle forwarders and the inits of the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class GameApplicationTest {
     private ActivityController<UnityGameActivity> controller;

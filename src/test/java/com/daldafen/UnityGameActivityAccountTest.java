@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.stats.hook.ServiceCallback;
 import app.stats.hook.StatsSnapshot;
 
-/** area7 J6 joins: the game's account, real-name, analytics and social calls reach their parts and answer Unity. */
+/** The game's account, real-name, analytics and social calls reach their parts and answer Unity. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameActivityAccountTest {
     private ActivityController<UnityGameActivity> controller;

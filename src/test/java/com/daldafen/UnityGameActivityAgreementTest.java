@@ -38,7 +38,7 @@ import app.ui2.SettingsHelper;
 import sdk.core.common.base.agreement.AgreementManager;
 import sdk.core.common.base.config.TaskExecutor;
 
-/** issue 15: consent, agreement pages, social results and password reset, joined at the game's start. */
+/** Consent, agreement pages, social results and password reset, joined at the game's start. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameActivityAgreementTest {
     private static final String USER_PAGE = "file:///android_asset/user_agreement.html";

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import sdk.core.common.base.agreement.AgreementManager;
 import sdk.core.common.base.config.TaskExecutor;
 
-/** area7 J6 joins: the game's real-name, agreement and web calls open their screens. */
+/** The game's real-name, agreement and web calls open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameActivityPagesTest {
     private final ActivityController<UnityGameActivity> controller =

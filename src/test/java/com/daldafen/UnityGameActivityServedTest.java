@@ -37,7 +37,7 @@ import app.core.feature.notify.manager.Placeholder;
 import app.idcard.ToastActivity;
 import sdk.core.common.base.config.TaskExecutor;
 
-/** Issue 16: facade members that the app serves, called from the started game screen. */
+/** Facade members that the app serves, called from the started game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameActivityServedTest {
     private static final String PAGE = "http://127.0.0.1:1/";

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import ads.banner.control.BaseActivity;
 
-/** area7 J6: the game screen and what the game calls on it. */
+/** The game screen and what the game calls on it. */
 @RunWith(RobolectricTestRunner.class)
 public class UnityGameActivityTest {
     private ActivityController<UnityGameActivity> controller;

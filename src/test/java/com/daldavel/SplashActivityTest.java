@@ -29,7 +29,7 @@ import app.ads.widget.video.AdEventMessage;
 import sdk.core.ad.manager.AdRegistry;
 import sdk.core.ad.manager.AdTracking;
 
-/** area7 J1: the splash-ad screen with its 15 s countdown. */
+/** The splash-ad screen with its 15 s countdown. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

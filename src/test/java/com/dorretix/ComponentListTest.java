@@ -9,11 +9,11 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** area7 J21: the component keep-list loads every class it names. */
+/** The component keep-list loads every class it names. */
 public class ComponentListTest {
 
     @Test
-    public void J21_keepListNamesAllComponents() {
+    public void keepListNamesAllComponents() {
         Class[] classes = new ComponentList().clzz;
         assertEquals(64, classes.length);
         assertTrue(Arrays.asList(classes).contains(AgentManager.class));

@@ -28,7 +28,7 @@ import java.util.List;
 import app.idcard.ToastActivity;
 import sdk.core.common.base.agreement.AgreementManager;
 
-/** area7 J3: real-name registration with name, ID card and the agreement box. */
+/** Real-name registration with name, ID card and the agreement box. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameRegisterActivityTest {
 

@@ -10,18 +10,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area7 J10: the static analytics facade. */
+/** The static analytics facade. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsBridgeTest {
 
     @Test
-    public void J10_staticCallsReachUmengThroughTheHub() {
+    public void staticCallsReachUmengThroughTheHub() {
         MobclickAgent.calls.clear();
         UMGameAgent.calls.clear();
         AnalyticsBridge.trackProfileSignInWithProvider("u1", "wx");
         AnalyticsBridge.trackSimpleEvent("open");
         AnalyticsBridge.trackLevelFail("3", "timeout");
-        // S10: the provider goes first, as the adapter takes it
+        // the provider goes first, as the adapter takes it
         assertEquals("onProfileSignIn[wx, u1]", MobclickAgent.calls.get(0));
         assertTrue(MobclickAgent.calls.get(1).startsWith("onEventObject[open, "));
         assertEquals("failLevel[3]", UMGameAgent.calls.get(0));

@@ -13,12 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area7 J11: the stats facade, through SdkBridge to the event channel. */
+/** The stats facade, through SdkBridge to the event channel. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsFacadeTest {
 
     @Test
-    public void J11_eventsAndPaymentsReachTheChannel() {
+    public void eventsAndPaymentsReachTheChannel() {
         HashMap<String, String> map = new HashMap<>();
         map.put("stage", "4");
         StatsFacade.trackPurchase(1, 10, 1); // the first call starts the channel, which starts Umeng

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.ui2.SettingsHelper;
 import sdk.core.common.base.agreement.AgreementManager;
 
-/** area7 J4: the privacy-agreement gate. */
+/** The privacy-agreement gate. */
 @RunWith(RobolectricTestRunner.class)
 public class AgreementActivityTest {
     private final StringBuilder answers = new StringBuilder();

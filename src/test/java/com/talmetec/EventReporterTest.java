@@ -15,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area7 J13: the event channel adapter. */
+/** The event channel adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class EventReporterTest {
 
     @Test
-    public void J13_sendsTheMapToUmeng() throws Exception {
+    public void sendsTheMapToUmeng() throws Exception {
         // AnalyticsTracker starts Umeng once per process: undo an earlier test's start.
         Field started = AnalyticsTracker.class.getDeclaredField("initialized");
         started.setAccessible(true);

@@ -16,12 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** area7 J18: the JNI bridges; the native library is missing, the Java callback works. */
+/** The JNI bridges; the native library is missing, the Java callback works. */
 @RunWith(RobolectricTestRunner.class)
 public class hogwegTest {
 
     @Test
-    public void J18_nativeLogCallbackGoesToTheListenerElseToTheLog() {
+    public void nativeLogCallbackGoesToTheListenerElseToTheLog() {
         hogweg.setListener(null);
         hogweg.LwUfYh(3, "t", "m");
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();

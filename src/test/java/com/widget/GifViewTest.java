@@ -18,14 +18,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * area7 J19: the GIF view is built as layouts build views (S5) and, until it is given a movie, takes
+ * The GIF view is built as layouts build views and, until it is given a movie, takes
  * its minimum size and draws nothing; with a movie it scales the movie to the size it is given.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GifViewTest {
 
     @Test
-    public void J19_withoutAMovieTakesItsMinimumSize() {
+    public void withoutAMovieTakesItsMinimumSize() {
         GifView view = new GifView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build());
         view.setMinimumWidth(30);
         view.playing = true;

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area4 J23: the landing-page / deeplink launcher. */
+/** The landing-page / deeplink launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class IntentLauncherTest {
     // The web prefixes, deeplink schemes, allowed scheme and host suffixes are hidden strings

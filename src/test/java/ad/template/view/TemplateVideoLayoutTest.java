@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** area3 B6: the video part of a template ad. */
+/** The video part of a template ad. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateVideoLayoutTest {
 

@@ -16,7 +16,7 @@ import ads.banner.core.sdk.service.ServiceRegistry;
 import ads.banner.core.sdk.service.api.AdService;
 import ads.banner.core.sdk.service.callback.AdCallback;
 
-/** area3 D2: the ad-service facade reaches the registered service. */
+/** The ad-service facade reaches the registered service. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTrackerJobTest {
 

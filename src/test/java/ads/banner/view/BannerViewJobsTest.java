@@ -21,7 +21,7 @@ import java.util.List;
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.report.DownloadCallback;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
-/** area3 C8, C9: the two MiMo banner views used by the banner presenters. */
+/** The two MiMo banner views used by the banner presenters. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerViewJobsTest {
 

@@ -28,7 +28,7 @@ import app.ad.common.model.Result;
 import app.ad.loader.model.AdTask;
 import app.ad.loader.request.Holder;
 
-/** area5 J1-J4: the ad request queue, load with network check, disk cache, endpoint choice. */
+/** The ad request queue, load with network check, disk cache, endpoint choice. */
 @RunWith(RobolectricTestRunner.class)
 public class LoaderJobsTest {
     @Rule

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/** area5 J9: PageCache. */
+/** PageCache. */
 @RunWith(RobolectricTestRunner.class)
 public class PageCacheTest {
 

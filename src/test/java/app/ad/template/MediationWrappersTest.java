@@ -33,7 +33,7 @@ import app.core.ad.splash.AdRequest;
 import app.sdk.ad.ui.widget.tracking.CurrentActivityHolder;
 import app.sdk.controller.web.TemplateUIController;
 
-/** area5 J8, J10-J14: the mediation wrappers and the template views. */
+/** The mediation wrappers and the template views. */
 @RunWith(RobolectricTestRunner.class)
 public class MediationWrappersTest {
     Activity activity;

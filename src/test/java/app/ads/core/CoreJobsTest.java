@@ -27,7 +27,7 @@ import java.io.FileOutputStream;
 
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
-/** area5 J15-J20: template sizes, prefs, image check, activity lookup, resources, main-thread runs. */
+/** Template sizes, prefs, image check, activity lookup, resources, main-thread runs. */
 @RunWith(RobolectricTestRunner.class)
 public class CoreJobsTest {
     @Rule

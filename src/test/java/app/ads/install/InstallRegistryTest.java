@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
-/** area5 J28: the download-and-install registry. */
+/** The download-and-install registry. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallRegistryTest {
 

@@ -28,7 +28,7 @@ import app.ads.sdk.internal.common.core.analytics.BroadcastSender;
 import app.ads.sdk.internal.common.core.io.StreamUtils;
 import app.ads.sdk.internal.common.core.task.SafeRunnable;
 
-/** area5 J29-J32, J34: install-status receiver, analytics, broadcasts, streams, request JSON. */
+/** Install-status receiver, analytics, broadcasts, streams, request JSON. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkJobsTest {
 

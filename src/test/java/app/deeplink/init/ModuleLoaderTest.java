@@ -21,7 +21,7 @@ import app.deeplink.events.EventManager;
 import app.deeplink.events.EventReceiver;
 import app.deeplink.source.core.SourceSdk;
 
-/** area6 J23: app start-up module pipeline. */
+/** App start-up module pipeline. */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleLoaderTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J24: deeplink/intent launcher. */
+/** Deeplink/intent launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class AppContextHolderTest {
 

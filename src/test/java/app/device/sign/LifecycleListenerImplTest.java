@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.device.core.base.runtime.ContextHolder;
 
-/** area6 J30: the lifecycle forwarder of app.device.sign. */
+/** The lifecycle forwarder of app.device.sign. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleListenerImplTest {
 

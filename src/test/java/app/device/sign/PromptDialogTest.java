@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util.StringUtils2;
 
-/** area6 J26 and J27: the payment prompt and the promo dialog. */
+/** The payment prompt and the promo dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PromptDialogTest {
 

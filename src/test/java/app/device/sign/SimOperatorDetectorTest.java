@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J28: the SIM operator. */
+/** The SIM operator. */
 @RunWith(RobolectricTestRunner.class)
 public class SimOperatorDetectorTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileOutputStream;
 
-/** area6 J29: the XML config reader. */
+/** The XML config reader. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskExecutorTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.device.core.base.flags.FlagHolder;
 
-/** area6 J25: the minor-payment limiter. */
+/** The minor-payment limiter. */
 @RunWith(RobolectricTestRunner.class)
 public class UsageLimiterTest {
     private UsageLimiter limiter;

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J32: host status. */
+/** Host status. */
 @RunWith(RobolectricTestRunner.class)
 public class HostHelperTest {
 

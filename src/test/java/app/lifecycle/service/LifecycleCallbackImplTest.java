@@ -19,7 +19,7 @@ import app.core.base.common.service.app.LifecycleCallback;
 import sdk.core.ad.impl.RegisteredServiceImpl;
 import sdk.core.base.common.registry.services.RegisteredService;
 
-/** area6 J30: lifecycle forwarder, as the service registry lists it. */
+/** Lifecycle forwarder, as the service registry lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleCallbackImplTest {
 

@@ -23,7 +23,7 @@ import app.ad.splash.AdController;
 import app.ad.template.MediationWrappersTest;
 import app.sdk.ad.ui.widget.tracking.CurrentActivityHolder;
 
-/** area6 J37: the com.xiaomi reward-video adapter. */
+/** The com.xiaomi reward-video adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class AdTrackerTest {
 

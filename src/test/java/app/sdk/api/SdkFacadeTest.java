@@ -25,7 +25,7 @@ import app.sdk.core.TaskExecutor;
 public class SdkFacadeTest {
 
     @Test
-    public void j41_ouidFacade() throws Exception {
+    public void ouidFacade() throws Exception {
         final Application app = RuntimeEnvironment.getApplication();
         try {
             SdkFacade.getOuid(app);

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.lifecycle.service.TaskExecutor;
 import app.update.core.UpdateManager;
 
-/** area6 J30: start-up service forwarding to the update prompt. */
+/** Start-up service forwarding to the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class InitServiceImplTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** area7 J7: the ad plugin shim the game calls. */
+/** The ad plugin shim the game calls. */
 @RunWith(RobolectricTestRunner.class)
 public class MaxUnityPluginTest {
 

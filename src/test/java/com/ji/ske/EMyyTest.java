@@ -24,7 +24,7 @@ import app.core.ad.manager.AdTracker;
 import app.core.ad.manager.AppContextHolder;
 import app.core.ad.model.AdResult;
 
-/** area7 J14: the ad placement agent base with its retry. */
+/** The ad placement agent base with its retry. */
 @RunWith(RobolectricTestRunner.class)
 public class EMyyTest {
     private final int[] loads = {0};
@@ -72,7 +72,7 @@ public class EMyyTest {
     }
 
     @Test
-    public void J14_failedLoadIsRetriedAfterTwoSeconds() {
+    public void failedLoadIsRetriedAfterTwoSeconds() {
         failFirstLoad();
         Slot agent = new Slot("s1");
         List<AdTracker> answers = new ArrayList<>();

@@ -12,12 +12,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area7 J12: the event reporter with config values. */
+/** The event reporter with config values. */
 @RunWith(RobolectricTestRunner.class)
 public class EventReporterTest {
 
     @Test
-    public void J12_eventsGoToUmengAndTheMarkedOneCarriesConfigValues() {
+    public void eventsGoToUmengAndTheMarkedOneCarriesConfigValues() {
         MobclickAgent.calls.clear();
         Map<String, Object> params = new HashMap<>();
         params.put("n", 3);

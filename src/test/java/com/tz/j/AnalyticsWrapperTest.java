@@ -20,12 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area7 J9: the Umeng analytics adapter. */
+/** The Umeng analytics adapter. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsWrapperTest {
 
     @Test
-    public void J9_reportsToUmengOnceStarted() throws Exception {
+    public void reportsToUmengOnceStarted() throws Exception {
         // AnalyticsTracker starts Umeng once per process: undo an earlier test's start.
         Field started = AnalyticsTracker.class.getDeclaredField("initialized");
         started.setAccessible(true);

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.stats.hook.ServiceCallback;
 import app.stats.hook.StatsSnapshot;
 
-/** area7 J8: the social login and share agent manager. */
+/** The social login and share agent manager. */
 @RunWith(RobolectricTestRunner.class)
 public class AgentManagerTest {
 
@@ -53,7 +53,7 @@ public class AgentManagerTest {
     }
 
     @Test
-    public void J8_routesRequestsToTheAgentOfTheirType() {
+    public void routesRequestsToTheAgentOfTheirType() {
         AgentManager manager = AgentManager.getInstance();
         manager.init();
         List<SocialAgent> agents = AgentManager.getAgents(manager);
@@ -68,7 +68,7 @@ public class AgentManagerTest {
         manager.login(2, callback);
         assertNull(results.get(0));
         assertEquals(0, results.get(1).getSnapshotId());
-        // S7: these threw NullPointerException where a result exists
+        // these threw NullPointerException where a result exists
         assertEquals("u1", manager.getLoginResult(2).get("openid"));
         manager.setResultCallback(callback);
         manager.login(2);

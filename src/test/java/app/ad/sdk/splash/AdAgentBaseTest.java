@@ -18,7 +18,7 @@ import app.ad.splash.AdController;
 import app.ad.splash.ConfigStore;
 import app.render.tree.node.visit.NodeState;
 
-/** area5 J7: the ad-platform agent. */
+/** The ad-platform agent. */
 @RunWith(RobolectricTestRunner.class)
 public class AdAgentBaseTest {
 

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import adsdk.core.base.common.shared.net.http.NameValuePair;
 
-/** area5 J21-J25: device, network, signature, URL parameter and bitmap helpers. */
+/** Device, network, signature, URL parameter and bitmap helpers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class UtilJobsTest {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J8: device info bag. */
+/** Device info bag. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J9: Umeng event analytics. */
+/** Umeng event analytics. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsTrackerTest {
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.core.net.model.entry.PlaceholderEntry;
 
-/** area6 J15: ad-slot config parser. Every JSON field name is a hidden literal (""). */
+/** Ad-slot config parser. Every JSON field name is a hidden literal (""). */
 @RunWith(RobolectricTestRunner.class)
 public class TaskExecutorTest {
 

@@ -24,7 +24,7 @@ import app.sdk.ad.core.AdManager;
 public class AdLoaderTest {
 
     @Test
-    public void j39_theControllersNativeAdIsLoadedAndHandedOn() throws Exception {
+    public void theControllersNativeAdIsLoadedAndHandedOn() throws Exception {
         AppContext.appContext = RuntimeEnvironment.getApplication();
         byte[] body = "{\"code\":0,\"adInfos\":[{\"id\":7}]}".getBytes();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

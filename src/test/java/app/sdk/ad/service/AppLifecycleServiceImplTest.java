@@ -19,7 +19,7 @@ import app.sdk.ad.ui.widget.tracking.CurrentActivityHolder;
 public class AppLifecycleServiceImplTest {
 
     @Test
-    public void j30_lifecycleForwarder() {
+    public void lifecycleForwarder() {
         AppLifecycleServiceImpl service = new AppLifecycleServiceImpl();
         Application app = RuntimeEnvironment.getApplication();
         service.onApplicationCreate(app);

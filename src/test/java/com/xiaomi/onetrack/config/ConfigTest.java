@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** area2 J9 (cloud config) and J10 (per-id config). */
+/** The cloud config and the per-id config. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigTest {
 
@@ -26,7 +26,7 @@ public class ConfigTest {
 
     /** The fetch cannot be sent (method names lost), so nothing is stored and the default rules hold. */
     @Test
-    public void j9_failedFetchKeepsDefaultRules() {
+    public void failedFetchKeepsDefaultRules() {
         ConfigManager.forceUpdate();
         assertEquals("", NetworkUtil.getConfig());
         assertEquals(Integer.valueOf(15000), ConfigManager.getRules().get(2));
@@ -35,7 +35,7 @@ public class ConfigTest {
 
     /** A good reply holds back further requests for its ids; the store cannot open, so reads give defaults. */
     @Test
-    public void j10_replyThrottlesIds() {
+    public void replyThrottlesIds() {
         assertTrue(ConfigSync.isRequestAllowed("cfg1"));
         ConfigSync.parseConfigResponse("{\"\":{}}", Arrays.asList("cfg1"));
         assertFalse(ConfigSync.isRequestAllowed("cfg1"));

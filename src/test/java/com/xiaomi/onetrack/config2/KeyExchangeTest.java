@@ -11,13 +11,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area2 J11: key exchange and crypto. */
+/** Key exchange and crypto. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyExchangeTest {
 
     /** The cipher and key algorithm names were lost: no key is made, nothing encrypts, the ids stay empty. */
     @Test
-    public void j11_keyExchangeYieldsNoKeys() {
+    public void keyExchangeYieldsNoKeys() {
         AppContextHolder.init(RuntimeEnvironment.getApplication(), "app");
         assertArrayEquals(new String[]{"", ""}, ConfigManager.getInstance().getConfigValues());
         assertNull(ConfigManager.getInstance().requestConfig());

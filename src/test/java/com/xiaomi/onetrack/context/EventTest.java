@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** area2 J6 (event JSON) and J16 (broadcast logger). */
+/** The event JSON and the broadcast logger. */
 @RunWith(RobolectricTestRunner.class)
 public class EventTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -34,7 +34,7 @@ public class EventTest {
 
     /** Every JSON key was lost (""), so each field overwrites the last: only the final one is left. */
     @Test
-    public void j6_eventJsonKeepsOnlyLastField() throws Exception {
+    public void eventJsonKeepsOnlyLastField() throws Exception {
         JSONObject json = Event.buildEventJson("open", config, null, new EventStats(3), true, false);
         assertEquals(1, json.length());
         assertEquals(true, json.get(""));
@@ -44,7 +44,7 @@ public class EventTest {
     }
 
     @Test
-    public void j16_receiverRegistersAndLogs() {
+    public void receiverRegistersAndLogs() {
         ReceiverRegistrar.register(app);
         assertTrue(shadowOf(app).getRegisteredReceivers().stream()
                 .anyMatch(w -> w.broadcastReceiver instanceof ActionReceiver));

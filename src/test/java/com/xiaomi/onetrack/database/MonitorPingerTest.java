@@ -13,12 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area2 J8: the ad-monitor URL pinger. */
+/** The ad-monitor URL pinger. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorPingerTest {
 
     @Test
-    public void j8_monitorUrlsAreReadFromEvent() {
+    public void monitorUrlsAreReadFromEvent() {
         AppContextHolder.init(RuntimeEnvironment.getApplication(), "app");
         EventBatch batch = new EventBatch("app", "dev", "sess", "{\"\":{\"\":[\"http://127.0.0.1:1/m\"]}}");
         assertEquals(1, batch.getEvents().size());

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** area2 J7 (event store and upload), J12 (local log) and J17 (background runners). */
+/** The event store and upload, the local log and the background runners. */
 @RunWith(RobolectricTestRunner.class)
 public class EventStoreTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -46,7 +46,7 @@ public class EventStoreTest {
 
     /** The database name was lost (""), so the store cannot open: nothing is kept and nothing uploads. */
     @Test
-    public void j7_eventIsNotStoredAndNothingUploads() throws Exception {
+    public void eventIsNotStoredAndNothingUploads() throws Exception {
         EventDatabase.init(app);
         EventDatabase.getInstance().enqueueInsert(new SimpleEvent("open", "cat", "id", "{\"\":1}"));
         await(BackgroundThread::post, new ArrayList<>());
@@ -57,7 +57,7 @@ public class EventStoreTest {
 
     /** The log's file name was lost, so lines are not written and the callback gets none. */
     @Test
-    public void j12_localLogKeepsNoLines() throws Exception {
+    public void localLogKeepsNoLines() throws Exception {
         LocalLog.writeLog("k", "v");
         assertEquals(0, LocalLog.readRecords().size());
         List<String> got = new ArrayList<>();
@@ -67,7 +67,7 @@ public class EventStoreTest {
     }
 
     @Test
-    public void j17_runnersUseTheirOwnThreads() throws Exception {
+    public void runnersUseTheirOwnThreads() throws Exception {
         List<Looper> loopers = new ArrayList<>();
         await(BackgroundHandler::post, loopers);
         await(BackgroundThread::post, loopers);

@@ -19,13 +19,13 @@ import java.net.InetSocketAddress;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** area2 J14 (network state) and J15 (HTTP client). */
+/** The network state and the HTTP client. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 
     /** The connectivity service's name was lost: the state reads as unknown and offline. */
     @Test
-    public void j14_networkStateReadsUnknown() {
+    public void networkStateReadsUnknown() {
         AppContextHolder.init(RuntimeEnvironment.getApplication(), "app");
         assertFalse(NetworkUtils.isNetworkAvailable());
         assertEquals(OneTrack.NetType.UNKNOWN, NetworkUtils.getNetworkType(RuntimeEnvironment.getApplication()));
@@ -33,7 +33,7 @@ public class NetworkTest {
 
     /** The HTTP method names were lost: every request fails before it connects. */
     @Test
-    public void j15_requestsFailBeforeConnecting() throws Exception {
+    public void requestsFailBeforeConnecting() throws Exception {
         AppContextHolder.init(RuntimeEnvironment.getApplication(), "app");
         AtomicInteger hits = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -15,12 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area2 J13: device identifiers behind the phone-state permission gate. */
+/** Device identifiers behind the phone-state permission gate. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceUtilTest {
 
     @Test
-    public void j13_identifiersFollowPermissionGate() {
+    public void identifiersFollowPermissionGate() {
         Application app = RuntimeEnvironment.getApplication();
         AppContextHolder.init(app, "app");
         assertEquals("", DeviceUtil.getImei1(app));

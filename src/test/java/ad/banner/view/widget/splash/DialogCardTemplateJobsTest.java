@@ -30,7 +30,7 @@ import app.ad.splash.AdController;
 import app.ads.core.util.DeviceUtils;
 import app.ads.widget.video.AdEventMessage;
 
-/** area3 A9, A10, A11: the dialog interstitial, message card and positioned view in an activity. */
+/** The dialog interstitial, message card and positioned view in an activity. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogCardTemplateJobsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -21,7 +21,7 @@ import app.ad.splash.ActivityProvider;
 import app.ad.splash.AdController;
 import app.ads.widget.video.AdEventMessage;
 
-/** area3 A1: the bottom banner template shown in an activity with test-made ad data. */
+/** The bottom banner template shown in an activity with test-made ad data. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeTemplateJobsTest {
 

@@ -24,7 +24,7 @@ import app.ad.splash.AdController;
 import app.ads.widget.video.AdEventMessage;
 import app.base.ad.common.ContainerRegistry;
 
-/** area3 A2, A3, A4, A8: the wide banner, hot-zone overlay, floating ad and native splash templates. */
+/** The wide banner, hot-zone overlay, floating ad and native splash templates. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayTemplateJobsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

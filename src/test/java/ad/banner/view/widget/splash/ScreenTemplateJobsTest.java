@@ -27,7 +27,7 @@ import app.ad.splash.AdController;
 import app.ads.widget.video.AdEventMessage;
 import app.sdk.ad.ui.widget.tracking.CurrentActivityHolder;
 
-/** area3 A5, A6, A7: the full-screen, positioned and card templates with test-made ad data. */
+/** The full-screen, positioned and card templates with test-made ad data. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTemplateJobsTest {
 

@@ -24,7 +24,7 @@ import app.ad.sdk.nativead.view.BannerAdView;
 import app.ad.sdk.nativead.view.EmbeddedAdView;
 import app.ad.splash.AdController;
 
-/** area5 J6: the native-ad view manager. */
+/** The native-ad view manager. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeViewManagerTest {
 

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J12: status-bar height. */
+/** Status-bar height. */
 @RunWith(RobolectricTestRunner.class)
 public class LostOrderV3DataTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** area6 J13: download notifications. */
+/** Download notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceholderTest {
 

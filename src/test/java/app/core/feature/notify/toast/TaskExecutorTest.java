@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** area6 J14: toast. */
+/** Toast. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskExecutorTest {
 

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
 
-/** area6 J16: singleton registry. */
+/** Singleton registry. */
 public class PlaceholderTest {
 
     public static class Service extends Placeholder {

@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** area6 J17: thread pools. */
+/** Thread pools. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceholderTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** area6 J18: cache wiper. */
+/** Cache wiper. */
 @RunWith(RobolectricTestRunner.class)
 public class AdSourceTest {
 

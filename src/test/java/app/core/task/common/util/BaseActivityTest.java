@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area6 J21: string encode/decode. */
+/** String encode/decode. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area6 J19: JSON helpers. */
+/** JSON helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class JsonUtilsTest {
 

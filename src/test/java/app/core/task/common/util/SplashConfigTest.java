@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J20: API URL builder. The server address is hidden; the test sets a local one. */
+/** API URL builder. The server address is hidden; the test sets a local one. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashConfigTest {
 

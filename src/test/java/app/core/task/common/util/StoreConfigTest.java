@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area6 J22: launch/session clock. */
+/** Launch/session clock. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreConfigTest {
 

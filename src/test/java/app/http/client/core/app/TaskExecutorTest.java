@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-/** area6 J33: the HTTP client, against a server on 127.0.0.1. */
+/** The HTTP client, against a server on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskExecutorTest {
     private HttpServer server;

@@ -20,7 +20,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** area6 J35: the image loader with its disk cache. */
+/** The image loader with its disk cache. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceholderTest {
 

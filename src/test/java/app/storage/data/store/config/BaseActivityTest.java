@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** area6 J44: feature-flag builder. */
+/** Feature-flag builder. */
 public class BaseActivityTest {
 
     @Test

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J46: platform/tracker config. */
+/** Platform/tracker config. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceholderTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppContextHolderTest {
 
     @Test
-    public void j47_openWebPageAndInfoScreen() {
+    public void openWebPageAndInfoScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppContextHolder holder = AppContextHolder.getHolder();
         holder.openWebView(activity, "http://127.0.0.1/page", "Title", "track");

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area7 J17: the hidden strings, as every file of the app reads them. */
+/** The hidden strings, as every file of the app reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class Base64DecryptUtilsTest {
 

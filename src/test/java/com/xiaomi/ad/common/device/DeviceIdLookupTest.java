@@ -8,12 +8,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area2 J4: the vendor id lookup; the vendor class and property names were lost, so it finds nothing. */
+/** The vendor id lookup; the vendor class and property names were lost, so it finds nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdLookupTest {
 
     @Test
-    public void j4_lookupFindsNoVendorProvider() {
+    public void lookupFindsNoVendorProvider() {
         assertFalse(c_2.a());
         assertNull(new c_2().a(RuntimeEnvironment.getApplication()));
     }

@@ -13,14 +13,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** area2 J5: file string I/O. */
+/** File string I/O. */
 @RunWith(RobolectricTestRunner.class)
 public class FileUtilsTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void j5_writesAndReadsText() throws Exception {
+    public void writesAndReadsText() throws Exception {
         File file = tmp.newFile();
         assertTrue(FileUtils.writeString("hello", file));
         assertEquals("hello", FileUtils.readString(file));

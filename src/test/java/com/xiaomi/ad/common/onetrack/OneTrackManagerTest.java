@@ -17,12 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** area2 J3: the ad SDK's OneTrack facade. */
+/** The ad SDK's OneTrack facade. */
 @RunWith(RobolectricTestRunner.class)
 public class OneTrackManagerTest {
 
     @Test
-    public void j3_initCreatesTrackerAndTracksEvents() {
+    public void initCreatesTrackerAndTracksEvents() {
         Application app = RuntimeEnvironment.getApplication();
         OneTrackManager manager = OneTrackManager.getInstance();
         manager.init(app);

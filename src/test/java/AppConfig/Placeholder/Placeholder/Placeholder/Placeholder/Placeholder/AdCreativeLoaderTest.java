@@ -25,7 +25,7 @@ import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.download.Downlo
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.tracker.AdEventTracker;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
-/** area4 J13 (with J16): a click on a landing-page ad opens the web screen and is tracked; clicks are throttled. */
+/** A click on a landing-page ad opens the web screen and is tracked; clicks are throttled. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCreativeLoaderTest {
     @Test

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** area4 J24: the SDK logger's levels, chunking and IP masking. */
+/** The SDK logger's levels, chunking and IP masking. */
 @RunWith(RobolectricTestRunner.class)
 public class LoggerTest {
     @After

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** area4 J25: MD5 and the generated id. */
+/** MD5 and the generated id. */
 public class Md5Test {
     // The digest's algorithm name and the hex format are hidden strings (""): MessageDigest
     // refuses "", so every md5, and with it every generated id, is empty.

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area4 J26: the ROM checks over system properties. */
+/** The ROM checks over system properties. */
 @RunWith(RobolectricTestRunner.class)
 public class RomCheckTest {
     // The property names and the values looked for are hidden strings (""): every property

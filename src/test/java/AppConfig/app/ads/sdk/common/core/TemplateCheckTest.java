@@ -7,7 +7,7 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import org.junit.Test;
 
-/** area4 J27: the template-type checks. */
+/** The template-type checks. */
 public class TemplateCheckTest {
     // The supported template names are hidden strings (""), and an empty type is refused
     // first, so no ad counts as a supported template; the CD check reads the enum.

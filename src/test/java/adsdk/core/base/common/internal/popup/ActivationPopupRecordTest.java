@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import adsdk.core.base.common.internal.util.TimeConstants;
 
-/** area4 J22: the activation-popup record made from a clicked ad, and its durations' defaults. */
+/** The activation-popup record made from a clicked ad, and its durations' defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivationPopupRecordTest {
     @Test

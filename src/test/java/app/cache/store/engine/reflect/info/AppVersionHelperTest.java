@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** area6 J11: app-version change check. */
+/** App-version change check. */
 @RunWith(RobolectricTestRunner.class)
 public class AppVersionHelperTest {
 

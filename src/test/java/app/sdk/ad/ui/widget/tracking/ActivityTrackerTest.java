@@ -32,7 +32,7 @@ import sdk.launch.AppContext;
 public class ActivityTrackerTest {
 
     @Test
-    public void j38_activityTrackingAndBackgroundMute() throws Exception {
+    public void activityTrackingAndBackgroundMute() throws Exception {
         // the tracker is one per process: forget the screens and the mute of earlier tests
         ActivityTracker.getInstance().activities.clear();
         Field muted0 = ActivityTracker.class.getDeclaredField("muted");

@@ -12,7 +12,7 @@ import app.sdk.core.ads.config.ProviderConfig;
 public class IpProviderTest {
 
     @Test
-    public void j42_legacyLoaderDelegates() {
+    public void legacyLoaderDelegates() {
         IpProvider provider = new IpProvider(new ProviderConfig());
         Callback callback = new Callback() {
         };

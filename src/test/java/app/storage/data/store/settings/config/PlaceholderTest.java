@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area6 J45: typed settings store. */
+/** Typed settings store. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaceholderTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Deque;
 import java.util.List;
 
-/** area1 J7, J8, J11, J12: checks on a loaded ad, request types, ad JSON, ad-list filter and expiry. */
+/** Checks on a loaded ad, request types, ad JSON, ad-list filter and expiry. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDataJobsTest {
 

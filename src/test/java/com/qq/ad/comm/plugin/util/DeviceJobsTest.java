@@ -26,7 +26,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.time.Duration;
 
-/** area1 J17, J20: device, network and app facts; small helpers. */
+/** Device, network and app facts; small helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
-/** area1 J14-J16: images, cache clean-up, crash capture. */
+/** Images, cache clean-up, crash capture. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesJobsTest {
 

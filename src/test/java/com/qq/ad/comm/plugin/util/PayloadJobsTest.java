@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** area1 J9, J10, J18: encoded payloads, bidding reports, signatures. */
+/** Encoded payloads, bidding reports, signatures. */
 @RunWith(RobolectricTestRunner.class)
 public class PayloadJobsTest {
 

@@ -26,7 +26,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** area1 J13: events and tracking URLs. */
+/** Events and tracking URLs. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportJobsTest {
 

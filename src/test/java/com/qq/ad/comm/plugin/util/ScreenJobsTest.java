@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** area1 J5, J6, J19: bar and full-screen state, activity helpers, orientation. */
+/** Bar and full-screen state, activity helpers, orientation. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenJobsTest {
 

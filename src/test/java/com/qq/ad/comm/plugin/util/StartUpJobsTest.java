@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** area1 J1-J4: SDK start-up, A/B bucket, activity state and foreground tracking. */
+/** SDK start-up, A/B bucket, activity state and foreground tracking. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();

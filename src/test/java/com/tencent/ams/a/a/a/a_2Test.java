@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** area1 J21: the AMS exposure-monitor URL rewrite. */
+/** The AMS exposure-monitor URL rewrite. */
 @RunWith(RobolectricTestRunner.class)
 public class a_2Test {
 

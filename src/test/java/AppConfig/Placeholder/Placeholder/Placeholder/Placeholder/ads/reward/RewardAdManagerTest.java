@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.reward.template.Placeholder;
 
-/** area4 J5: the reward registry keeps listeners and last frames per ad and drops the oldest frames. */
+/** The reward registry keeps listeners and last frames per ad and drops the oldest frames. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdManagerTest {
     @Test

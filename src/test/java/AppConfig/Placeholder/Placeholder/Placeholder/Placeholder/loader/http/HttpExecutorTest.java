@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetSocketAddress;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** area4 J14, J15: the HTTP executor and the API response base. */
+/** The HTTP executor and the API response base. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpExecutorTest {
     // The request method is a hidden string (""): HttpURLConnection refuses it, so execute answers

@@ -25,7 +25,7 @@ import java.util.List;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import adsdk.lib.core.ad.internal.interstitial.loader.InterstitialAdLoader;
 
-/** area4 J1, J4, J7, J9: ad loads against a local server reach the load listener. */
+/** Ad loads against a local server reach the load listener. */
 @RunWith(RobolectricTestRunner.class)
 public class AdLoadTest {
     private HttpServer server;

@@ -26,7 +26,7 @@ import java.util.List;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.ad.template.web.WebTemplateView;
 
-/** area4 J10: the H5 template renderer shows the template and answers the page's calls. */
+/** The H5 template renderer shows the template and answers the page's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class H5TemplateRendererTest {
     @Test

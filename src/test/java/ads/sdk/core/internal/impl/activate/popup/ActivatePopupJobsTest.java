@@ -21,7 +21,7 @@ import ads.sdk.core.internal.impl.activate.ActivateInfo;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.sdk.ad.ui.widget.tracking.CurrentActivityHolder;
 
-/** area3 C6, C7: the activate popups, dialog style and floating style. */
+/** The activate popups, dialog style and floating style. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivatePopupJobsTest {
     private final List<String> events = new ArrayList<>();

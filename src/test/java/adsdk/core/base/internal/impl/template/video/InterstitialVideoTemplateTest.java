@@ -22,7 +22,7 @@ import java.util.List;
 
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
-/** area4 J8: the interstitial video template controller and its video callbacks. */
+/** The interstitial video template controller and its video callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialVideoTemplateTest {
     // The template layout and view names are lost (hidden strings), so initViews finds no layout;

@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
-/** area4 J17: the asset cache downloads a url once and tells success and failure apart (S9). */
+/** The asset cache downloads a url once and tells success and failure apart. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceCacheTest {
     @Rule

@@ -29,7 +29,7 @@ import ads.banner.view.BannerAdView2;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import adsdk.core.internal.ads.common.track.AdTracker;
 
-/** area4 J3: the template banner presenter binds a banner, reports view, click and close. */
+/** The template banner presenter binds a banner, reports view, click and close. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplateBannerPresenterTest {
     private final List<String> calls = new ArrayList<>();

@@ -28,7 +28,7 @@ import ads.banner.view.BannerAdView;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import adsdk.internal.core.base.impl.event.EventTracker;
 
-/** area4 J2: the plain banner renderer shows a banner, reports its view, click and close. */
+/** The plain banner renderer shows a banner, reports its view, click and close. */
 @RunWith(RobolectricTestRunner.class)
 public class PlainBannerRendererTest {
     private final List<String> calls = new ArrayList<>();

@@ -29,7 +29,7 @@ import java.util.List;
 
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
-/** area4 J11: the feed video ad reports its show, fails to render and closes. */
+/** The feed video ad reports its show, fails to render and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedVideoAdTest {
     // The feed layout's name is a hidden string (""): render cannot inflate it and reports 3001.

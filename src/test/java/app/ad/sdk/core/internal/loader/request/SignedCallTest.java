@@ -19,7 +19,7 @@ import java.net.InetSocketAddress;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import adsdk.core.base.common.shared.net.http.NameValuePair;
 
-/** area5 J5: the signed API call. */
+/** The signed API call. */
 @RunWith(RobolectricTestRunner.class)
 public class SignedCallTest {
     HttpRequest last;

@@ -23,7 +23,7 @@ import app.ads.core.sdk.impl.common.util.AppContextHolder;
 import app.ads.core.sdk.impl.common.util.Placeholder;
 import app.ads.core.sdk.impl.server.loader.AdLoaderFactory;
 
-/** area5 J26-J27: the native ad loader facade and its helpers. */
+/** The native ad loader facade and its helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeLoaderTest {
 

@@ -26,7 +26,7 @@ import sdk.launch.AppContext;
 public class PlaceholderTest {
 
     @Test
-    public void j40_videoTemplateOverlay() {
+    public void videoTemplateOverlay() {
         Context ctx = RuntimeEnvironment.getApplication();
         AppContext.context = ctx;
         BaseTemplateView video = new BaseTemplateView(ctx);

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 public class BaseActivityTest {
 
     @Test
-    public void j43_fileDownloader() throws Exception {
+    public void fileDownloader() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/f", ex -> {
             byte[] body = "file-body".getBytes();

@@ -15,12 +15,12 @@ import org.robolectric.annotation.Config;
 
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
-/** area2 J2: the splash template follows the screen's orientation. */
+/** The splash template follows the screen's orientation. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTemplateTypeTest {
 
     @Test
-    public void j2_portraitScreenGetsPortraitTemplate() {
+    public void portraitScreenGetsPortraitTemplate() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         assertEquals(SplashAdTemplateType.TEMPLATE, SplashAdTemplateType.typeOf(controller.get()));
         controller.get().finish();

@@ -7,12 +7,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area2 J1: the com.miui.zeus HTTP request model. */
+/** The com.miui.zeus HTTP request model. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequestTest {
 
     @Test
-    public void j1_buildsRequestFromUrl() {
+    public void buildsRequestFromUrl() {
         HttpRequest req = HttpRequest.a("http://127.0.0.1:8080/ad/get");
         req.addParam("q", "a b");
         req.addParam("skip", null);

@@ -27,7 +27,7 @@ import java.util.List;
 
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
-/** area4 J12: a native ad bound to the host's view reports show and click; its data reads the ad. */
+/** A native ad bound to the host's view reports show and click; its data reads the ad. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdBindingTest {
     @Test

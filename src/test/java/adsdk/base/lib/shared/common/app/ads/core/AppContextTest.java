@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import adsdk.base.lib.shared.common.startup.SdkInitializer;
 
-/** area4 J18: the SDK context is set by the program's start and sets the launcher's context. */
+/** The SDK context is set by the program's start and sets the launcher's context. */
 @RunWith(RobolectricTestRunner.class)
 public class AppContextTest {
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area4 J20: the URL host allow-check. */
+/** The URL host allow-check. */
 @RunWith(RobolectricTestRunner.class)
 public class HostCheckTest {
     // The three allowed host suffixes are hidden strings (""): every host ends with "", so any

@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** area4 J21: storage directories, time-outs and string helpers. */
+/** Storage directories, time-outs and string helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class StorageTimeStringsTest {
     // The external sub-directory's name is a hidden string (""): it is the external files dir.

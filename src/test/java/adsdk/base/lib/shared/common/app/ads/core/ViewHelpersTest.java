@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-/** area4 J19: the view helpers the ad views find, inflate, tag and measure their views with. */
+/** The view helpers the ad views find, inflate, tag and measure their views with. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewHelpersTest {
     // The click-area tag key is an id named by a hidden string (""): it resolves to 0, which

@@ -16,14 +16,14 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** area7 J20: the video disk cache. */
+/** The video disk cache. */
 @RunWith(RobolectricTestRunner.class)
 public class DiskVideoCacheTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void J20_cleanUpKeepsTheNewestAndTheActiveFiles() throws IOException {
+    public void cleanUpKeepsTheNewestAndTheActiveFiles() throws IOException {
         DiskVideoCache cache = new DiskVideoCache();
         cache.setRootDir(tmp.newFolder().getPath());
         File dir = new File(cache.getFirstDir());
