@@ -407,11 +407,11 @@ public class FileUtil {
         }
     }
 
-    public static boolean writeStringToFile(File file, String context) {
-        if(file != null && !TextUtils.isEmpty(context)) {
+    public static boolean writeStringToFile(File file, String content) {
+        if(file != null && !TextUtils.isEmpty(content)) {
             try {
                 FileOutputStream os = new FileOutputStream(file);
-                os.write(context.getBytes(com.qq.e.comm.plugin.encoding.EncodingConstants.CHARSET));
+                os.write(content.getBytes(com.qq.e.comm.plugin.encoding.EncodingConstants.CHARSET));
                 os.flush();
                 os.close();
                 return true;
