@@ -35,11 +35,11 @@ public class RsaUtil {
     public static byte[] rsaEncrypt(byte[] data, String key)
             throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException,
             InvalidKeyException, BadPaddingException, IllegalBlockSizeException, IOException {
-        X509EncodedKeySpec priPKCS8 = new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT));
+        X509EncodedKeySpec keySpec = new X509EncodedKeySpec(Base64.decode(key, Base64.DEFAULT));
         KeyFactory keyFactory = KeyFactory.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 194));
-        PublicKey priKey = keyFactory.generatePublic(priPKCS8);
+        PublicKey publicKey = keyFactory.generatePublic(keySpec);
         Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 138));
-        cipher.init(Cipher.ENCRYPT_MODE, priKey);
+        cipher.init(Cipher.ENCRYPT_MODE, publicKey);
         int inputLength = data.length;
         int offSet = 0;
         int blockSize;
@@ -57,9 +57,9 @@ public class RsaUtil {
             i++;
             offSet = i * 245;
         }
-        byte[] decryptedData = out.toByteArray();
+        byte[] encryptedData = out.toByteArray();
         out.close();
-        return decryptedData;
+        return encryptedData;
     }
 
 }
