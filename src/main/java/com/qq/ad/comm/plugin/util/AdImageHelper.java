@@ -62,8 +62,8 @@ public class AdImageHelper {
     /**
      * 根据广告位加载默认图片
      */
-    public static void loadAdImage(ImageView view, AdPlacement type, boolean enableCache) {
-        String url = getImageUrl(type, enableCache);
+    public static void loadAdImage(ImageView view, AdPlacement type, boolean darkmode) {
+        String url = getImageUrl(type, darkmode);
         if (view == null || TextUtils.isEmpty(url)) {
             return;
         }
