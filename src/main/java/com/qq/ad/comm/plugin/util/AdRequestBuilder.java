@@ -45,25 +45,25 @@ public class AdRequestBuilder {
     }
 
     public static JSONObject buildSupportedAdTypes(String placementId) throws JSONException {
-        JSONObject deviceTypes = new JSONObject();
-        deviceTypes.put(String.valueOf(AdPlacement.SPLASH.value), 2);
+        JSONObject adTypes = new JSONObject();
+        adTypes.put(String.valueOf(AdPlacement.SPLASH.value), 2);
 
         if (InterstitialAdSupport.isSupported(placementId)) {
-            deviceTypes.put(String.valueOf(AdPlacement.UNIFIED_INTERSTITIAL.value), 2);
+            adTypes.put(String.valueOf(AdPlacement.UNIFIED_INTERSTITIAL.value), 2);
         }
         if (NativeExpressSupport.isSupported(placementId)) {
-            deviceTypes.put(String.valueOf(AdPlacement.NATIVEEXPRESSAD.value), 2);
+            adTypes.put(String.valueOf(AdPlacement.NATIVEEXPRESSAD.value), 2);
         }
         Context context = SdkContext.getInstance().getContext();
         if (AdSourceChecker.isEnabled(HexDecryptUtils.decrypt(new byte[]{}, 223), context, placementId)
                 && AdRequestUtil.isSingleCount(HexDecryptUtils.decrypt(new byte[]{}, 213), placementId)) {
-            deviceTypes.put(String.valueOf(AdPlacement.UNIFIED_INTERSTITIAL_FULLSCREEN.value), 2);
+            adTypes.put(String.valueOf(AdPlacement.UNIFIED_INTERSTITIAL_FULLSCREEN.value), 2);
         }
         if (AdSourceChecker.isEnabled(Base64DecryptUtils.decrypt(new byte[]{}, 147), context, placementId)
                 && AdRequestUtil.isSingleCount(HexDecryptUtils.decrypt(new byte[]{}, 180), placementId)) {
-            deviceTypes.put(String.valueOf(AdPlacement.REWARDVIDEOAD.value), 2);
+            adTypes.put(String.valueOf(AdPlacement.REWARDVIDEOAD.value), 2);
         }
-        return deviceTypes;
+        return adTypes;
     }
 
     public static String buildEncodedReport(Map<String, Object> msg) {
