@@ -41,35 +41,35 @@ public class AdRequestUtil {
         return SdkContext.getInstance().getConfig().getInt(configName, adData.getPosId(), 1);
     }
 
-    public static String buildPrefKey(String appId, String posId) {
-        return String.format(HexDecryptUtils.decrypt(new byte[0], 137), appId, posId);
+    public static String buildPrefKey(String configName, String posId) {
+        return String.format(HexDecryptUtils.decrypt(new byte[0], 137), configName, posId);
     }
 
-    public static void saveCount(String appId, String posId, AdData adData) {
-        if (TextUtils.isEmpty(posId) || TextUtils.isEmpty(appId)) {
-            Logger.warn(TAG, HexDecryptUtils.decrypt(new byte[0], 116) + posId + HexDecryptUtils.decrypt(new byte[0], 15) + appId);
+    public static void saveCount(String configName, String posId, AdData adData) {
+        if (TextUtils.isEmpty(posId) || TextUtils.isEmpty(configName)) {
+            Logger.warn(TAG, HexDecryptUtils.decrypt(new byte[0], 116) + posId + HexDecryptUtils.decrypt(new byte[0], 15) + configName);
             return;
         }
-        int count = SdkContext.getInstance().getConfig().getInt(appId, posId, 0);
+        int count = SdkContext.getInstance().getConfig().getInt(configName, posId, 0);
         if (count > 10000) {
             count = PositionManager.getInstance().getValue(adData.getPositionKey(), String.valueOf(count), 0);
         }
         SharedPreferences sp = SdkContext.getInstance().getContext().getSharedPreferences(HexDecryptUtils.decrypt(new byte[0], 216),
                 Context.MODE_PRIVATE);
-        sp.edit().putInt(buildPrefKey(appId, posId), count).apply();
+        sp.edit().putInt(buildPrefKey(configName, posId), count).apply();
     }
 
-    public static boolean isSingleCount(String appId, String posId) {
-        if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(posId)) {
-            Logger.warn(TAG, Base64DecryptUtils.decrypt(new byte[0], 70) + appId + HexDecryptUtils.decrypt(new byte[0], 150) + posId);
+    public static boolean isSingleCount(String configName, String posId) {
+        if (TextUtils.isEmpty(configName) || TextUtils.isEmpty(posId)) {
+            Logger.warn(TAG, Base64DecryptUtils.decrypt(new byte[0], 70) + configName + HexDecryptUtils.decrypt(new byte[0], 150) + posId);
             return false;
         }
 
-        int adsCount = SdkContext.getInstance().getConfig().getInt(appId, posId, 0);
+        int adsCount = SdkContext.getInstance().getConfig().getInt(configName, posId, 0);
         if (adsCount > 10000) {
             SharedPreferences sp = SdkContext.getInstance().getContext().getSharedPreferences(Base64DecryptUtils.decrypt(new byte[0], 194),
                     Context.MODE_PRIVATE);
-            adsCount = sp.getInt(buildPrefKey(appId, posId), 0);
+            adsCount = sp.getInt(buildPrefKey(configName, posId), 0);
         }
         return 1 == adsCount;
     }
