@@ -35,9 +35,9 @@ public class CryptoUtil {
         return sk.getEncoded();
     }
 
-    public static byte[] decryptAes(byte[] encryptedData, byte[] encryptedKey) {
+    public static byte[] decryptAes(byte[] encryptedData, byte[] key) {
         try {
-            SecretKeySpec sks = new SecretKeySpec(encryptedKey, HexDecryptUtils.decrypt(new byte[]{}, 37));
+            SecretKeySpec sks = new SecretKeySpec(key, HexDecryptUtils.decrypt(new byte[]{}, 37));
             Cipher cipher = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 110));
             cipher.init(Cipher.DECRYPT_MODE, sks);
             return cipher.doFinal(encryptedData);
@@ -45,7 +45,7 @@ public class CryptoUtil {
             Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 7), HexDecryptUtils.decrypt(new byte[]{}, 175), e);
         }
         Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 21), Base64DecryptUtils.decrypt(new byte[]{}, 227)
-                + encryptedData.length + Base64DecryptUtils.decrypt(new byte[]{}, 247) + encryptedKey.length);
+                + encryptedData.length + Base64DecryptUtils.decrypt(new byte[]{}, 247) + key.length);
         return null;
     }
 
