@@ -32,13 +32,13 @@ public class RsaUtils {
         return encrypted;
     }
 
-    public static byte[] encryptWithKey(byte[] data, byte[] data2) {
+    public static byte[] encryptWithKey(byte[] keyBytes, byte[] data) {
         byte[] encrypted = null;
         try {
-            RSAPublicKey publicKey = parsePublicKey(data);
+            RSAPublicKey publicKey = parsePublicKey(keyBytes);
             Cipher cipher = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 236));
             cipher.init(1, publicKey);
-            encrypted = cipher.doFinal(data2);
+            encrypted = cipher.doFinal(data);
         } catch (Exception e) {
             Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 17), HexDecryptUtils.decrypt(new byte[]{}, 115), e);
         }
