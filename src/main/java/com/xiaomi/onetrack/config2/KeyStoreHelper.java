@@ -48,7 +48,7 @@ public class KeyStoreHelper {
      */
 
     public static synchronized String encryptWithKeyStore(Context context, String text) throws Exception {
-        Cipher input = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 164));
+        Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 164));
         KeyStore keyStore = KeyStore.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 67));
         keyStore.load(null);
         ensureKeyEntry(context, keyStore);
@@ -56,9 +56,9 @@ public class KeyStoreHelper {
         String encryptionString = null;
         if (certificate != null) {
             PublicKey publicKey = certificate.getPublicKey();
-            input.init(Cipher.ENCRYPT_MODE, publicKey);
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             byte[] bytes = text.getBytes(Base64DecryptUtils.decrypt(new byte[]{}, 160));
-            byte[] vals = input.doFinal(bytes);
+            byte[] vals = cipher.doFinal(bytes);
             encryptionString = Base64.encodeToString(vals, Base64.DEFAULT);
         }
         return encryptionString;
@@ -73,15 +73,15 @@ public class KeyStoreHelper {
      */
 
     public static synchronized String decryptWithKeyStore(Context context, String text) throws Exception {
-        Cipher output = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 7));
+        Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 7));
         KeyStore keyStore = KeyStore.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 22));
         keyStore.load(null);
         ensureKeyEntry(context, keyStore);
         PrivateKey privateKey = (PrivateKey) keyStore.getKey(Base64DecryptUtils.decrypt(new byte[]{}, 229), null);
-        output.init(Cipher.DECRYPT_MODE, privateKey);
+        cipher.init(Cipher.DECRYPT_MODE, privateKey);
         String result = null;
         byte[] vals = Base64.decode(text, Base64.DEFAULT);
-        byte[] bytes = output.doFinal(vals);
+        byte[] bytes = cipher.doFinal(vals);
         result = new String(bytes, HexDecryptUtils.decrypt(new byte[]{}, 140));
         return result;
     }
