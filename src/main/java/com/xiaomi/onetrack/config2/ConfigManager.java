@@ -86,8 +86,8 @@ public class ConfigManager {
             if (TextUtils.isEmpty(encryptedData)) {
                 return jsonObject;
             }
-            String decrypt = KeyStoreHelper.decryptWithKeyStore(appContext, encryptedData);
-            jsonObject = new JSONObject(decrypt);
+            String decryptedText = KeyStoreHelper.decryptWithKeyStore(appContext, encryptedData);
+            jsonObject = new JSONObject(decryptedText);
             return jsonObject;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -113,9 +113,9 @@ public class ConfigManager {
             }
             byte[] aesKey = CryptoUtil.generateKey();
             byte[] encrypted = RsaUtils.encryptWithDefaultKey(aesKey);
-            String encodeToString = Codec.encode(encrypted);
+            String encryptedKey = Codec.encode(encrypted);
             Map<String, String> params = new HashMap<>();
-            params.put(HexDecryptUtils.decrypt(new byte[] {}, 116), encodeToString);
+            params.put(HexDecryptUtils.decrypt(new byte[] {}, 116), encryptedKey);
 
             String url = AppInfo.getInstance().getBaseUrl();
             String content = HttpClient.postForm(url, params, true);
