@@ -12,11 +12,11 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 
 public class RecordLoader implements Callable<StoredRecord> {
-    public final ConfigManager2 dbHelper;
+    public final ConfigManager2 owner;
     public final String key;
 
-    public RecordLoader(ConfigManager2 dbHelper, String key) {
-        this.dbHelper = dbHelper;
+    public RecordLoader(ConfigManager2 owner, String key) {
+        this.owner = owner;
         this.key = key;
     }
 
@@ -35,7 +35,7 @@ public class RecordLoader implements Callable<StoredRecord> {
                 String table = HexDecryptUtils.decrypt(new byte[]{}, 106);
 
                 // 执行查询
-                cursor = ConfigManager2.getDbHelper(dbHelper).getWritableDatabase().query(
+                cursor = ConfigManager2.getDbHelper(owner).getWritableDatabase().query(
                         table,
                         null,  // columns（null 表示查询所有列）
                         selection,
@@ -47,13 +47,13 @@ public class RecordLoader implements Callable<StoredRecord> {
 
                 // 遍历游标获取结果
                 int keyIndex = cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 165));
-                int idIndex = cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 245));
+                int extrasIndex = cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 245));
                 int contentIndex = cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 180));
-                int versionIndex = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 215));
+                int timestampIndex = cursor.getColumnIndex(Base64DecryptUtils.decrypt(new byte[]{}, 215));
                 if (cursor.moveToNext()) {
                     storedRecord = new StoredRecord();
                     storedRecord.key = cursor.getString(keyIndex);
-                    String jsonObjectString =  cursor.getString(idIndex);
+                    String jsonObjectString =  cursor.getString(extrasIndex);
                     if(!TextUtils.isEmpty(jsonObjectString)){
                         storedRecord.extras = new JSONObject(jsonObjectString);
                     }
@@ -61,7 +61,7 @@ public class RecordLoader implements Callable<StoredRecord> {
 
 
                     storedRecord.content = cursor.getString(contentIndex);
-                    storedRecord.timestamp = cursor.getLong(versionIndex);
+                    storedRecord.timestamp = cursor.getLong(timestampIndex);
                 }
             } catch (Exception e) {
                 Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 212), e.getMessage());
