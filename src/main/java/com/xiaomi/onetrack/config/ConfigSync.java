@@ -95,7 +95,7 @@ public class ConfigSync {
     }
 
     public static boolean isRequestAllowed(String action) {
-        return isThrottled(action);
+        return isUnblocked(action);
     }
 
     private static boolean isCacheStale(String appId) {
@@ -115,7 +115,7 @@ public class ConfigSync {
     }
 
     // True when there is no block for the event, the block has expired, or it lies implausibly far ahead.
-    private static boolean isThrottled(String event) {
+    private static boolean isUnblocked(String event) {
         Long blockedUntilMs = blockedUntil.get(event);
         return blockedUntilMs == null || blockedUntilMs - System.currentTimeMillis() < 0 || blockedUntilMs - System.currentTimeMillis() > THIRTY_MINUTES_MS;
     }
@@ -205,8 +205,8 @@ public class ConfigSync {
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 181), ConfigSwitch.getRegion());
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 68), DeviceUtil.getDeviceId());
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 253), ConfigSwitch.getDeviceModel());
-            String model = buildRequestBody(appIds);
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 68), model);
+            String requestBody = buildRequestBody(appIds);
+            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 68), requestBody);
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 193), AppContextHolder.getAppVersion());
             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 158), Base64DecryptUtils.decrypt(new byte[]{}, 173));
             params.put(HexDecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 159));
