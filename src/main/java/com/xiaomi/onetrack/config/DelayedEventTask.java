@@ -37,18 +37,18 @@ public final class DelayedEventTask implements Runnable {
                     continue;
                 }
 
-                int delay = event == null ? 0 : event.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 254));
-                int maxRetries = ConfigManager2.getInstance().getIntField(eventName);
+                int serverPriority = event == null ? 0 : event.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 254));
+                int localPriority = ConfigManager2.getInstance().getIntField(eventName);
                 boolean allowed = ConfigSync.isRequestAllowed(eventName);
                 boolean pending = ConfigSync.getStatusMap().containsKey(eventName)
                         && ConfigSync.getStatusMap().get(eventName);
 
-                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 65), HexDecryptUtils.decrypt(new byte[]{}, 213) + maxRetries
-                        + HexDecryptUtils.decrypt(new byte[]{}, 34) + delay
+                Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 65), HexDecryptUtils.decrypt(new byte[]{}, 213) + localPriority
+                        + HexDecryptUtils.decrypt(new byte[]{}, 34) + serverPriority
                         + Base64DecryptUtils.decrypt(new byte[]{}, 134) + allowed
                         + HexDecryptUtils.decrypt(new byte[]{}, 67) + pending);
 
-                if (delay > 0 && delay > maxRetries && allowed && !pending) {
+                if (serverPriority > 0 && serverPriority > localPriority && allowed && !pending) {
                     Message msg = Message.obtain();
                     msg.what = 0;
                     msg.obj = eventName;
