@@ -180,14 +180,14 @@ public class EventDatabase {
                 }
             }
             if (ids.size() > 0) {
-                boolean hasMore;
+                boolean last;
                 if (cursor.isAfterLast()) {
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 76), HexDecryptUtils.decrypt(new byte[]{}, 60));
-                    hasMore = true;
+                    last = true;
                 } else {
-                    hasMore = cursor.getInt(priorityColumn) > maxPriority;
+                    last = cursor.getInt(priorityColumn) > maxPriority;
                 }
-                return new EventQueryResult(events, count, ids, hasMore);
+                return new EventQueryResult(events, count, ids, last);
             }
             return null;
         } catch (SQLiteBlobTooBigException e) {
