@@ -54,24 +54,24 @@ public class UploadManager {
         initThread();
     }
 
-    public synchronized void dispatch(int i, boolean force) {
+    public synchronized void dispatch(int id, boolean force) {
         RetryHandler retryHandler = this.handler;
         if (retryHandler != null) {
-            retryHandler.scheduleMessage(i, force);
+            retryHandler.scheduleMessage(id, force);
         } else {
             Logger.error(Base64DecryptUtils.decrypt(new byte[] {}, 150), Base64DecryptUtils.decrypt(new byte[] {}, 156));
         }
     }
 
     private boolean handleResponse(String response) {
-        boolean z = false;
+        boolean handled = false;
         try {
             JSONObject json = new JSONObject(response);
             int code = json.optInt(Base64DecryptUtils.decrypt(new byte[] {}, 144));
             if (0 == code) {
                 Logger.debug(Base64DecryptUtils.decrypt(new byte[] {}, 97), HexDecryptUtils.decrypt(new byte[] {}, 22));
                 ConfigSync.handleConfigObjectAsync(json);
-                z = true;
+                handled = true;
             } else if (-3 == code) {
                 Logger.error(HexDecryptUtils.decrypt(new byte[] {}, 89), Base64DecryptUtils.decrypt(new byte[] {}, 194));
                 ConfigManager.getInstance().requestConfig();
@@ -81,7 +81,7 @@ public class UploadManager {
         } catch (Exception e) {
             Logger.error(Base64DecryptUtils.decrypt(new byte[] {}, 131), Base64DecryptUtils.decrypt(new byte[] {}, 104), e);
         }
-        return z;
+        return handled;
     }
 
     public boolean processBatch(int processType) {
@@ -93,14 +93,14 @@ public class UploadManager {
                 Logger.debug(HexDecryptUtils.decrypt(new byte[] {}, 216), HexDecryptUtils.decrypt(new byte[] {}, 253) + processType);
                 return true;
             }
-            JSONArray map = queryResult.events;
-            ArrayList<Long> countResult = queryResult.ids;
-            boolean succeed = uploadBatch(map);
+            JSONArray events = queryResult.events;
+            ArrayList<Long> ids = queryResult.ids;
+            boolean succeed = uploadBatch(events);
             Logger.debug(HexDecryptUtils.decrypt(new byte[] {}, 243), HexDecryptUtils.decrypt(new byte[] {}, 169) + succeed);
             if (!succeed) {
                 return false;
             }
-            if (EventDatabase.getInstance().deleteRecords(countResult) == 0) {
+            if (EventDatabase.getInstance().deleteRecords(ids) == 0) {
                 break;
             } else if (queryResult.last) {
                 Logger.debug(HexDecryptUtils.decrypt(new byte[] {}, 197), HexDecryptUtils.decrypt(new byte[] {}, 74) + processType);
@@ -120,10 +120,10 @@ public class UploadManager {
             byte[] compressedBody = gzip(plainText);
             byte[] encrypted = encrypt(compressedBody);
             Logger.debug(HexDecryptUtils.decrypt(new byte[] {}, 65), HexDecryptUtils.decrypt(new byte[] {}, 244) + plainText.length() + HexDecryptUtils.decrypt(new byte[] {}, 16) + encrypted.length);
-            String requestBody = HttpClient.postBytes(uploadURL, encrypted);
-            Logger.debug(Base64DecryptUtils.decrypt(new byte[] {}, 5), HexDecryptUtils.decrypt(new byte[] {}, 105) + requestBody);
-            if (!TextUtils.isEmpty(requestBody)) {
-                handled = handleResponse(requestBody);
+            String response = HttpClient.postBytes(uploadURL, encrypted);
+            Logger.debug(Base64DecryptUtils.decrypt(new byte[] {}, 5), HexDecryptUtils.decrypt(new byte[] {}, 105) + response);
+            if (!TextUtils.isEmpty(response)) {
+                handled = handleResponse(response);
             }
         } catch (Exception e) {
             Logger.error(HexDecryptUtils.decrypt(new byte[] {}, 143), Base64DecryptUtils.decrypt(new byte[] {}, 99), e);
