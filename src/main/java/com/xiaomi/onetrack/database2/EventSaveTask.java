@@ -26,10 +26,10 @@ public class EventSaveTask implements Runnable {
             com.xiaomi.onetrack.database.EventDatabase.getInstance().fetchAsync(event);
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 18), Base64DecryptUtils.decrypt(new byte[]{}, 24) + event.getEventId() + Base64DecryptUtils.decrypt(new byte[]{}, 237) + event.getPayload().toString());
             //直接使用Event中预设的关键字
-            int key = event.getEventType();
+            int eventType = event.getEventType();
 
             // 上报事件
-            UploadManager.getInstance().dispatch(key, false);
+            UploadManager.getInstance().dispatch(eventType, false);
 
         } catch (Exception e) {
             Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 173), HexDecryptUtils.decrypt(new byte[]{}, 12), e);

@@ -21,8 +21,8 @@ public class IntentActionTask implements Runnable {
         String action = intent.getAction();
         if (action.equals(HexDecryptUtils.decrypt(new byte[]{}, 203)) || action.equals(HexDecryptUtils.decrypt(new byte[]{}, 162))) {
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 112), HexDecryptUtils.decrypt(new byte[]{}, 143));
-            int interval = action.equals(HexDecryptUtils.decrypt(new byte[]{}, 146)) ? 0 : 2;
-            UploadManager.getInstance().dispatch(interval, false);
+            int messageId = action.equals(HexDecryptUtils.decrypt(new byte[]{}, 146)) ? 0 : 2;
+            UploadManager.getInstance().dispatch(messageId, false);
             //上传一次事件
             ReportScheduler.getInstance().requestUpload();
         }
