@@ -789,11 +789,11 @@ public class DeviceUtil {
                         SubscriptionManager sm = (SubscriptionManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 147));
                         Class<?> smClazz = Class.forName(HexDecryptUtils.decrypt(new byte[]{}, 201));
                         if (Build.VERSION.SDK_INT >= 29) {
-                            imsi1 = getImeiPairModern(clazz, smClazz, tm, sm)[0];
-                            imsi2 = getImeiPairModern(clazz, smClazz, tm, sm)[1];
+                            imsi1 = getImsiPairModern(clazz, smClazz, tm, sm)[0];
+                            imsi2 = getImsiPairModern(clazz, smClazz, tm, sm)[1];
                         } else {
-                            imsi1 = getImeiPairLegacy(clazz, smClazz, tm, sm)[0];
-                            imsi2 = getImeiPairLegacy(clazz, smClazz, tm, sm)[1];
+                            imsi1 = getImsiPairLegacy(clazz, smClazz, tm, sm)[0];
+                            imsi2 = getImsiPairLegacy(clazz, smClazz, tm, sm)[1];
                         }
                     } else {
                         Method firstSlotMethod = clazz.getMethod(Base64DecryptUtils.decrypt(new byte[]{117, 57, 54, 113, 55, 111, 118, 116, 106, 80, 109, 86, 52, 81, 61, 61, 10}, 220), new Class[]{int.class});
@@ -826,15 +826,15 @@ public class DeviceUtil {
     /**
      * 按卡槽读取两张卡的IMSI（API 29 及以上）
      */
-    private static String[] getImeiPairModern(Class<?> clazz, Class<?> smClazz, TelephonyManager tm, SubscriptionManager sm) {
-        String imei1 = null;
-        String imei2 = null;
+    private static String[] getImsiPairModern(Class<?> clazz, Class<?> smClazz, TelephonyManager tm, SubscriptionManager sm) {
+        String imsi1 = null;
+        String imsi2 = null;
         try {
             Method method = smClazz.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 56), new Class[]{int.class});
-            int[] imeiId = (int[]) method.invoke(sm, new Object[]{0});
-            if (imeiId != null) {
+            int[] subIds = (int[]) method.invoke(sm, new Object[]{0});
+            if (subIds != null) {
                 method = clazz.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 95), new Class[]{int.class});
-                imei1 = (String) method.invoke(tm, new Object[]{imeiId[0]});
+                imsi1 = (String) method.invoke(tm, new Object[]{subIds[0]});
             }
         } catch (Exception e) {
             Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 233), HexDecryptUtils.decrypt(new byte[]{}, 190) + e);
@@ -842,57 +842,57 @@ public class DeviceUtil {
         try {
 
             Method method = smClazz.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 234), new Class[]{int.class});
-            int[] imeiId = (int[]) method.invoke(sm, new Object[]{1});
-            if (imeiId != null) {
+            int[] subIds = (int[]) method.invoke(sm, new Object[]{1});
+            if (subIds != null) {
                 method = clazz.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 249), new Class[]{int.class});
-                imei2 = (String) method.invoke(tm, new Object[]{imeiId[0]});
+                imsi2 = (String) method.invoke(tm, new Object[]{subIds[0]});
             }
         } catch (Exception e) {
             Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 178), HexDecryptUtils.decrypt(new byte[]{}, 87) + e);
         }
-        return new String[]{imei1, imei2};
+        return new String[]{imsi1, imsi2};
     }
 
 
     /**
      * 按卡槽读取两张卡的IMSI（API 29 以下），第一张卡无效时改用多卡接口
      */
-    private static String[] getImeiPairLegacy(Class<?> clazz, Class<?> smClazz, TelephonyManager tm, SubscriptionManager sm) {
-        String imei1 = null;
-        String imei2 = null;
+    private static String[] getImsiPairLegacy(Class<?> clazz, Class<?> smClazz, TelephonyManager tm, SubscriptionManager sm) {
+        String imsi1 = null;
+        String imsi2 = null;
         try {
             Method method;
             if (Build.VERSION.SDK_INT == 21) {
                 method = smClazz.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 112), new Class[]{int.class});
-                long[] imeiId = (long[]) method.invoke(sm, new Object[]{0});
+                long[] subIds = (long[]) method.invoke(sm, new Object[]{0});
                 method = clazz.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 139), new Class[]{long.class});
-                imei1 = (String) method.invoke(tm, new Object[]{imeiId[0]});
+                imsi1 = (String) method.invoke(tm, new Object[]{subIds[0]});
             } else {
                 method = smClazz.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 241), new Class[]{int.class});
-                int[] imei1IdArr = (int[]) method.invoke(sm, new Object[]{0});
+                int[] subIds = (int[]) method.invoke(sm, new Object[]{0});
                 method = clazz.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 183), new Class[]{int.class});
-                imei1 = (String) method.invoke(tm, new Object[]{imei1IdArr[0]});
+                imsi1 = (String) method.invoke(tm, new Object[]{subIds[0]});
             }
-            if (!isValidImsi(imei1) && multiSimImeiMethod != null && multiSimInstance != null) {
-                imei1 = (String) multiSimImeiMethod.invoke(multiSimInstance, new Object[]{0});
-                imei2 = (String) multiSimImeiMethod.invoke(multiSimInstance, new Object[]{1});
-                return new String[]{imei1, imei2};
+            if (!isValidImsi(imsi1) && multiSimImeiMethod != null && multiSimInstance != null) {
+                imsi1 = (String) multiSimImeiMethod.invoke(multiSimInstance, new Object[]{0});
+                imsi2 = (String) multiSimImeiMethod.invoke(multiSimInstance, new Object[]{1});
+                return new String[]{imsi1, imsi2};
             }
             if (Build.VERSION.SDK_INT == 21) {
                 method = smClazz.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 84), new Class[]{int.class});
-                long[] imeiId = (long[]) method.invoke(sm, new Object[]{1});
+                long[] subIds = (long[]) method.invoke(sm, new Object[]{1});
                 method = clazz.getMethod(Base64DecryptUtils.decrypt(new byte[]{}, 125), new Class[]{long.class});
-                imei2 = (String) method.invoke(tm, new Object[]{imeiId[0]});
+                imsi2 = (String) method.invoke(tm, new Object[]{subIds[0]});
             } else {
                 method = smClazz.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 9), new Class[]{int.class});
-                int[] imei2IdArr = (int[]) method.invoke(sm, new Object[]{1});
+                int[] subIds = (int[]) method.invoke(sm, new Object[]{1});
                 method = clazz.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 136), new Class[]{int.class});
-                imei2 = (String) method.invoke(tm, new Object[]{imei2IdArr[0]});
+                imsi2 = (String) method.invoke(tm, new Object[]{subIds[0]});
             }
         } catch (Exception e) {
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 228) + e);
         }
-        return new String[]{imei1, imei2};
+        return new String[]{imsi1, imsi2};
     }
 
     /**
