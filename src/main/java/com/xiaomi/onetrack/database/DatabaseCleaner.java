@@ -13,18 +13,18 @@ import java.util.Calendar;
  * 任务描述：删除数据库中7天以前的事件
  */
 public class DatabaseCleaner implements Runnable {
-    public final EventDatabase helper;
+    public final EventDatabase database;
 
-    public DatabaseCleaner(EventDatabase helper) {
-        this.helper = helper;
+    public DatabaseCleaner(EventDatabase database) {
+        this.database = database;
     }
 
     @Override
     public void run() {
-        synchronized (EventDatabase.getHelper(this.helper)) {
+        synchronized (EventDatabase.getHelper(this.database)) {
             Cursor cursor = null;
             try {
-                SQLiteDatabase aSqlThis = EventDatabase.getHelper(this.helper).getWritableDatabase();
+                SQLiteDatabase db = EventDatabase.getHelper(this.database).getWritableDatabase();
 
                 //判断SQLite数据库中是否有7天以前的事件
                 Calendar dayBegin = Calendar.getInstance();
@@ -39,12 +39,12 @@ public class DatabaseCleaner implements Runnable {
                 String selection = Base64DecryptUtils.decrypt(new byte[]{}, 51);
                 String[] selectionArgs = {Long.toString(oneWeekBefore)};
 
-                cursor = aSqlThis.query(Base64DecryptUtils.decrypt(new byte[]{}, 142),
+                cursor = db.query(Base64DecryptUtils.decrypt(new byte[]{}, 142),
                         new String[]{},
                         selection, selectionArgs, null, null,
                         Base64DecryptUtils.decrypt(new byte[]{}, 31));
                 if (cursor.getCount() != 0) {
-                    int count = aSqlThis.delete(HexDecryptUtils.decrypt(new byte[]{}, 54),
+                    int count = db.delete(HexDecryptUtils.decrypt(new byte[]{}, 54),
                             selection,
                             selectionArgs);
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 28),
@@ -52,7 +52,7 @@ public class DatabaseCleaner implements Runnable {
                 }
                 if (Logger.debugEnabled) {
                     Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 151),
-                            Base64DecryptUtils.decrypt(new byte[]{}, 241) + this.helper.getEventCount());
+                            Base64DecryptUtils.decrypt(new byte[]{}, 241) + this.database.getEventCount());
                 }
             } catch (Exception e) {
                 Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 183),
