@@ -134,7 +134,7 @@ public class Event {
         this.createTime = builder.createTime;
     }
 
-    private static void putAppInfo(JSONObject json, Context context) throws JSONException {
+    private static void putExtraKeyValue(JSONObject json, Context context) throws JSONException {
         String extraKey = NetworkUtil.getExtraKey();
         String extraValue = NetworkUtil.getExtraValue();
         if (!TextUtils.isEmpty(extraKey) && !TextUtils.isEmpty(extraValue)) {
@@ -232,7 +232,7 @@ public class Event {
             }
             json.put(EventKeys.SESSION_ID, SessionManager.getInstance().getSessionId());
             putPluginId(json, configuration, pluginId);
-            putAppInfo(json, context);
+            putExtraKeyValue(json, context);
             json.put(EventKeys.CONNECTION_TYPE, ConfigSwitch.getConnectionType());
         }
         json.put(EventKeys.DEVICE_MODEL, DeviceUtil.getModel());
