@@ -17,35 +17,35 @@ import java.util.Map;
 
 public class a_2
 {
-    public Map<String, String> b_3;
-    public boolean             a;
+    public Map<String, String> deviceParams;
+    public boolean             initialized;
 
-    public static a_2 c = new a_2();
+    public static a_2 instance = new a_2();
 
-    public static Context                 d;
+    public static Context                 appContext;
 
     public static a_2 a()
     {
-        return c;
+        return instance;
 
     }
 
     public void b(Context context,String tag) {
-        if (!a &&  context != null) {
+        if (!initialized &&  context != null) {
             a(context,tag);
         }
     }
 
     private void a(Context context, String tag) {
         synchronized (this) {
-            if (!a) {
+            if (!initialized) {
                 try {
-                    d = context.getApplicationContext();
-                    if (b_3 == null) {
-                        b_3 = com.tencent.ams.a.a.c.b.a(d);
+                    appContext = context.getApplicationContext();
+                    if (deviceParams == null) {
+                        deviceParams = com.tencent.ams.a.a.c.b.a(appContext);
                     }
-                    c_2.c(d);
-                    a = true;
+                    c_2.c(appContext);
+                    initialized = true;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -70,7 +70,7 @@ public class a_2
         String value = "";
         try
         {
-            if (TextUtils.isEmpty(url) || b_3 == null)
+            if (TextUtils.isEmpty(url) || deviceParams == null)
             {
                 return null;
             }
@@ -88,7 +88,7 @@ public class a_2
                 return null;
             }
 
-            HashMap<String, String> params = new HashMap<>(b_3);
+            HashMap<String, String> params = new HashMap<>(deviceParams);
             long currTime = System.currentTimeMillis();
             boolean hit = false;
             // Pick the first rule whose key matches the end of the source key
@@ -106,7 +106,7 @@ public class a_2
             {
                 return null;
             }
-            params.putAll(com.tencent.ams.a.a.c.b.d(d, rule.a, rule.i));
+            params.putAll(com.tencent.ams.a.a.c.b.d(appContext, rule.a, rule.i));
             List<String> me = new ArrayList<>();
             String str = "";
             String str2 = "";
@@ -160,7 +160,7 @@ public class a_2
             h reportExtra = rule.c;
             if (reportExtra != null && reportExtra.b != null)
             {
-                String encryptedMac = com.tencent.ams.a.a.c.a_2.a(d, urlB.toString());
+                String encryptedMac = com.tencent.ams.a.a.c.a_2.a(appContext, urlB.toString());
                 String extra =  reportExtra.b + (rule.g == null ? "" : rule.g) + com.tencent.ams.a.a.c.a_2
                     .a(encryptedMac);
                 urlB.append(rule.f + extra);
