@@ -17,9 +17,9 @@ public class ImageUtils {
         if (TextUtils.isEmpty(base64String)) {
             return null;
         }
-        byte[] icon = Base64.decode(base64String, 0);
-        if (icon != null && icon.length > 0) {
-            return BitmapFactory.decodeByteArray(icon, 0, icon.length);
+        byte[] bytes = Base64.decode(base64String, 0);
+        if (bytes != null && bytes.length > 0) {
+            return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         }
         return null;
     }
