@@ -62,9 +62,9 @@ public class NetworkUtil {
    public static String getNetworkTypeName() {
       Context context = GDTADManager.getInstance().getAppContext();
       try {
-         ConnectivityManager systemService = (ConnectivityManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 95));
+         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 95));
 
-         NetworkInfo activeNetworkInfo = systemService.getActiveNetworkInfo();
+         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
          if (activeNetworkInfo == null || activeNetworkInfo.getType() != 0) {
             return null;
          }
