@@ -123,10 +123,10 @@ public class AdImageHelper {
         boolean shouldReport = false;
         if (adData != null && !TextUtils.isEmpty(adData.getImageUrl())) {
             AdRequestProcessor adRequestProcessor = SdkContext.getInstance().getAdRequestProcessor();
-            String str = adData.getPosId();
-            int samplePercent = adRequestProcessor.getInt(HexDecryptUtils.decrypt(new byte[]{}, 90),
-                    str, 0);
-            if (samplePercent == 1) {
+            String posId = adData.getPosId();
+            int reportSwitch = adRequestProcessor.getInt(HexDecryptUtils.decrypt(new byte[]{}, 90),
+                    posId, 0);
+            if (reportSwitch == 1) {
                 shouldReport = true;
             }
         }
