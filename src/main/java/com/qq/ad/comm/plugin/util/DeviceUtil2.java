@@ -88,16 +88,16 @@ public class DeviceUtil2 {
     }
 
     public static boolean isProcessNormal(int pid) throws IOException {
-        boolean z = true;
+        boolean normal = true;
         String str = readFile(String.format(Base64DecryptUtils.decrypt(new byte[]{}, 83), new Object[]{Integer.valueOf(pid)}));
         Logger.debugWithTag(Base64DecryptUtils.decrypt(new byte[]{}, 150), HexDecryptUtils.decrypt(new byte[]{}, 1), new Object[]{str});
         if (TextUtils.isEmpty(str)) {
             throw new IOException(HexDecryptUtils.decrypt(new byte[]{}, 24));
         }
         if (str.contains(Base64DecryptUtils.decrypt(new byte[]{}, 116)) || str.contains(HexDecryptUtils.decrypt(new byte[]{}, 45))) {
-            z = false;
+            normal = false;
         }
-        return z;
+        return normal;
     }
 
     // Tries the running-task check first, then falls back to reading process files under /proc.
@@ -175,7 +175,7 @@ public class DeviceUtil2 {
     }
 
     public static boolean isScreenOff(Context context) {
-        boolean z = false;
+        boolean screenOff = false;
         if (context == null) {
             return false;
         }
@@ -205,10 +205,10 @@ public class DeviceUtil2 {
         PowerManager pm = (PowerManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 115));
         if (pm != null) {
             if (!pm.isScreenOn()) {
-                z = true;
+                screenOff = true;
             }
         }
-        return z;
+        return screenOff;
     }
 
     public static Intent getBatteryStatusIntent(Context context) {
@@ -355,7 +355,7 @@ public class DeviceUtil2 {
 
     // Compares the class name at the bottom of the main thread's stack.
     public static boolean isCalledFromMainThread() {
-        boolean z = false;
+        boolean matches = false;
         StackTraceElement[] stackTraceElements = Looper.getMainLooper().getThread().getStackTrace();
         if (stackTraceElements == null || stackTraceElements.length <= 0) {
             return false;
@@ -365,8 +365,8 @@ public class DeviceUtil2 {
             return false;
         }
         if (HexDecryptUtils.decrypt(new byte[]{}, 143).equals(stackTraceElement.getClassName())) {
-            z = true;
+            matches = true;
         }
-        return z;
+        return matches;
     }
 }
