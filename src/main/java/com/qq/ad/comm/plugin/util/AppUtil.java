@@ -18,19 +18,19 @@ public class AppUtil {
   public static Boolean DEBUGGABLE = null;
 
   public static long getApkSize(Context context) {
-    long s = 0;
+    long size = 0;
     if (context != null) {
       try {
         PackageManager mgr = context.getApplicationContext().getPackageManager();
         ApplicationInfo applicationInfo = mgr
             .getApplicationInfo(context.getPackageName(), 0);
         File file = new File(applicationInfo.sourceDir);
-        s = file.length();
+        size = file.length();
       } catch (Exception e) {
         GDTLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 31) + e.getMessage(), new Object[0]);
       }
     }
-    return s;
+    return size;
   }
 
   public static Boolean isDebuggable(Context context) {
