@@ -104,8 +104,8 @@ public class ActivityStateTracker implements Application.ActivityLifecycleCallba
         logEvent(activity, HexDecryptUtils.decrypt(new byte[]{}, 102));
     }
 
-    private void recordState(Activity activity, int i) {
-        getTaskStates(activity).put(Integer.valueOf(activity.hashCode()), Integer.valueOf(i));
+    private void recordState(Activity activity, int state) {
+        getTaskStates(activity).put(Integer.valueOf(activity.hashCode()), Integer.valueOf(state));
     }
 
     private void logEvent(Activity activity, String str) {
