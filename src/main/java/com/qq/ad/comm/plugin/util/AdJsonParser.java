@@ -22,12 +22,12 @@ public class AdJsonParser {
             return false;
         }
         boolean z = jSONObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 89)) == 1;
-        int optInt = jSONObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 190));
+        int adType = jSONObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 190));
         // With the flag set, download types are not counted
-        if (z && isDownloadType(optInt)) {
+        if (z && isDownloadType(adType)) {
             return false;
         }
-        return isSupportedType(optInt);
+        return isSupportedType(adType);
     }
 
     public static boolean isApkAd(JSONObject jSONObject) {
