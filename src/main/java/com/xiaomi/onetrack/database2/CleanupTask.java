@@ -34,10 +34,10 @@ public class CleanupTask implements Runnable {
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 calendar.set(Calendar.SECOND, 0);
-                long leftBondary = calendar.getTimeInMillis();
+                long cutoffTime = calendar.getTimeInMillis();
 
                 String whereClause = HexDecryptUtils.decrypt(new byte[]{}, 190);
-                String[] whereArgs = new String[]{Long.toString(leftBondary)};
+                String[] whereArgs = new String[]{Long.toString(cutoffTime)};
 
                 cursor = db.query(HexDecryptUtils.decrypt(new byte[]{}, 113), new String[]{},
                         whereClause, whereArgs, null, null, HexDecryptUtils.decrypt(new byte[]{}, 67));
