@@ -199,10 +199,10 @@ public class EventDatabase {
         return Math.abs(now - timestamp) >= retryInterval; //距事件时间已达到间隔时长
     }
 
-    public void markSent(ArrayList<Integer> events) {
+    public void markSent(ArrayList<Integer> eventIds) {
         synchronized (dbHelper) {
             try {
-                if (events == null || events.size () <= 0) {
+                if (eventIds == null || eventIds.size () <= 0) {
                     return;
                 }
                 HexDecryptUtils.decrypt(new byte[]{}, 195);
@@ -212,7 +212,7 @@ public class EventDatabase {
                     try {
                         dbContrl = dbHelper.getWritableDatabase ();
                         dbContrl.beginTransaction ();
-                        for (int id : events) {
+                        for (int id : eventIds) {
                             dbContrl.execSQL (String.format (Base64DecryptUtils.decrypt(new byte[]{}, 227),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 114),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 152),
