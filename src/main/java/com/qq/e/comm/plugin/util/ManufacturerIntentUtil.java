@@ -50,12 +50,12 @@ public class ManufacturerIntentUtil {
                 for (String p : packages_) {
                     if (!TextUtils.isEmpty(p) && !TextUtils.isEmpty(uriFormat)) {
                         Uri uri = Uri.parse(String.format(uriFormat, scene));
-                        Intent i = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 132), uri);
-                        i.setPackage(p);
-                        i.addFlags(268435456);
-                        Intent resolveI = resolveIntent(context, i);
-                        if (resolveI != null) {
-                            return resolveI;
+                        Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 132), uri);
+                        intent.setPackage(p);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        Intent resolved = resolveIntent(context, intent);
+                        if (resolved != null) {
+                            return resolved;
                         }
                     }
                 }
