@@ -116,7 +116,7 @@ public class AdRequestUtil {
     }
 
     public static Deque<Integer> getRequestTypes(AdData data) {
-        boolean f = isFlagSet(data);
+        boolean flagSet = isFlagSet(data);
         boolean hasFlag = hasFlag(data);
         int count = getRequestCount(data);
         Deque<Integer> requestTypes = new LinkedList<Integer>();
@@ -130,7 +130,7 @@ public class AdRequestUtil {
                 if (hasFlag) {
                     type |= 2;
                 }
-                if (f) {
+                if (flagSet) {
                     type |= 4;
                 }
                 Logger.debug(TAG, HexDecryptUtils.decrypt(new byte[0], 223), new Object[]{adsCount, type});
@@ -144,7 +144,7 @@ public class AdRequestUtil {
 
         requestTypes.push(10);
         int secondType;
-        if (f && hasFlag) {
+        if (flagSet && hasFlag) {
             if (count > 10000) {
                 int adsCount = PositionManager.getInstance().getValue(
                         data.getPositionKey(), String.valueOf(count), 0);
