@@ -151,8 +151,8 @@ public class UploadManager {
 
     private byte[] encrypt(byte[] gzippedBody) {
         if (gzippedBody != null) {
-            String userId = ConfigManager.getInstance().getConfigValues()[0];
-            return CryptoUtil.encryptAes(gzippedBody, Codec.decode(userId));
+            String encodedKey = ConfigManager.getInstance().getConfigValues()[0];
+            return CryptoUtil.encryptAes(gzippedBody, Codec.decode(encodedKey));
         }
         Logger.error(Base64DecryptUtils.decrypt(new byte[] {}, 135), Base64DecryptUtils.decrypt(new byte[] {}, 203));
         return null;
