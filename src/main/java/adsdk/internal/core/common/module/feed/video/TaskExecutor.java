@@ -31,42 +31,42 @@ import adsdk.base.lib.shared.common.app.ads.core.ResourceUtils;
 import adsdk.internal.core.common.module.utils.TrackUtils;
 
 public class TaskExecutor {
-    public View adInfo;
-    public EventRecordFrameLayout installReceiver;
-    public FeedVideoView downloadReceiver;
+    public View adView;
+    public EventRecordFrameLayout eventRecordLayout;
+    public FeedVideoView videoView;
 
     public BaseAdInfo baseAdInfo;
-    public Activity subtitleView;
-    public ViewGroup iconView;
+    public Activity hostActivity;
+    public ViewGroup container;
     public FeedAd.FeedInteractionListener interactionListener;
 
-    public Handler launchPackageName;
+    public Handler handler;
 
-    public boolean closeImageView = true;
+    public boolean videoMute = true;
 
-    public ViewShowChecker lastClickTime;
+    public ViewShowChecker showChecker;
     
-    public EventTracker<BaseAdInfo> context;
+    public EventTracker<BaseAdInfo> eventTracker;
     
     public ClickTracker<BaseAdInfo> tracker;
     
     public boolean registered = false;
-    public Application.ActivityLifecycleCallbacks ctaTextView;
+    public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     public TaskExecutor() {
         Context context = AppContext.getContext();
-        this.context = new EventTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 30));
-        this.tracker = new ClickTracker<>(context, this.context);
-        this.launchPackageName = new Handler(Looper.getMainLooper());
+        this.eventTracker = new EventTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 30));
+        this.tracker = new ClickTracker<>(context, this.eventTracker);
+        this.handler = new Handler(Looper.getMainLooper());
     }
 
     public final void initVideo() {
-        adInfo = ResourceCache.inflate(AppContext.getContext(), ResourceUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 237)));
-        installReceiver = (EventRecordFrameLayout) ResourceCache.findView(adInfo, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 157)));
-        downloadReceiver = (FeedVideoView) ResourceCache.findView(adInfo, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 196)));
-        downloadReceiver.setVideoMute(closeImageView);
-        downloadReceiver.a(baseAdInfo);
-        downloadReceiver.setInteractionListener(new FeedVideoView.f() {
+        adView = ResourceCache.inflate(AppContext.getContext(), ResourceUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 237)));
+        eventRecordLayout = (EventRecordFrameLayout) ResourceCache.findView(adView, ResourceUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 157)));
+        videoView = (FeedVideoView) ResourceCache.findView(adView, ResourceUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 196)));
+        videoView.setVideoMute(videoMute);
+        videoView.a(baseAdInfo);
+        videoView.setInteractionListener(new FeedVideoView.f() {
             @Override
             public void onVideoStart() {
                 if (interactionListener != null) {
@@ -125,24 +125,24 @@ public class TaskExecutor {
                     HexDecryptUtils.decrypt(new byte[]{}, 193), e);
             notifyRenderFail();
         }
-        return adInfo;
+        return adView;
     }
 
     public void bind(Activity activity, final ViewGroup parent, BaseAdInfo info, FeedAd.FeedInteractionListener listener) {
         Logger3.info(Base64DecryptUtils.decrypt(new byte[]{}, 215), Base64DecryptUtils.decrypt(new byte[]{}, 49), (info == null) ? "" : info.getUpId());
         baseAdInfo = info;
-        subtitleView = activity;
-        iconView = parent;
+        hostActivity = activity;
+        container = parent;
         interactionListener = listener;
         registerLifecycle();
-        lastClickTime = new ViewShowChecker(launchPackageName, parent, new ViewShowChecker.OnShowListener() {
+        showChecker = new ViewShowChecker(handler, parent, new ViewShowChecker.OnShowListener() {
             @Override
             public void onAdShow() {
                 reportShow();
             }
         });
-        launchPackageName.removeCallbacks(lastClickTime);
-        launchPackageName.post(lastClickTime);
+        handler.removeCallbacks(showChecker);
+        handler.post(showChecker);
     }
 
     public final void reportShow() {
@@ -158,8 +158,8 @@ public class TaskExecutor {
         if (interactionListener != null) {
             interactionListener.onAdClosed();
         }
-        if (iconView != null) {
-            iconView.removeAllViews();
+        if (container != null) {
+            container.removeAllViews();
         }
         reportEvent(AdEvent.CLOSE);
         release();
@@ -168,9 +168,9 @@ public class TaskExecutor {
     public final void reportEvent(AdEvent event) {
         Logger3.info(Base64DecryptUtils.decrypt(new byte[]{}, 213));
         if (event == AdEvent.CLICK) {
-            context.reportClick(event, baseAdInfo, installReceiver.getViewEventInfo());
+            eventTracker.reportClick(event, baseAdInfo, eventRecordLayout.getViewEventInfo());
         } else {
-            context.report(event, baseAdInfo);
+            eventTracker.report(event, baseAdInfo);
         }
     }
 
@@ -189,9 +189,9 @@ public class TaskExecutor {
             Logger3.warn(HexDecryptUtils.decrypt(new byte[]{}, 226), HexDecryptUtils.decrypt(new byte[]{}, 27));
             return;
         }
-        final String className = subtitleView.getClass().getCanonicalName();
-        if (ctaTextView == null) {
-            ctaTextView = new Application.ActivityLifecycleCallbacks() {
+        final String className = hostActivity.getClass().getCanonicalName();
+        if (lifecycleCallbacks == null) {
+            lifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 }
@@ -202,17 +202,17 @@ public class TaskExecutor {
 
                 @Override
                 public void onActivityResumed(Activity activity) {
-                    if (downloadReceiver != null && baseAdInfo.isVideoAd()
+                    if (videoView != null && baseAdInfo.isVideoAd()
                             && TextUtils.equals(className, activity.getClass().getCanonicalName())) {
-                        downloadReceiver.l();
+                        videoView.l();
                     }
                 }
 
                 @Override
                 public void onActivityPaused(Activity activity) {
-                    if (downloadReceiver != null && baseAdInfo.isVideoAd()
+                    if (videoView != null && baseAdInfo.isVideoAd()
                             && TextUtils.equals(className, activity.getClass().getCanonicalName())) {
-                        downloadReceiver.i();
+                        videoView.i();
                     }
                 }
 
@@ -232,7 +232,7 @@ public class TaskExecutor {
                 }
             };
         }
-        application.registerActivityLifecycleCallbacks(ctaTextView);
+        application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
     }
 
     public void unregisterLifecycle() {
@@ -241,28 +241,28 @@ public class TaskExecutor {
             Logger3.warn(HexDecryptUtils.decrypt(new byte[]{}, 167), HexDecryptUtils.decrypt(new byte[]{}, 64));
             return;
         }
-        if (ctaTextView != null) {
-            application.unregisterActivityLifecycleCallbacks(ctaTextView);
-            ctaTextView = null;
+        if (lifecycleCallbacks != null) {
+            application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
+            lifecycleCallbacks = null;
         }
     }
 
     public void setVideoMute(boolean mute) {
-        if (downloadReceiver != null) {
-            downloadReceiver.setVideoMute(mute);
+        if (videoView != null) {
+            videoView.setVideoMute(mute);
         }
-        closeImageView = mute;
+        videoMute = mute;
     }
 
     public void release() {
         if (tracker != null) {
             tracker.close();
         }
-        if (lastClickTime != null) {
-            launchPackageName.removeCallbacks(lastClickTime);
+        if (showChecker != null) {
+            handler.removeCallbacks(showChecker);
         }
         unregisterLifecycle();
-        subtitleView = null;
+        hostActivity = null;
     }
 
     public final void notifyRenderFail() {

@@ -69,6 +69,6 @@ public class FeedVideoAdTest {
         assertEquals("[show, fail 3001, closed]", calls.toString());
         assertEquals(0, container.getChildCount());
         assertEquals("CLOSE", ((AdAction) tracked.get(tracked.size() - 1)).event);
-        assertNull(feed.ctaTextView);
+        assertNull(feed.lifecycleCallbacks);
     }
 }
