@@ -37,8 +37,8 @@ public class AdCreativeLoader<T extends BaseAdInfo> {
 
     public Context context;
     
-    public DownloadListener launchPackageName;
-    public DeeplinkValidator executor;
+    public DownloadListener downloadListener;
+    public DeeplinkValidator deeplinkValidator;
     
     public AdEventTracker<T> tracker;
     
@@ -46,7 +46,7 @@ public class AdCreativeLoader<T extends BaseAdInfo> {
     
     public DownloadTracker downloadReceiver;
     public InstallReceiver installReceiver;
-    public DownloadTask downloadCallback;
+    public DownloadTask downloadTask;
     
     public long lastClickTime;
     
@@ -196,10 +196,10 @@ public class AdCreativeLoader<T extends BaseAdInfo> {
     }
 
     public AdCreativeLoader(Context context, AdEventTracker<T> tracker) {
-        this.launchPackageName = new DownloadCallback(null);
+        this.downloadListener = new DownloadCallback(null);
         this.context = context.getApplicationContext();
         this.tracker = tracker;
-        this.executor = new DeeplinkValidator(AppContext.getContext());
+        this.deeplinkValidator = new DeeplinkValidator(AppContext.getContext());
     }
     
     public void unregisterDownloadReceiver() {
@@ -352,7 +352,7 @@ public class AdCreativeLoader<T extends BaseAdInfo> {
     public final boolean isAppInstalledCheck(BaseAdInfo ad) {
         try {
             String deeplink = ad.getDeeplink();
-            boolean isSupported = this.executor.isSupported(ad.getValidationInfo(), ad.getPackageName(), deeplink);
+            boolean isSupported = this.deeplinkValidator.isSupported(ad.getValidationInfo(), ad.getPackageName(), deeplink);
             return isSupported ? true : this.tryOpenApp(ad.getDeeplink(), ad.getPackageName());
         } catch (Throwable e) {
             Logger3.error(HexDecryptUtils.decrypt(new byte[]{}, 78), HexDecryptUtils.decrypt(new byte[]{}, 167), e);
@@ -387,13 +387,13 @@ public class AdCreativeLoader<T extends BaseAdInfo> {
     }
 
     public final void startDownload(T ad) {
-        if (this.downloadCallback != null && this.downloadCallback.isDownloading) {
+        if (this.downloadTask != null && this.downloadTask.isDownloading) {
             return;
         }
-        if (this.downloadCallback == null || this.downloadCallback.state != 8 || !FileUtils.exists(this.downloadCallback.info)) {
-            this.downloadCallback = AppDownloader.getInstance().createDownload(this.context, ad, this.launchPackageName);
+        if (this.downloadTask == null || this.downloadTask.state != DownloadTask.STATE_DONE || !FileUtils.exists(this.downloadTask.info)) {
+            this.downloadTask = AppDownloader.getInstance().createDownload(this.context, ad, this.downloadListener);
         } else {
-            this.downloadCallback.install();
+            this.downloadTask.install();
         }
     }
 
@@ -456,7 +456,7 @@ public class AdCreativeLoader<T extends BaseAdInfo> {
 
     public final void registerDownloadReceiver(String packageName) {
         
-        if (this.launchPackageName == null) {
+        if (this.downloadListener == null) {
             return;
         }
         if (this.downloadReceiver != null) {
@@ -465,7 +465,7 @@ public class AdCreativeLoader<T extends BaseAdInfo> {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(HexDecryptUtils.decrypt(new byte[]{}, 254));
         this.downloadReceiver = new DownloadTracker(packageName);
-        this.downloadReceiver.setCallback(this.launchPackageName);
+        this.downloadReceiver.setCallback(this.downloadListener);
         this.context.registerReceiver(this.downloadReceiver, intentFilter);
     }
 

@@ -63,8 +63,8 @@ public class AdCreativeLoaderTest {
         apk.createNewFile();
         AdCreativeLoader<BaseAdInfo> loader = new AdCreativeLoader<>(RuntimeEnvironment.getApplication(),
                 new AdEventTracker<BaseAdInfo>(RuntimeEnvironment.getApplication(), "t5"));
-        loader.downloadCallback = new DownloadTask(RuntimeEnvironment.getApplication(), "u", apk.getPath(), null);
-        loader.downloadCallback.state = DownloadTask.STATE_DONE;
+        loader.downloadTask = new DownloadTask(RuntimeEnvironment.getApplication(), "u", apk.getPath(), null);
+        loader.downloadTask.state = DownloadTask.STATE_DONE;
         loader.startDownload(new BaseAdInfo());
         android.net.Uri uri = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getData();
         assertEquals("content", uri.getScheme());
