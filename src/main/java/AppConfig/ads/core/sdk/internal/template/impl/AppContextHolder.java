@@ -30,16 +30,16 @@ import AppConfig.ads.core.sdk.internal.utils.monitor.AdMonitor;
 public class AppContextHolder {
     private ViewGroup container;
     private long startTime;
-    private AdEventTracker<BaseAdInfo> authToken;
-    private AdCreativeLoader<BaseAdInfo> adInfo;
-    private WebTemplateView dismissListener;
+    private AdEventTracker<BaseAdInfo> eventTracker;
+    private AdCreativeLoader<BaseAdInfo> clickHandler;
+    private WebTemplateView templateView;
     private TemplateAd.TemplateAdInteractionListener adHolder;
     private BaseAdInfo baseInfo;
 
     public AppContextHolder() {
         Context mimoContext = AppContext.getContext();
-        authToken = new AdEventTracker<>(mimoContext, HexDecryptUtils.decrypt(new byte[]{}, 227));
-        adInfo = new AdCreativeLoader<>(mimoContext, authToken);
+        eventTracker = new AdEventTracker<>(mimoContext, HexDecryptUtils.decrypt(new byte[]{}, 227));
+        clickHandler = new AdCreativeLoader<>(mimoContext, eventTracker);
     }
 
     private IntCallback createCallback() {
@@ -49,8 +49,8 @@ public class AppContextHolder {
                 UiThreadRunner.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        container.removeView(dismissListener);
-                        dismissListener = null;
+                        container.removeView(templateView);
+                        templateView = null;
                         trackEvent(AdEvent.CLOSE);
                     }
                 });
@@ -62,8 +62,8 @@ public class AppContextHolder {
             @Override
             public void onClick(String clickAreaResource) {
                 ClickAreaType clickAreaType = ClickAreaType.typeOf(clickAreaResource);
-                if (adInfo.canHandleClick(baseInfo, clickAreaType)) {
-                    adInfo.handleClick(baseInfo, clickAreaType);
+                if (clickHandler.canHandleClick(baseInfo, clickAreaType)) {
+                    clickHandler.handleClick(baseInfo, clickAreaType);
                     trackEvent(AdEvent.CLICK);
                     if (adHolder != null) {
                         adHolder.onAdClick();
@@ -84,14 +84,14 @@ public class AppContextHolder {
     }
 
     private void trackEvent(AdEvent event) {
-        if (authToken == null) {
+        if (eventTracker == null) {
             return;
         }
         // clicks also report where on the template view the click happened
         if (event == AdEvent.CLICK) {
-            authToken.trackClickEvent(event, baseInfo, dismissListener.getViewEventInfo());
+            eventTracker.trackClickEvent(event, baseInfo, templateView.getViewEventInfo());
         } else {
-            authToken.trackEvent(event, baseInfo);
+            eventTracker.trackEvent(event, baseInfo);
         }
     }
 
@@ -126,8 +126,8 @@ public class AppContextHolder {
 
     public void release() {
         Logger3.debug(HexDecryptUtils.decrypt(new byte[]{}, 145), Base64DecryptUtils.decrypt(new byte[]{}, 178));
-        if (adInfo != null) {
-            adInfo.release();
+        if (clickHandler != null) {
+            clickHandler.release();
         }
         if (container != null) {
             container.removeAllViews();
@@ -155,7 +155,7 @@ public class AppContextHolder {
             public void run() {
                 try {
                     AppContextHolder.this.container.removeAllViews();
-                    dismissListener = new WebTemplateView(AppContext.getContext());
+                    templateView = new WebTemplateView(AppContext.getContext());
                     if (adInfo == null) {
                         Logger3.info(Base64DecryptUtils.decrypt(new byte[]{}, 130), Base64DecryptUtils.decrypt(new byte[]{}, 232));
                         reportError(MimoAdError.ERROR_3008);
@@ -166,9 +166,9 @@ public class AppContextHolder {
                         reportError(MimoAdError.ERROR_3008);
                         return;
                     }
-                    dismissListener.setTemplateUIControllerAdListener(createCallback());
-                    dismissListener.loadContent(adInfo.getH5Template());
-                    AppContextHolder.this.container.addView(dismissListener);
+                    templateView.setTemplateUIControllerAdListener(createCallback());
+                    templateView.loadContent(adInfo.getH5Template());
+                    AppContextHolder.this.container.addView(templateView);
                     onShown();
                 } catch (Exception e) {
                     Logger3.error(HexDecryptUtils.decrypt(new byte[]{}, 48), Base64DecryptUtils.decrypt(new byte[]{}, 216), e);
