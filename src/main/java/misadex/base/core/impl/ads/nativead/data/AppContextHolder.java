@@ -20,34 +20,34 @@ import misadex.base.core.impl.ads.view.ViewShowTracker;
 public class AppContextHolder {
 
 
-    public AdEventReporter<BaseAdInfo> creativeLoader;
+    public AdEventReporter<BaseAdInfo> eventReporter;
     public AdViewHolder<BaseAdInfo> viewHolder;
 
     public Handler handler;
-    public ViewShowTracker placeholder;
+    public ViewShowTracker showTracker;
 
     public BaseAdInfo adInfo;
     public NativeAd.NativeAdInteractionListener interactionListener;
 
-    public View dismissListener;
+    public View adView;
 
 
     public AppContextHolder() {
         Context context = AppContext.getContext();
-        creativeLoader = new AdEventReporter<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 140));
-        viewHolder = new AdViewHolder<>(context, creativeLoader);
+        eventReporter = new AdEventReporter<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 140));
+        viewHolder = new AdViewHolder<>(context, eventReporter);
 
         handler = new Handler(Looper.getMainLooper());
     }
 
 
     public final void viewHolder() {
-        if (dismissListener == null) {
+        if (adView == null) {
             return;
         }
-        dismissListener.requestFocus();
+        adView.requestFocus();
 
-        dismissListener.setOnClickListener(new View.OnClickListener() {
+        adView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 reportEvent(AdEvent.CLICK);
@@ -60,13 +60,13 @@ public class AppContextHolder {
         });
     }
 
-    public void bindView(View dismissListener, NativeAd.NativeAdInteractionListener listener) {
-        this.dismissListener = dismissListener;
+    public void bindView(View adView, NativeAd.NativeAdInteractionListener listener) {
+        this.adView = adView;
         this.interactionListener = listener;
 
         viewHolder();
 
-        placeholder = new ViewShowTracker(this.handler, dismissListener, new ViewShowTracker.OnShowListener() {
+        showTracker = new ViewShowTracker(this.handler, adView, new ViewShowTracker.OnShowListener() {
             @Override
             public void onAdShow() {
                 if (adInfo != null) {
@@ -76,8 +76,8 @@ public class AppContextHolder {
             }
         });
 
-        handler.removeCallbacks(placeholder);
-        handler.post(placeholder);
+        handler.removeCallbacks(showTracker);
+        handler.post(showTracker);
     }
 
 
@@ -96,7 +96,7 @@ public class AppContextHolder {
         //上报曝光 点击
         Object[] args = new Object[]{};
         Logger3.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 234), args);
-        creativeLoader.reportEvent(event, adInfo);
+        eventReporter.reportEvent(event, adInfo);
     }
 
     public void run() {
@@ -104,8 +104,8 @@ public class AppContextHolder {
         if (viewHolder != null) {
             viewHolder.clear();
         }
-        if (placeholder != null) {
-            handler.removeCallbacks(placeholder);
+        if (showTracker != null) {
+            handler.removeCallbacks(showTracker);
         }
     }
 
