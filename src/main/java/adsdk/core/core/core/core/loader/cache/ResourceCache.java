@@ -15,17 +15,17 @@ import AppConfig.app.ads.sdk.common.core.Logger3;
 import adsdk.core.core.core.core.common.TaskExecutors;
 
 public class ResourceCache {
-    public ResourceDownloader context;
-    public BannerAdView tracker;
-    public List<String> downloadReceiver;
+    public ResourceDownloader downloader;
+    public BannerAdView cacheStore;
+    public List<String> pendingUrls;
     public CopyOnWriteArraySet<DownloadListener> listeners;
 
-    public ResourceCache(BannerAdView tracker, ResourceDownloader downloader) {
-        this.tracker = tracker;
-        this.context = downloader;
-        downloadReceiver = new ArrayList<>();
+    public ResourceCache(BannerAdView cacheStore, ResourceDownloader downloader) {
+        this.cacheStore = cacheStore;
+        this.downloader = downloader;
+        pendingUrls = new ArrayList<>();
         listeners = new CopyOnWriteArraySet<>();
-        context.setDownloadCallback(adInfo);
+        downloader.setDownloadCallback(downloadCallback);
     }
 
     public interface DownloadListener {
@@ -33,12 +33,12 @@ public class ResourceCache {
         void onFailure(String url);
     }
 
-    public DownloadCallback adInfo = new DownloadCallback() {
+    public DownloadCallback downloadCallback = new DownloadCallback() {
         @Override
         public void onDownloadComplete(String url, boolean retry) {
             if (retry) startDownload(url);
-            downloadReceiver.remove(url);
-            if (tracker.updateStatus(url, true)) {
+            pendingUrls.remove(url);
+            if (cacheStore.updateStatus(url, true)) {
                 notifySuccess(url);
             } else {
                 notifyFailure(url);
@@ -47,8 +47,8 @@ public class ResourceCache {
 
         @Override
         public void onDownloadFailed(String url, int errorCode) {
-            downloadReceiver.remove(url);
-            tracker.updateStatus(url, false);
+            pendingUrls.remove(url);
+            cacheStore.updateStatus(url, false);
             notifyFailure(url);
         }
     };
@@ -58,7 +58,7 @@ public class ResourceCache {
         if (TextUtils.isEmpty(url)) {
             return null;
         }
-        String path = tracker.getCachedPath(url);
+        String path = cacheStore.getCachedPath(url);
         if (path != null) {
             Logger3.log(
                     Base64DecryptUtils.decrypt(new byte[]{}, 231),
@@ -68,12 +68,12 @@ public class ResourceCache {
             int result;
             try {
                 MsaDiskLruCacheProxyService hash = new MsaDiskLruCacheProxyService(AppContext.getContext());
-                result = hash.b(tracker.getCacheKey(url));
+                result = hash.b(cacheStore.getCacheKey(url));
                 if (result == 0) {
                     Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 3),
                             Base64DecryptUtils.decrypt(new byte[]{}, 175));
-                    tracker.getFilePath(url);
-                    tracker.updateStatus(url, true);
+                    cacheStore.getFilePath(url);
+                    cacheStore.updateStatus(url, true);
                 } else {
                     Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 147),
                             HexDecryptUtils.decrypt(new byte[]{}, 71) + result);
@@ -84,7 +84,7 @@ public class ResourceCache {
                 Logger3.log(HexDecryptUtils.decrypt(new byte[]{}, 28), HexDecryptUtils.decrypt(new byte[]{}, 71) + t.getMessage());
             }
         }
-        return tracker.getCachedPath(url);
+        return cacheStore.getCachedPath(url);
     }
 
     public synchronized void addListener(DownloadListener listener) {
@@ -119,14 +119,14 @@ public class ResourceCache {
 
     public void loadInternal(String remoteUrl, boolean isFace, boolean needCheck) {
         if (TextUtils.isEmpty(remoteUrl)) return;
-        if (downloadReceiver.contains(remoteUrl)) return;
-        downloadReceiver.add(remoteUrl);
+        if (pendingUrls.contains(remoteUrl)) return;
+        pendingUrls.add(remoteUrl);
 
         Logger3.logFormat(
                 Base64DecryptUtils.decrypt(new byte[]{}, 66));
 
-        context.download(remoteUrl,
-                tracker.getFilePath(remoteUrl), isFace, needCheck);
+        downloader.download(remoteUrl,
+                cacheStore.getFilePath(remoteUrl), isFace, needCheck);
     }
 
     public final void startDownload(String url) {
@@ -135,7 +135,7 @@ public class ResourceCache {
             public void run() {
                 try {
                     MsaDiskLruCacheProxyService hash = new MsaDiskLruCacheProxyService(AppContext.getContext());
-                    int result = hash.a(tracker.getCacheKey(url));
+                    int result = hash.a(cacheStore.getCacheKey(url));
                     if (result == 0) {
                         Logger3.log(Base64DecryptUtils.decrypt(new byte[]{}, 234), HexDecryptUtils.decrypt(new byte[]{}, 200));
                     } else {
