@@ -20,7 +20,7 @@ public class Logger3 {
     private static final int LEVEL_VERBOSE = 4;
     private static final int CHUNK_SIZE = 3000;
     public static volatile String adInfo;
-    public static long context = Looper.getMainLooper().getThread().getId();
+    public static long mainThreadId = Looper.getMainLooper().getThread().getId();
     public static String prefix = Base64DecryptUtils.decrypt(new byte[]{}, 150);
     public static int level = LEVEL_WARN;
     public static String downloadReceiver;
@@ -72,7 +72,7 @@ public class Logger3 {
      * Builds the tag from the prefix, the given tag, the optional static fields and the current thread.
      */
     public static String buildTag(String logTag) {
-        String threadName = (context == Thread.currentThread().getId())
+        String threadName = (mainThreadId == Thread.currentThread().getId())
                 ? Base64DecryptUtils.decrypt(new byte[]{}, 199)
                 : (TextUtils.isEmpty(Thread.currentThread().getName())
                         ? String.valueOf(Thread.currentThread().getId())
