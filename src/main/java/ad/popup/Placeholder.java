@@ -10,17 +10,17 @@ import ads.popup.DownloadCallback;
 
 public class Placeholder extends LPJsCallee {
 
-    public BaseAdInfo tracker;
+    public BaseAdInfo adInfo;
 
     public Placeholder(Context context, WebView jsbWebMain, BaseAdInfo info) {
         super(context, jsbWebMain);
-        tracker = info;
+        adInfo = info;
     }
 
     @Override
     public void downloadStart(String appDownUrl) {
         super.downloadStart(appDownUrl);
-        BaseAdInfo baseAdInfo = copyAdInfo(tracker);
+        BaseAdInfo baseAdInfo = copyAdInfo(adInfo);
         if (baseAdInfo != null) {
             baseAdInfo.setDownloadStartTime(System.currentTimeMillis());
         }
