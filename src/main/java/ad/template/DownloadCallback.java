@@ -7,7 +7,7 @@ import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
 import app.ad.splash.AdController;
 
 public class DownloadCallback {
-    public SparseArray<MMInterstitialAd> tracker = new SparseArray<>();
+    public SparseArray<MMInterstitialAd> interstitialAds = new SparseArray<>();
 
     public boolean isSupported(String... keys) {
         return true;
@@ -16,8 +16,8 @@ public class DownloadCallback {
     public void destroyAd(AdController controller) {
         try {
             int id = controller.getId();
-            MMInterstitialAd ad = tracker.get(id);
-            tracker.remove(id);
+            MMInterstitialAd ad = interstitialAds.get(id);
+            interstitialAds.remove(id);
             ad.onDestroy();
         } catch (Exception e) {
         }

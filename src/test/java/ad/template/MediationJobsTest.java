@@ -82,9 +82,9 @@ public class MediationJobsTest {
 
         DownloadCallback holder = new DownloadCallback();
         MMInterstitialAd interstitial = new MMInterstitialAd();
-        holder.tracker.put(ad.getId(), interstitial);
+        holder.interstitialAds.put(ad.getId(), interstitial);
         holder.destroyAd(ad);
         assertTrue(interstitial.destroyed);
-        assertEquals(0, holder.tracker.size());
+        assertEquals(0, holder.interstitialAds.size());
     }
 }
