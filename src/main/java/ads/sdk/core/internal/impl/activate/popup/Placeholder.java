@@ -23,7 +23,7 @@ import app.ads.core.util.DeviceUtils;
 
 public class Placeholder implements AppContextHolder, MuteListener {
 
-    public Dialog tracker;
+    public Dialog dialog;
 
     public Placeholder() {
         app.sdk.ad.ui.widget.tracking.TaskExecutor.getInstance().register(this);
@@ -38,9 +38,9 @@ public class Placeholder implements AppContextHolder, MuteListener {
 
     @Override
     public void dismiss() {
-        if (tracker != null && tracker.isShowing()) {
-            tracker.dismiss();
-            tracker = null;
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+            dialog = null;
         }
     }
 
@@ -87,9 +87,9 @@ public class Placeholder implements AppContextHolder, MuteListener {
                 Placeholder.this.dismiss();
             }
         }, task.getDelay());
-        this.tracker = new Dialog(activity, ResourceUtils.getStyle(Base64DecryptUtils.decrypt(new byte[]{}, 162)));
-        this.tracker.setContentView(view);
-        this.tracker.setOnShowListener(new DialogInterface.OnShowListener() {
+        this.dialog = new Dialog(activity, ResourceUtils.getStyle(Base64DecryptUtils.decrypt(new byte[]{}, 162)));
+        this.dialog.setContentView(view);
+        this.dialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialogInterface) {
                 if (listener != null) {
@@ -97,7 +97,7 @@ public class Placeholder implements AppContextHolder, MuteListener {
                 }
             }
         });
-        this.tracker.setOnDismissListener(new DialogInterface.OnDismissListener() {
+        this.dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 if (listener != null) {
@@ -105,10 +105,10 @@ public class Placeholder implements AppContextHolder, MuteListener {
                 }
             }
         });
-        applyWindowSize(this.tracker);
-        this.tracker.setCanceledOnTouchOutside(false);
-        this.tracker.setCancelable(false);
-        this.tracker.show();
+        applyWindowSize(this.dialog);
+        this.dialog.setCanceledOnTouchOutside(false);
+        this.dialog.setCancelable(false);
+        this.dialog.show();
     }
 
     public final void applyWindowSize(Dialog dialog) {

@@ -16,7 +16,7 @@ import app.sdk.ad.ui.widget.util.ActivityUtils;
 
 public class TaskExecutor implements AppContextHolder, MuteListener {
 
-    public DownloadCallback tracker;
+    public DownloadCallback floatingView;
 
     public TaskExecutor() {
         app.sdk.ad.ui.widget.tracking.TaskExecutor.getInstance().register(this);
@@ -31,10 +31,10 @@ public class TaskExecutor implements AppContextHolder, MuteListener {
 
     @Override
     public void dismiss() {
-        DownloadCallback current = this.tracker;
+        DownloadCallback current = this.floatingView;
         if (current != null) {
             current.dismiss();
-            this.tracker = null;
+            this.floatingView = null;
         }
     }
 
@@ -87,7 +87,7 @@ public class TaskExecutor implements AppContextHolder, MuteListener {
                 }
             }
         });
-        tracker = DownloadCallback.create(popup, task.getDelay());
-        tracker.show();
+        floatingView = DownloadCallback.create(popup, task.getDelay());
+        floatingView.show();
     }
 }

@@ -47,9 +47,9 @@ public class ActivatePopupJobsTest {
         Placeholder popup = new Placeholder();
         popup.show(task(), listener);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(popup.tracker.isShowing());
+        assertTrue(popup.dialog.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        assertNull(popup.tracker);
+        assertNull(popup.dialog);
         assertEquals("shown", events.get(0));
         assertEquals("dismissed", events.get(events.size() - 1));
     }
@@ -61,7 +61,7 @@ public class ActivatePopupJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("shown"), events);
         popup.onMuteChanged(true);
-        assertNull(popup.tracker);
+        assertNull(popup.floatingView);
         assertEquals(List.of("shown", "dismissed"), events);
     }
 }
