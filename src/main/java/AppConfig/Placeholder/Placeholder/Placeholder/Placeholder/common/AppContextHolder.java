@@ -4,5 +4,5 @@ package AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.common;
  * Base network timeout of the SDK, in ms.
  */
 public class AppContextHolder {
-    public static int tracker = 10 * 1000;
+    public static int baseTimeout = 10 * 1000;
 }

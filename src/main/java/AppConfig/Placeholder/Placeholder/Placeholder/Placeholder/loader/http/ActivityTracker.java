@@ -35,11 +35,11 @@ import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.common.util.Str
 
 public class ActivityTracker implements Placeholder {
 
-    public static final int tracker;
+    public static final int requestTimeout;
 
     static {
 
-        tracker = AppContextHolder.tracker * 3;
+        requestTimeout = AppContextHolder.baseTimeout * 3;
 
         try {
             HttpsURLConnection.setDefaultSSLSocketFactory(new MyTLSSocketFactory());
@@ -52,7 +52,7 @@ public class ActivityTracker implements Placeholder {
 
     @Override
     public TaskExecutor execute(HttpRequest req) {
-        return fetch(req, tracker);
+        return fetch(req, requestTimeout);
     }
 
     public TaskExecutor fetch(HttpRequest req, int timeout) {
