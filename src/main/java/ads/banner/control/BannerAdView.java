@@ -24,18 +24,18 @@ import ads.banner.core.activity.service.ActivityLifecycleService;
 import ads.banner.core.sdk.log.AdLogger;
 
 public class BannerAdView {
-    public LifecycleRegistry tracker;
+    public LifecycleRegistry lifecycleRegistry;
 
     public BannerAdView(LifecycleOwner owner) {
-        tracker = new LifecycleRegistry(owner);
+        lifecycleRegistry = new LifecycleRegistry(owner);
     }
 
     public Lifecycle getLifecycle() {
-        return tracker;
+        return lifecycleRegistry;
     }
 
     public void onCreate(Bundle savedInstanceState, Activity activity) {
-        tracker.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         ActivityCallbacks.onCreate(activity);
         ActivityState.setRequestCode(0x04);
         ActivityLifecycleService.getInstance().bindActivity(activity);
@@ -46,13 +46,13 @@ public class BannerAdView {
     }
 
     public void onStart() {
-        tracker.handleLifecycleEvent(Lifecycle.Event.ON_START);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 78),
                 HexDecryptUtils.decrypt(new byte[]{}, 192));
     }
 
     public void onResume(Activity activity) {
-        tracker.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         ActivityCallbacks.onResume(activity);
         AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 182),
                 Base64DecryptUtils.decrypt(new byte[]{}, 177));
@@ -60,18 +60,18 @@ public class BannerAdView {
     }
 
     public void onPause(Activity activity) {
-        tracker.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         ActivityCallbacks.onPause(activity);
 
     }
 
     public void onStop() {
-        tracker.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
 
     }
 
     public void onDestroy() {
-        tracker.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
 
     }
 
