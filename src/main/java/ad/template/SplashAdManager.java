@@ -36,7 +36,7 @@ public class SplashAdManager {
     public AdController splashAd;
     public String placementId;
     public FrameLayout splashContainer;
-    public View adInfo;
+    public View rootView;
     public String logPrefix = HexDecryptUtils.decrypt(new byte[]{}, 58);
 
     public void attach(AdController ad, ActivityProvider container) {
@@ -99,10 +99,10 @@ public class SplashAdManager {
                 container.bindView(splashContainer,
                     HexDecryptUtils.decrypt(new byte[]{}, 220));
             } else {
-                adInfo = ViewProvider.getInstance().getRootView(
+                rootView = ViewProvider.getInstance().getRootView(
                     ActivityTracker.getInstance().getActivityHolder(), false);
-                if (adInfo != null) {
-                    splashContainer.addView(adInfo,
+                if (rootView != null) {
+                    splashContainer.addView(rootView,
                         new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
                             FrameLayout.LayoutParams.MATCH_PARENT));
                 }
