@@ -26,7 +26,7 @@ public class AdRegistry extends NativeAd2 {
 
     public View ctaTextView;
     public RatioFrameLayout closeImageView;
-    public int subtitleView;
+    public int savedContainerWidth;
     public ImageView mediaView;
     public ImageView iconView;
 
@@ -60,9 +60,9 @@ public class AdRegistry extends NativeAd2 {
         String ghs = HexDecryptUtils.decrypt(new byte[]{}, 209);
         ViewGroup viewGroup = ContainerRegistry.getInstance().getContainer(ghs);
         // restore the container width saved by resizeViews
-        if (viewGroup != null && subtitleView > 0) {
+        if (viewGroup != null && savedContainerWidth > 0) {
             ViewGroup.LayoutParams params = viewGroup.getLayoutParams();
-            params.width = subtitleView;
+            params.width = savedContainerWidth;
             viewGroup.setLayoutParams(params);
         }
         super.release(releasePlatformAd);
@@ -102,31 +102,31 @@ public class AdRegistry extends NativeAd2 {
 
     @Override
     public boolean checkAd() {
-        int shadowColor = downloadReceiver.getState();
-        int backgroundColor = DeviceUtils.dpToPx(getContext(), 50f);
+        int state = downloadReceiver.getState();
+        int bannerHeight = DeviceUtils.dpToPx(getContext(), 50f);
         ViewGroup.LayoutParams params = iconView.getLayoutParams();
-        switch (shadowColor) {
+        switch (state) {
             case 8:
-                backgroundColor = DeviceUtils.dpToPx(getContext(), 100f);
-                params.height = backgroundColor / 5;
+                bannerHeight = DeviceUtils.dpToPx(getContext(), 100f);
+                params.height = bannerHeight / 5;
                 iconView.setLayoutParams(params);
                 break;
             case 7:
-                backgroundColor = DeviceUtils.dpToPx(getContext(), 80f);
-                params.height = backgroundColor / 4;
+                bannerHeight = DeviceUtils.dpToPx(getContext(), 80f);
+                params.height = bannerHeight / 4;
                 iconView.setLayoutParams(params);
                 break;
         }
-        int imgWidth = 6 * backgroundColor;
+        int imgWidth = 6 * bannerHeight;
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                imgWidth, backgroundColor);
+                imgWidth, bannerHeight);
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         setLayoutParams(lp);
 
         params = mediaView.getLayoutParams();
         //重新设置图片缩放大小
         params.width = imgWidth;
-        params.height = backgroundColor;
+        params.height = bannerHeight;
         mediaView.setLayoutParams(params);
 
         String ghs = Base64DecryptUtils.decrypt(new byte[]{}, 213);
@@ -136,7 +136,7 @@ public class AdRegistry extends NativeAd2 {
             params = viewGroup.getLayoutParams();
             int curWidth = params.width;
             if (imgWidth > curWidth) {
-                subtitleView = curWidth;
+                savedContainerWidth = curWidth;
                 params.width = imgWidth;
                 viewGroup.setLayoutParams(params);
             }
