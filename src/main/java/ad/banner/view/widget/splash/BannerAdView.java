@@ -36,7 +36,7 @@ public class BannerAdView extends NativeAd2 {
     public LinearLayout subtitleView;
 
     public TextView closeImageView;
-    public CountDownTimer mediaView;
+    public CountDownTimer closeCountDown;
 
     public BannerAdView(Context context, AdEventMessage AdViewHolder) {
         super(context, AdViewHolder);
@@ -90,7 +90,7 @@ public class BannerAdView extends NativeAd2 {
             iconView.setScreenOrientation(1);
         }
 
-        mediaView = new CountDownTimer(4000, 100) {
+        closeCountDown = new CountDownTimer(4000, 100) {
             @Override
             public void onTick(long leftTime) {
                 int seconds = (int) (leftTime / 1000);
@@ -263,8 +263,8 @@ public class BannerAdView extends NativeAd2 {
 
     @Override
     public void release(int releasePlatformAd) {
-        if (mediaView != null) {
-            mediaView.cancel();
+        if (closeCountDown != null) {
+            closeCountDown.cancel();
         }
 
         super.release(releasePlatformAd);
@@ -273,8 +273,8 @@ public class BannerAdView extends NativeAd2 {
     @Override
     public void bindAdInfo(ActivityProvider registry, String placeId) {
         super.bindAdInfo(registry, placeId);
-        if (mediaView != null) {
-            mediaView.start();
+        if (closeCountDown != null) {
+            closeCountDown.start();
         }
     }
 
