@@ -38,7 +38,7 @@ public class AdTracker extends NativeAd2 {
     public ImageView subtitleView;
     public RelativeLayout titleView;
 
-    public String closeImageView = HexDecryptUtils.decrypt(new byte[]{}, 204);
+    public String logTag = HexDecryptUtils.decrypt(new byte[]{}, 204);
 
     public ImageView bottomLayout;
     public ImageView iconView;
@@ -55,7 +55,7 @@ public class AdTracker extends NativeAd2 {
     public void onClick() {
         String adsType = TextUtils.isEmpty(downloadReceiver.getAdType()) ? "" : downloadReceiver.getAdType().toLowerCase();
         if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 234)) && Base64DecryptUtils.decrypt(new byte[]{}, 30).equals(templateType)) {
-            Logger2.trackEvent(closeImageView, HexDecryptUtils.decrypt(new byte[]{}, 105));
+            Logger2.trackEvent(logTag, HexDecryptUtils.decrypt(new byte[]{}, 105));
             setMiColseClick(20.0F);
         }
     }
@@ -137,7 +137,7 @@ public class AdTracker extends NativeAd2 {
         } else {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
-        Logger2.logInfo(closeImageView, Base64DecryptUtils.decrypt(new byte[]{}, 57) + downloadReceiver.getTemplateType());
+        Logger2.logInfo(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 57) + downloadReceiver.getTemplateType());
         try {
             String adsType = TextUtils.isEmpty(downloadReceiver.getAdType()) ? "" : downloadReceiver.getAdType().toLowerCase();
             if (templateType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 93))) {
@@ -186,7 +186,7 @@ public class AdTracker extends NativeAd2 {
 
                 if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 117))) {
                     int adCount = downloadReceiver.getAdCount(HexDecryptUtils.decrypt(new byte[]{}, 253));
-                    Logger2.trackEvent(closeImageView, Base64DecryptUtils.decrypt(new byte[]{}, 166) + adCount);
+                    Logger2.trackEvent(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 166) + adCount);
 
                     if (adCount > 0) {
                         mediaView.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class AdTracker extends NativeAd2 {
             setLayoutParams(layoutParams);
         } catch (Exception e) {
             downloadReceiver.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 65), "", "");
-            Logger2.logError(closeImageView, HexDecryptUtils.decrypt(new byte[]{}, 2) + downloadReceiver.getTemplateType() + Base64DecryptUtils.decrypt(new byte[]{}, 42), e);
+            Logger2.logError(logTag, HexDecryptUtils.decrypt(new byte[]{}, 2) + downloadReceiver.getTemplateType() + Base64DecryptUtils.decrypt(new byte[]{}, 42), e);
             return false;
         }
         return true;
@@ -269,7 +269,7 @@ public class AdTracker extends NativeAd2 {
     }
 
     public static String getCloseImageText(AdTracker tracker) {
-        return tracker.closeImageView;
+        return tracker.logTag;
     }
 
     public final void bindClickListeners() {
