@@ -24,9 +24,9 @@ import app.ads.widget.video.NativeAd2;
 import ad.banner.common.view.log.Logger2;
 
 public class BaseActivity extends NativeAd2 {
-    private static final String titleView = ad.banner.view.widget.splash.BaseActivity.class.getSimpleName();
+    private static final String TAG = ad.banner.view.widget.splash.BaseActivity.class.getSimpleName();
     private View closeImageView;
-    private Bitmap subtitleView;
+    private Bitmap cachedBitmap;
     private View.OnClickListener clickListener;
 
     private ImageView iconView;
@@ -93,8 +93,8 @@ public class BaseActivity extends NativeAd2 {
             layoutParams.width = width;
             layoutParams.height = height;
         }
-        subtitleView = bitmap.copy(Bitmap.Config.RGB_565, true);
-        setupBackground(ctaTextView, subtitleView);
+        cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
+        setupBackground(ctaTextView, cachedBitmap);
         ctaTextView.addView(imageView, layoutParams);
     }
 
@@ -168,11 +168,11 @@ public class BaseActivity extends NativeAd2 {
                 root.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 67)));
             }
         }
-        Logger2.d(titleView, HexDecryptUtils.decrypt(new byte[]{}, 254));
+        Logger2.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 254));
     }
 
     public static Bitmap setSubtitleView(ad.banner.view.widget.splash.BaseActivity baseActivity, Bitmap subtitleBitmap) {
-        baseActivity.subtitleView = subtitleBitmap;
+        baseActivity.cachedBitmap = subtitleBitmap;
         return subtitleBitmap;
     }
 
@@ -184,22 +184,22 @@ public class BaseActivity extends NativeAd2 {
 
     @Override
     public void release(int releasePlatformAd) {
-        Logger2.e(titleView,
+        Logger2.e(TAG,
                 HexDecryptUtils.decrypt(new byte[]{}, 84)
                         + downloadReceiver.getDownloadUrl());
         super.release(releasePlatformAd);
-        if (subtitleView != null && !subtitleView.isRecycled()) {
-            subtitleView.recycle();
-            subtitleView = null;
+        if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
+            cachedBitmap.recycle();
+            cachedBitmap = null;
         }
     }
 
     public static Bitmap getSubtitleBitmap(ad.banner.view.widget.splash.BaseActivity baseActivity) {
-        return baseActivity.subtitleView;
+        return baseActivity.cachedBitmap;
     }
 
     public static String getTitleText() {
-        return titleView;
+        return TAG;
     }
 
     public static AdController getDownloadReceiver(ad.banner.view.widget.splash.BaseActivity baseActivity) {
