@@ -34,11 +34,11 @@ import app.ads.widget.video.AdViewHolder;
  * 开屏广告视图，根据广告类型加载布局模板
  */
 public class SplashAdBannerView extends NativeAd2 {
-    public int copiedBitmap;//广告类型
+    public int cardType;//广告类型
     public ImageView closeImageView;//关闭广告
     public RatioFrameLayout bottomLayout;
     public LinearLayout titleView;
-    public Bitmap subtitleView;
+    public Bitmap cachedBitmap;
     public TextView iconView;
     public TextView mediaView;
 
@@ -102,8 +102,8 @@ public class SplashAdBannerView extends NativeAd2 {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;//居中
 
-        subtitleView = bitmap.copy(Bitmap.Config.RGB_565, true);
-        bindBackground(bottomLayout, subtitleView);
+        cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
+        bindBackground(bottomLayout, cachedBitmap);
         bottomLayout.addView(imageView,params);
 
         //广告标识放在右下角
@@ -176,7 +176,7 @@ public class SplashAdBannerView extends NativeAd2 {
                             return;
                         }
                         Logger2.logError(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 132),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 229));
-                        subtitleView = bitmap;
+                        cachedBitmap = bitmap;
                         subtitle.setImageBitmap(bitmap);
                     }
 
@@ -201,35 +201,35 @@ public class SplashAdBannerView extends NativeAd2 {
     @Override
     public void release(int releasePlatformAd) {
         super.release(releasePlatformAd);
-        if (subtitleView != null && !subtitleView.isRecycled()) {
-            subtitleView.recycle();
-            subtitleView = null;
+        if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
+            cachedBitmap.recycle();
+            cachedBitmap = null;
         }
     }
 
-    public int templateType;//布局 id
+    public int layoutResId;//布局 id
 
     //根据广告类型选择布局模板
     public final void resolveTemplate() {
-        copiedBitmap = downloadReceiver.getCardType();
+        cardType = downloadReceiver.getCardType();
 
-        switch (copiedBitmap) {
+        switch (cardType) {
             case 16:
-                templateType = R.layout.ah0;
+                layoutResId = R.layout.ah0;
                 break;
             case 17:
-                templateType = R.layout.kds;
+                layoutResId = R.layout.kds;
                 break;
             default:
-                copiedBitmap = 16;
+                cardType = 16;
                 downloadReceiver.reportError(/**加密*/ Base64DecryptUtils.decrypt(new byte[]{}, 147),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 33));
-                templateType = R.layout.ah0;
+                layoutResId = R.layout.ah0;
                 break;
         }
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
 
-        addView(LayoutInflater.from(getContext()).inflate(templateType, null),params);
+        addView(LayoutInflater.from(getContext()).inflate(layoutResId, null),params);
 
         setBackgroundColor(Color.parseColor(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 247)));
 
@@ -345,7 +345,7 @@ public class SplashAdBannerView extends NativeAd2 {
     //类型 16 时，四个字符的文本在中间插入分隔内容
     public final String formatText(String s) {
         if (!TextUtils.isEmpty(s) && s.length() == 4) {
-            if (copiedBitmap == 16) {
+            if (cardType == 16) {
                 return s.substring(0, 2) + /**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 52) + s.substring(2);
             }
         }
