@@ -41,7 +41,7 @@ import app.ads.widget.video.NativeAd2;
 
 public class AdSource extends NativeAd2 {
     public RatioFrameLayout titleView;
-    public View copiedBitmap;
+    public View cardLayout;
     public TextView bottomLayout;
     public TextView mediaView;
     public View subtitleView;
@@ -56,9 +56,9 @@ public class AdSource extends NativeAd2 {
     public LinearLayout iconView;
     // 0 横屏，1 竖屏
     public int screenOrientation;
-    public int contentWidth;
+    public int contentTopMargin;
     // 预绘制回调的次数
-    public int layoutHeight;
+    public int preDrawCount;
 
     public AdSource(Context context, AdEventMessage adInfo) {
         super(context, adInfo);
@@ -272,7 +272,7 @@ public class AdSource extends NativeAd2 {
             mediaLayoutParam.height = FrameLayout.LayoutParams.MATCH_PARENT;
 
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 62), HexDecryptUtils.decrypt(new byte[]{}, 58));
-            layoutHeight = 0;
+            preDrawCount = 0;
             if (templateType == 2 || templateType == 5) {
                 View titleLayout = subtitleView.findViewById(R.id.zq7);
                 if (titleLayout != null) {
@@ -285,15 +285,15 @@ public class AdSource extends NativeAd2 {
             observer.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 @Override
                 public boolean onPreDraw() {
-                    if (layoutHeight > 1) {
+                    if (preDrawCount > 1) {
                         holder.getViewTreeObserver().removeOnPreDrawListener(this);
                     }
-                    ViewGroup.LayoutParams frameLayoutParams = copiedBitmap.getLayoutParams();
+                    ViewGroup.LayoutParams frameLayoutParams = cardLayout.getLayoutParams();
                     if (frameLayoutParams != null) {
                         int widthPadding;
 
-                        int paddingLeft = copiedBitmap.getPaddingLeft();
-                        int paddingRight = copiedBitmap.getPaddingRight();
+                        int paddingLeft = cardLayout.getPaddingLeft();
+                        int paddingRight = cardLayout.getPaddingRight();
                         if (templateType >= 9 && templateType <= 17) {
                             widthPadding = holder.getWidth() + paddingLeft + paddingRight + DeviceUtils.dpToPx(getContext(), 10.0F) * 2;
                         } else {
@@ -374,10 +374,10 @@ public class AdSource extends NativeAd2 {
                         }
                         frameLayoutParams.width = widthPadding;
                         frameLayoutParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
-                        copiedBitmap.setLayoutParams(frameLayoutParams);
+                        cardLayout.setLayoutParams(frameLayoutParams);
                     }
 
-                    layoutHeight++;
+                    preDrawCount++;
                     return false;
                 }
             });
@@ -551,8 +551,8 @@ public class AdSource extends NativeAd2 {
         iconView.setId(R.id.vlw);
 
         View titleText = subtitleView.findViewById(R.id.qr6);
-        copiedBitmap = subtitleView.findViewById(R.id.swl);
-        launchPackageName.add(copiedBitmap);
+        cardLayout = subtitleView.findViewById(R.id.swl);
+        launchPackageName.add(cardLayout);
         launchPackageName.add(titleView);
 
         if (titleText != null) {
@@ -562,9 +562,9 @@ public class AdSource extends NativeAd2 {
                 launchPackageName.add(titleText);
             } else {
                 titleText.setVisibility(View.GONE);
-                RelativeLayout.LayoutParams copiedBitmapLayoutParams = (RelativeLayout.LayoutParams) copiedBitmap.getLayoutParams();
-                copiedBitmapLayoutParams.topMargin = 0;
-                copiedBitmap.setLayoutParams(copiedBitmapLayoutParams);
+                RelativeLayout.LayoutParams cardLayoutParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
+                cardLayoutParams.topMargin = 0;
+                cardLayout.setLayoutParams(cardLayoutParams);
             }
 
         }
@@ -717,7 +717,7 @@ public class AdSource extends NativeAd2 {
     @Override
     public boolean checkAd() {
         if (!TextUtils.isEmpty(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 177)))) {
-            contentWidth = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 237)));
+            contentTopMargin = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 237)));
         }
         FrameLayout.LayoutParams params;
         if (downloadReceiver.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 82))
@@ -731,11 +731,11 @@ public class AdSource extends NativeAd2 {
 
         }
         params.gravity = Gravity.CENTER;
-        if (getChildCount() == 1 && contentWidth > 0) {
+        if (getChildCount() == 1 && contentTopMargin > 0) {
             View childView = getChildAt(0);
             FrameLayout.LayoutParams childParams = (FrameLayout.LayoutParams) childView.getLayoutParams();
             childParams.gravity = Gravity.CENTER_HORIZONTAL;
-            childParams.topMargin = contentWidth;
+            childParams.topMargin = contentTopMargin;
 
 
         }
