@@ -31,7 +31,7 @@ import app.ads.widget.video.NativeAd2;
 
 public class AdAgentBase extends NativeAd2 {
 
-    public static int bottomLayout = 100;
+    public static int bannerHeightDp = 100;
     public ViewGroup closeImageView;
     public RelativeLayout ctaTextView;
     public TextView downloadButton;
@@ -129,7 +129,7 @@ public class AdAgentBase extends NativeAd2 {
 
         // Media area keeps a 16:9 ratio to the banner height.
         ViewGroup.LayoutParams adLayoutParams = imageContainer.getLayoutParams();
-        adLayoutParams.width = (DeviceUtils.dpToPx(getContext(), bottomLayout) * 16) / 9;
+        adLayoutParams.width = (DeviceUtils.dpToPx(getContext(), bannerHeightDp) * 16) / 9;
         imageContainer.setLayoutParams(adLayoutParams);
         launchPackageName.add(ctaTextView);
         launchPackageName.add(imageContainer);
@@ -178,7 +178,7 @@ public class AdAgentBase extends NativeAd2 {
         setLayoutParams(
                 new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        DeviceUtils.dpToPx(getContext(), bottomLayout)
+                        DeviceUtils.dpToPx(getContext(), bannerHeightDp)
                 )
         );
         return true;
