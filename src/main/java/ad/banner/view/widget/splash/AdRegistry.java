@@ -25,10 +25,10 @@ import app.base.ad.common.ContainerRegistry;
 public class AdRegistry extends NativeAd2 {
 
     public View ctaTextView;
-    public RatioFrameLayout closeImageView;
+    public RatioFrameLayout mediaLayout;
     public int savedContainerWidth;
     public ImageView mediaView;
-    public ImageView iconView;
+    public ImageView closeButton;
 
     public AdRegistry(Context context, AdEventMessage adBannerView) {
         super(context, adBannerView);
@@ -44,7 +44,7 @@ public class AdRegistry extends NativeAd2 {
         FrameLayout.LayoutParams lpImage = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        closeImageView.addView(imageView, lpImage);
+        mediaLayout.addView(imageView, lpImage);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class AdRegistry extends NativeAd2 {
         FrameLayout.LayoutParams lpVideo = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT);
-        closeImageView.addView(mediaView, lpVideo);
+        mediaLayout.addView(mediaView, lpVideo);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class AdRegistry extends NativeAd2 {
     public void initView() {
         ctaTextView = LayoutInflater.from(getContext()).inflate(R.layout.ocs, null);
         addView(ctaTextView);
-        closeImageView = ctaTextView.findViewById(R.id.fer);
-        iconView = ctaTextView.findViewById(R.id.luy);
+        mediaLayout = ctaTextView.findViewById(R.id.fer);
+        closeButton = ctaTextView.findViewById(R.id.luy);
         LinearLayout loadingView = ctaTextView.findViewById(R.id.vlw);
         mediaView = ctaTextView.findViewById(R.id.g_v);
         AdViewHolder.Builder builder = new AdViewHolder.Builder(ctaTextView);
@@ -86,13 +86,13 @@ public class AdRegistry extends NativeAd2 {
         builder.getAdInfo(R.id.vlw);
         this.builder = builder;
 
-        closeImageView.setRatio(1.6f);
-        closeImageView.setScreenOrientation(0);
+        mediaLayout.setRatio(1.6f);
+        mediaLayout.setScreenOrientation(0);
         Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(mediaView);
         setGGLogo(loadingView);
         launchPackageName.add(ctaTextView);
-        launchPackageName.add(closeImageView);
-        iconView.setOnClickListener(new View.OnClickListener() {
+        launchPackageName.add(mediaLayout);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 release(1);
@@ -104,17 +104,17 @@ public class AdRegistry extends NativeAd2 {
     public boolean checkAd() {
         int state = downloadReceiver.getState();
         int bannerHeight = DeviceUtils.dpToPx(getContext(), 50f);
-        ViewGroup.LayoutParams params = iconView.getLayoutParams();
+        ViewGroup.LayoutParams params = closeButton.getLayoutParams();
         switch (state) {
             case 8:
                 bannerHeight = DeviceUtils.dpToPx(getContext(), 100f);
                 params.height = bannerHeight / 5;
-                iconView.setLayoutParams(params);
+                closeButton.setLayoutParams(params);
                 break;
             case 7:
                 bannerHeight = DeviceUtils.dpToPx(getContext(), 80f);
                 params.height = bannerHeight / 4;
-                iconView.setLayoutParams(params);
+                closeButton.setLayoutParams(params);
                 break;
         }
         int imgWidth = 6 * bannerHeight;

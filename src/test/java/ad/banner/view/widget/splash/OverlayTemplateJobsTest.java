@@ -66,7 +66,7 @@ public class OverlayTemplateJobsTest {
             assertEquals(300, banner.getLayoutParams().width);
             assertEquals(50, banner.getLayoutParams().height);
             assertEquals(300, container.getLayoutParams().width);
-            assertEquals(1, banner.closeImageView.getChildCount());
+            assertEquals(1, banner.mediaLayout.getChildCount());
 
             banner.findViewById(R.id.luy).performClick();
             assertNull(banner.getParent());
