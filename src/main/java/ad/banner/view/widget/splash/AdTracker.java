@@ -33,7 +33,7 @@ import app.ads.widget.video.NativeAd2;
 
 public class AdTracker extends NativeAd2 {
 
-    public RatioFrameLayout copiedBitmap;
+    public RatioFrameLayout mediaLayout;
     public ViewGroup ctaTextView;
     public ImageView subtitleView;
     public RelativeLayout titleView;
@@ -70,7 +70,7 @@ public class AdTracker extends NativeAd2 {
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
-        copiedBitmap.addView(image, params);
+        mediaLayout.addView(image, params);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AdTracker extends NativeAd2 {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.CENTER;
-        copiedBitmap.addView(mediaView, lp);
+        mediaLayout.addView(mediaView, lp);
         AdManager.attachLayoutListener(mediaView);
     }
 
@@ -96,13 +96,13 @@ public class AdTracker extends NativeAd2 {
             ctaTextView = new FrameLayout(getContext());
             ctaTextView.setBackgroundColor(Color.WHITE);
 
-            copiedBitmap = new RatioFrameLayout(getContext());
-            ctaTextView.addView(copiedBitmap);
+            mediaLayout = new RatioFrameLayout(getContext());
+            ctaTextView.addView(mediaLayout);
             lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
             ctaTextView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.zr, null);
             titleView = (RelativeLayout) ctaTextView.findViewById(R.id.swl);
-            copiedBitmap = (RatioFrameLayout) ctaTextView.findViewById(R.id.fer);
+            mediaLayout = (RatioFrameLayout) ctaTextView.findViewById(R.id.fer);
             subtitleView = (ImageView) ctaTextView.findViewById(R.id.luy);
             iconView = (ImageView) ctaTextView.findViewById(R.id.lmf);
             mediaView = (ImageView) ctaTextView.findViewById(R.id.d61);
@@ -117,7 +117,7 @@ public class AdTracker extends NativeAd2 {
         bindClickListeners();
 
         launchPackageName.add(titleView);
-        launchPackageName.add(copiedBitmap);
+        launchPackageName.add(mediaLayout);
         lp.gravity = Gravity.CENTER;
         addView(ctaTextView, lp);
     }
@@ -235,15 +235,15 @@ public class AdTracker extends NativeAd2 {
                     titleView.setBackgroundResource(R.drawable.w33);
                     iconView.setVisibility(View.VISIBLE);
                 }
-                ViewGroup.LayoutParams params = copiedBitmap.getLayoutParams();
+                ViewGroup.LayoutParams params = mediaLayout.getLayoutParams();
                 if (!ActivityUtils.isLandscape(SdkContext.getInstance().getActivity())) {
                     params.width = FrameLayout.LayoutParams.MATCH_PARENT;
-                    copiedBitmap.setRatio(1);
-                    copiedBitmap.setScreenOrientation(0);
+                    mediaLayout.setRatio(1);
+                    mediaLayout.setScreenOrientation(0);
                 } else {
                     params.width = FrameLayout.LayoutParams.MATCH_PARENT;
                 }
-                copiedBitmap.setLayoutParams(params);
+                mediaLayout.setLayoutParams(params);
             }
 
             setLayoutParams(layoutParams);
