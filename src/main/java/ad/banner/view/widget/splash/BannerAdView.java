@@ -32,8 +32,8 @@ import app.ads.widget.video.AdViewHolder;
 
 public class BannerAdView extends NativeAd2 {
     public ViewGroup ctaTextView;
-    public RatioFrameLayout iconView;
-    public LinearLayout subtitleView;
+    public RatioFrameLayout mediaLayout;
+    public LinearLayout logoLayout;
 
     public TextView closeImageView;
     public CountDownTimer closeCountDown;
@@ -65,15 +65,15 @@ public class BannerAdView extends NativeAd2 {
         TextView titleView = ctaTextView.findViewById(R.id.title_text);
         closeImageView = ctaTextView.findViewById(R.id.luy);
 
-        iconView = ctaTextView.findViewById(R.id.fer);
+        mediaLayout = ctaTextView.findViewById(R.id.fer);
         TextView subtitleTextView = ctaTextView.findViewById(R.id.qut);
 
         CtaView ctaView = ctaTextView.findViewById(R.id.hwf);
         ctaView.getButtonView().setId(R.id.ki_);
 
-        subtitleView = new LinearLayout(getContext());
-        subtitleView.setOrientation(LinearLayout.HORIZONTAL);
-        subtitleView.setId(R.id.vlw);
+        logoLayout = new LinearLayout(getContext());
+        logoLayout.setOrientation(LinearLayout.HORIZONTAL);
+        logoLayout.setId(R.id.vlw);
 
         AdViewHolder.Builder Builder =
                 new AdViewHolder.Builder(ctaTextView);
@@ -85,9 +85,9 @@ public class BannerAdView extends NativeAd2 {
         builder = Builder;
 
         if (mLayoutType == 0) {
-            iconView.setScreenOrientation(0);
+            mediaLayout.setScreenOrientation(0);
         } else {
-            iconView.setScreenOrientation(1);
+            mediaLayout.setScreenOrientation(1);
         }
 
         closeCountDown = new CountDownTimer(4000, 100) {
@@ -157,7 +157,7 @@ public class BannerAdView extends NativeAd2 {
             subtitleTextView.setText(descText);
         }
 
-        launchPackageName.add(iconView);
+        launchPackageName.add(mediaLayout);
         launchPackageName.add(ctaView);
         ctaView.getButtonView().setText(call);
         fillAppInfo();
@@ -230,16 +230,16 @@ public class BannerAdView extends NativeAd2 {
         }
 
         if (width > height) {
-            iconView.setRatio(1f * width / height);
+            mediaLayout.setRatio(1f * width / height);
         }
 
-        iconView.addView(mBackgroundImage, imageLP);
+        mediaLayout.addView(mBackgroundImage, imageLP);
 
         FrameLayout.LayoutParams childLP = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         childLP.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        iconView.addView(subtitleView, childLP);
-        setGGLogo(subtitleView);
+        mediaLayout.addView(logoLayout, childLP);
+        setGGLogo(logoLayout);
     }
 
     @Override
@@ -247,18 +247,18 @@ public class BannerAdView extends NativeAd2 {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
-        iconView.setRatio(1.3333334f);
+        mediaLayout.setRatio(1.3333334f);
 
         Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 158),
                 Base64DecryptUtils.decrypt(new byte[]{}, 56) + (1.3333334f));
-        loadBackground(iconView, null);
+        loadBackground(mediaLayout, null);
 
-        iconView.addView(mediaView, layoutParams);
+        mediaLayout.addView(mediaView, layoutParams);
         FrameLayout.LayoutParams childLP = new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         childLP.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        iconView.addView(subtitleView, childLP);
-        setGGLogo(subtitleView);
+        mediaLayout.addView(logoLayout, childLP);
+        setGGLogo(logoLayout);
     }
 
     @Override
