@@ -28,13 +28,13 @@ public class TaskExecutor extends NativeAd2 {
 
     public TextView iconView;
 
-    public FrameLayout ctaTextView;
+    public FrameLayout mediaLayout;
 
     public View subtitleView;
 
-    public LinearLayout mediaView;
+    public LinearLayout logoLayout;
 
-    public FrameLayout closeImageView;
+    public FrameLayout rootLayout;
 
     public TaskExecutor(Context context, AdEventMessage adView) {
         super(context, adView);
@@ -49,14 +49,14 @@ public class TaskExecutor extends NativeAd2 {
         imageView.setImageBitmap(bitmap);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
-        ctaTextView.addView(imageView, params);
+        mediaLayout.addView(imageView, params);
     }
 
     @Override
     public void setMediaViewParams(View mMediaView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;
-        ctaTextView.addView(mMediaView, params);
+        mediaLayout.addView(mMediaView, params);
     }
 
     @Override
@@ -66,29 +66,29 @@ public class TaskExecutor extends NativeAd2 {
 
     @Override
     public void initView() {
-        ctaTextView = new FrameLayout(getContext());
+        mediaLayout = new FrameLayout(getContext());
         subtitleView = new View(getContext());
         iconView = new TextView(getContext());
-        closeImageView = new FrameLayout(getContext());
+        rootLayout = new FrameLayout(getContext());
 
-        mediaView = new LinearLayout(getContext());
-        mediaView.setOrientation(LinearLayout.HORIZONTAL);
+        logoLayout = new LinearLayout(getContext());
+        logoLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        closeImageView.addView(ctaTextView);
-        closeImageView.addView(subtitleView);
-        closeImageView.addView(iconView);
-        addView(closeImageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        rootLayout.addView(mediaLayout);
+        rootLayout.addView(subtitleView);
+        rootLayout.addView(iconView);
+        addView(rootLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
-        ctaTextView.setId(R.id.fer);
+        mediaLayout.setId(R.id.fer);
         subtitleView.setId(R.id.swl);
         iconView.setId(R.id.ki_);
 
         subtitleView.setBackgroundColor(Color.TRANSPARENT);
         iconView.setBackgroundColor(Color.TRANSPARENT);
 
-        mediaView.setId(R.id.vlw);
+        logoLayout.setId(R.id.vlw);
 
-        AdViewHolder.Builder viewHolder = new AdViewHolder.Builder(closeImageView);
+        AdViewHolder.Builder viewHolder = new AdViewHolder.Builder(rootLayout);
         viewHolder.setIconId(R.id.ki_);
         viewHolder.setCtaId(R.id.fer);
         viewHolder.getAdInfo(R.id.vlw);
@@ -174,7 +174,7 @@ public class TaskExecutor extends NativeAd2 {
                 FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(mediaWidth, mediaHeight);
                 params3.topMargin = mediaY - wy;
                 params3.leftMargin = mediaX - wx;
-                ctaTextView.setLayoutParams(params3);
+                mediaLayout.setLayoutParams(params3);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -182,10 +182,10 @@ public class TaskExecutor extends NativeAd2 {
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-        ctaTextView.addView(mediaView, layoutParams);
-        setGGLogo(mediaView);
+        mediaLayout.addView(logoLayout, layoutParams);
+        setGGLogo(logoLayout);
         launchPackageName.add(subtitleView);
-        launchPackageName.add(ctaTextView);
+        launchPackageName.add(mediaLayout);
         launchPackageName.add(iconView);
         return true;
     }

@@ -86,9 +86,9 @@ public class OverlayTemplateJobsTest {
         overlay.bindAd(host());
         assertSame(content, overlay.getParent());
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, overlay.getLayoutParams().width);
-        assertEquals(2, overlay.ctaTextView.getChildCount());
-        assertSame(overlay.mediaView, overlay.ctaTextView.getChildAt(0));
-        assertEquals(1, overlay.mediaView.getChildCount());
+        assertEquals(2, overlay.mediaLayout.getChildCount());
+        assertSame(overlay.logoLayout, overlay.mediaLayout.getChildAt(0));
+        assertEquals(1, overlay.logoLayout.getChildCount());
         assertEquals(3, overlay.launchPackageName.size());
     }
 
