@@ -45,9 +45,9 @@ public class AdSource extends NativeAd2 {
     public TextView bottomLayout;
     public TextView mediaView;
     public View subtitleView;
-    public TextView rootView;
+    public TextView descriptionView;
     public View closeImageView;
-    public ResourceCache topOffset;
+    public ResourceCache closeListener;
     public FrameLayout ctaTextView;
     public int layoutResId;
     public int templateType;
@@ -141,8 +141,8 @@ public class AdSource extends NativeAd2 {
         }
     }
 
-    public void setChildViewCloseListener(ResourceCache topOffset) {
-        this.topOffset = topOffset;
+    public void setChildViewCloseListener(ResourceCache closeListener) {
+        this.closeListener = closeListener;
     }
 
 
@@ -226,8 +226,8 @@ public class AdSource extends NativeAd2 {
         closeImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (topOffset != null) {
-                    if (topOffset.getState(downloadReceiver) == 1) {
+                if (closeListener != null) {
+                    if (closeListener.getState(downloadReceiver) == 1) {
                         setVisibilityState(View.VISIBLE);
                     } else {
                         release(1);
@@ -528,7 +528,7 @@ public class AdSource extends NativeAd2 {
         builder.setMediaId(R.id.qut);
         this.builder = builder;
 
-        rootView = subtitleView.findViewById(R.id.title_text);
+        descriptionView = subtitleView.findViewById(R.id.title_text);
         closeImageView = subtitleView.findViewById(R.id.luy);
 
         ctaTextView = subtitleView.findViewById(R.id.i9_);
@@ -613,9 +613,9 @@ public class AdSource extends NativeAd2 {
         }
 
         //需要另外自己处理的，单独处理
-        if (rootView != null) {
+        if (descriptionView != null) {
             if (!TextUtils.isEmpty(description)) {
-                rootView.setText(description);
+                descriptionView.setText(description);
             }
             builder.setRootIdTitle(R.id.title_text);
         }
