@@ -25,19 +25,19 @@ public class Placeholder {
 
     public AdSource adInfo;
 
-    public FeedAdController downloadReceiver;
+    public FeedAdController feedAdController;
 
-    public DownloadCallback context;
+    public DownloadCallback adCloser;
 
     public RewardVideoController installReceiver;
 
     public FullScreenAdManager fullScreenAdManager;
 
     // Ads requested before the SDK finished initializing, keyed by position
-    public Map<String, AdController> launchPackageName = new HashMap<>();
+    public Map<String, AdController> pendingAds = new HashMap<>();
 
     // Set once SDK initialization has been started
-    public boolean lastClickTime;
+    public boolean sdkInitStarted;
     public BannerAdManager tracker;
 
     public void onActivityCreated(Activity activity) {
@@ -48,14 +48,14 @@ public class Placeholder {
         this.tracker = bannerAdManager;
         bannerAdManager.init();
         DownloadCallback downloadCallback = new DownloadCallback();
-        this.context = downloadCallback;
+        this.adCloser = downloadCallback;
         downloadCallback.init();
         BaseActivity baseActivity = new BaseActivity();
         this.baseActivity = baseActivity;
         baseActivity.init();
-        FeedAdController nativeInterstitialView = new FeedAdController();
-        this.downloadReceiver = nativeInterstitialView;
-        nativeInterstitialView.init();
+        FeedAdController feedAdController = new FeedAdController();
+        this.feedAdController = feedAdController;
+        feedAdController.init();
         AdSource gAdInfo = new AdSource();
         this.adInfo = gAdInfo;
         gAdInfo.init();
@@ -68,8 +68,8 @@ public class Placeholder {
     }
 
     // Accessors used by the SDK init callback
-    public static Map getLaunchPackages(Placeholder placeholder) {
-        return placeholder.launchPackageName;
+    public static Map getPendingAds(Placeholder placeholder) {
+        return placeholder.pendingAds;
     }
 
     public static void dispatch(Placeholder placeholder, AdController adController, String str) {
@@ -158,7 +158,7 @@ public class Placeholder {
             case 1:
             case 2:
             case 6:
-                this.downloadReceiver.onPrepare(adController);
+                this.feedAdController.onPrepare(adController);
                 return;
             case 3:
                 this.tracker.onBannerLoad(adController);
@@ -181,22 +181,22 @@ public class Placeholder {
         }
     }
 
-    public void loadAds(String str, final String str2) {
-        if (!MediationSdkManager.getInstance().isInitialized() && !this.lastClickTime) {
-            this.lastClickTime = true;
-            MediationSdkManager.getInstance().initSdk(str, new MediationSdkManager.SdkCallback() {
+    public void loadAds(String appKey, final String str2) {
+        if (!MediationSdkManager.getInstance().isInitialized() && !this.sdkInitStarted) {
+            this.sdkInitStarted = true;
+            MediationSdkManager.getInstance().initSdk(appKey, new MediationSdkManager.SdkCallback() {
                 @Override
                 public void onSuccess() {
-                    AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 22), HexDecryptUtils.decrypt(new byte[]{}, 138) + getLaunchPackages(Placeholder.this).size());
+                    AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 22), HexDecryptUtils.decrypt(new byte[]{}, 138) + getPendingAds(Placeholder.this).size());
                     if (getAdController(Placeholder.this) != null) {
                         Placeholder placeholder = Placeholder.this;
                         dispatch(placeholder, getAdController(placeholder), str2);
                     }
-                    if (getLaunchPackages(Placeholder.this) != null && getLaunchPackages(Placeholder.this).size() > 0) {
-                        for (AdController adController : (Collection<AdController>) getLaunchPackages(Placeholder.this).values()) {
+                    if (getPendingAds(Placeholder.this) != null && getPendingAds(Placeholder.this).size() > 0) {
+                        for (AdController adController : (Collection<AdController>) getPendingAds(Placeholder.this).values()) {
                             onPrepareAd(adController);
                         }
-                        getLaunchPackages(Placeholder.this).clear();
+                        getPendingAds(Placeholder.this).clear();
                     }
                 }
             });
@@ -212,7 +212,7 @@ public class Placeholder {
         if (TextUtils.equals(str, Base64DecryptUtils.decrypt(new byte[]{}, 23))) {
             this.adInfo.onAdReady(adController);
         } else {
-            this.downloadReceiver.onFailed(adController);
+            this.feedAdController.onFailed(adController);
         }
     }
 
@@ -286,7 +286,7 @@ public class Placeholder {
             case 1:
             case 2:
             case 6:
-                this.downloadReceiver.onLoadSuccess(adController, baseContainerExpressView);
+                this.feedAdController.onLoadSuccess(adController, baseContainerExpressView);
                 break;
             case 3:
                 this.tracker.onBannerClose(adController, baseContainerExpressView);
@@ -340,9 +340,9 @@ public class Placeholder {
 
     public void recordShow(AdController adController) {
         this.tracker.onBannerDestroy(adController);
-        this.context.onClosed(adController);
+        this.adCloser.onClosed(adController);
         this.baseActivity.handleReport(adController);
-        this.downloadReceiver.onShow(adController);
+        this.feedAdController.onShow(adController);
         this.adInfo.onAdShow(adController);
         this.installReceiver.onRewardClosed(adController);
         this.fullScreenAdManager.closeFullScreen(adController);
@@ -352,10 +352,10 @@ public class Placeholder {
         final String adType = adController.getAdType();
         if (!MediationSdkManager.getInstance().isInitialized()) {
             // Queue until the SDK init callback replays it
-            this.launchPackageName.put("" + adController.getPosition(), adController);
+            this.pendingAds.put("" + adController.getPosition(), adController);
             return;
         }
-        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 249), HexDecryptUtils.decrypt(new byte[]{}, 66) + adType + HexDecryptUtils.decrypt(new byte[]{}, 235) + adController.getPosition() + Base64DecryptUtils.decrypt(new byte[]{}, 10) + this.launchPackageName.size());
+        AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 249), HexDecryptUtils.decrypt(new byte[]{}, 66) + adType + HexDecryptUtils.decrypt(new byte[]{}, 235) + adController.getPosition() + Base64DecryptUtils.decrypt(new byte[]{}, 10) + this.pendingAds.size());
         char c = 65535;
         switch (adType.hashCode()) {
             case -2143881299:
@@ -424,7 +424,7 @@ public class Placeholder {
             case 1:
             case 2:
             case 6:
-                this.downloadReceiver.onLoaded(adController);
+                this.feedAdController.onLoaded(adController);
                 return;
             case 3:
                 this.tracker.onBannerShow(adController);
