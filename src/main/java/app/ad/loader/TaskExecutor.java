@@ -28,16 +28,16 @@ public class TaskExecutor {
     /**
      * 等待队列
      */
-    public final Deque<AdTask> tracker = new ArrayDeque<>();
+    public final Deque<AdTask> waitingTasks = new ArrayDeque<>();
     /**
      * 执行队列
      */
-    public final Deque<AdTask> context = new ArrayDeque<>();
+    public final Deque<AdTask> runningTasks = new ArrayDeque<>();
 
     /**
      * 根据类型拼接文本
      */
-    private String buildUrl(String url, String pn) {
+    private String buildMessage(String url, String pn) {
         if (TextUtils.equals(pn, String.valueOf(0))) {
             return Base64DecryptUtils.decrypt(new byte[]{}, 237) + url
                     + Base64DecryptUtils.decrypt(new byte[]{}, 66);
@@ -86,10 +86,10 @@ public class TaskExecutor {
             @Override
             public void run() {
                 try {
-                    HttpResponse<AdResult> client = HttpClient.getInstance()
+                    HttpResponse<AdResult> response = HttpClient.getInstance()
                             .request(AppContext.currentContext(),task);
-                    if(client != null && client.isOk() && client.getResult().isValid()){
-                        List<BaseAdInfo> adList = parseAds(client.getResult());
+                    if(response != null && response.isOk() && response.getResult().isValid()){
+                        List<BaseAdInfo> adList = parseAds(response.getResult());
                         task.listener.onAdLoaded(adList);
                         return;
                     }
@@ -97,17 +97,17 @@ public class TaskExecutor {
                     String tag;
                     StringBuilder builder;
                     int code;
-                    if (client == null) {
+                    if (response == null) {
                         tag = HexDecryptUtils.decrypt(new byte[]{}, 40);
                         builder = new StringBuilder();
                         builder.append(Base64DecryptUtils.decrypt(new byte[]{}, 0));
                         code = error.getCode();
-                    } else if (client.getResult() != null && client.getResult().getCode() != 0) {
-                        code = client.getResult().getCode();
-                        String message = client.getResult().getMessage();
+                    } else if (response.getResult() != null && response.getResult().getCode() != 0) {
+                        code = response.getResult().getCode();
+                        String message = response.getResult().getMessage();
                         if (code == 300255) {
                             error.setCode(2002);
-                            message = buildUrl(task.url, task.pn);
+                            message = buildMessage(task.url, task.pn);
                         } else {
                             error.setCode(code);
                         }
@@ -116,7 +116,7 @@ public class TaskExecutor {
                         builder = new StringBuilder();
                         builder.append(HexDecryptUtils.decrypt(new byte[]{}, 219));
                     } else {
-                        error.setCode(client.getStatus().value());
+                        error.setCode(response.getStatus().value());
                         tag = Base64DecryptUtils.decrypt(new byte[]{}, 21);
                         builder = new StringBuilder();
                         builder.append(Base64DecryptUtils.decrypt(new byte[]{}, 123));
@@ -141,19 +141,19 @@ public class TaskExecutor {
      * 最多同时执行 10 个任务，其余进入等待队列
      */
     public synchronized void enqueue(AdTask task) {
-        if (context.size() < 10) {
-            context.add(task);
+        if (runningTasks.size() < 10) {
+            runningTasks.add(task);
             execute(task);
         } else {
-            tracker.add(task);
+            waitingTasks.add(task);
         }
     }
 
     private synchronized void release(AdTask task) {
-        context.remove(task);
-        if (tracker.size() > 0) {
-            AdTask waiter = tracker.poll();
-            context.add(waiter);
+        runningTasks.remove(task);
+        if (waitingTasks.size() > 0) {
+            AdTask waiter = waitingTasks.poll();
+            runningTasks.add(waiter);
             execute(waiter);
         }
     }
