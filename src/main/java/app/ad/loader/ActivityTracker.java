@@ -13,13 +13,13 @@ import com.jakewharton.disklrucache.DiskLruCache;
 
 public class ActivityTracker extends Tracker {
 
-    public DiskLruCache context;
-    public ConcurrentHashMap<String, DiskLruCache.Editor> tracker = new ConcurrentHashMap<>();
+    public DiskLruCache diskCache;
+    public ConcurrentHashMap<String, DiskLruCache.Editor> editors = new ConcurrentHashMap<>();
 
     public static ActivityTracker create(String path, long count) {
         try {
             ActivityTracker c = new ActivityTracker();
-            c.context = DiskLruCache.open(new File(path), 1, 1, count);
+            c.diskCache = DiskLruCache.open(new File(path), 1, 1, count);
             return c;
         } catch (Exception e) {
             Logger3.logError(Base64DecryptUtils.decrypt(new byte[]{}, 210), Base64DecryptUtils.decrypt(new byte[]{}, 124), e);
@@ -34,18 +34,18 @@ public class ActivityTracker extends Tracker {
 
     @Override
     public boolean release(String key, boolean resolve) {
-        DiskLruCache.Editor context = tracker.get(key);
-        tracker.remove(key);
-        if (context != null) {
+        DiskLruCache.Editor editor = editors.get(key);
+        editors.remove(key);
+        if (editor != null) {
             try {
                 // Either keep or discard what was written for this key
                 if (resolve) {
-                    context.commit();
+                    editor.commit();
                 } else {
-                    context.abort();
+                    editor.abort();
                 }
-                if (this.context == null) return false;
-                this.context.flush();
+                if (this.diskCache == null) return false;
+                this.diskCache.flush();
             } catch (Exception e) {
                 Logger3.logError(Base64DecryptUtils.decrypt(new byte[]{}, 118), Base64DecryptUtils.decrypt(new byte[]{}, 237), e);
                 return false;
@@ -57,10 +57,10 @@ public class ActivityTracker extends Tracker {
     @Override
     public String open(String key) {
         try {
-            if (context == null) return null;
-            DiskLruCache.Editor tracker = context.edit(toKey(key));
-            if (tracker != null && this.tracker.putIfAbsent(key, tracker) == null) {
-                return tracker.getString(0);
+            if (diskCache == null) return null;
+            DiskLruCache.Editor editor = diskCache.edit(toKey(key));
+            if (editor != null && this.editors.putIfAbsent(key, editor) == null) {
+                return editor.getString(0);
             }
         } catch (Exception e) {
             Logger3.logError(HexDecryptUtils.decrypt(new byte[]{}, 180), HexDecryptUtils.decrypt(new byte[]{}, 4), e);
@@ -72,12 +72,12 @@ public class ActivityTracker extends Tracker {
     public String read(String key) {
         String result = null;
         try {
-            if (context == null) return null;
-            DiskLruCache.Snapshot response = context.get(toKey(key));
-            if (response != null) {
-                result = response.getString(0);
-                response.close();
-                context.flush();
+            if (diskCache == null) return null;
+            DiskLruCache.Snapshot snapshot = diskCache.get(toKey(key));
+            if (snapshot != null) {
+                result = snapshot.getString(0);
+                snapshot.close();
+                diskCache.flush();
             }
         } catch (Exception e) {
             Logger3.logError(HexDecryptUtils.decrypt(new byte[]{}, 159), HexDecryptUtils.decrypt(new byte[]{}, 48), e);
