@@ -15,20 +15,20 @@ import app.ad.loader.request.Holder;
 
 public class TaskExecutor implements Listener {
 
-    public static TaskExecutor context;
+    public static TaskExecutor instance;
 
     public Tracker tracker = new Tracker();
 
     public static Listener getInstance(){
-        if (context == null) {
+        if (instance == null) {
             synchronized (TaskExecutor.class) {
-                if (context == null) {
-                    context = new TaskExecutor();
+                if (instance == null) {
+                    instance = new TaskExecutor();
                 }
             }
         }
 
-        return context;
+        return instance;
 
     }
 
