@@ -27,13 +27,13 @@ public class ActivityTracker {
 
     public boolean reloadPending;  // 广告展示过后，关闭时需要重新加载
 
-    public void loadAd(final AdController context) {
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 84), Base64DecryptUtils.decrypt(new byte[]{}, 135) + context.getId());
+    public void loadAd(final AdController controller) {
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 84), Base64DecryptUtils.decrypt(new byte[]{}, 135) + controller.getId());
 
         Activity act = Singleton.getInstance().getActivity();
         if (act == null) {
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 32), Base64DecryptUtils.decrypt(new byte[]{}, 126));
-            context.report(Base64DecryptUtils.decrypt(new byte[]{}, 252), Base64DecryptUtils.decrypt(new byte[]{}, 96), "", "");
+            controller.report(Base64DecryptUtils.decrypt(new byte[]{}, 252), Base64DecryptUtils.decrypt(new byte[]{}, 96), "", "");
             return;
         }
         MMAdConfig mMAdConfig = new MMAdConfig();
@@ -56,7 +56,7 @@ public class ActivityTracker {
             mMAdConfig.viewHeight = 1920;
         }
 
-        MMAdFullScreenInterstitial mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(Singleton.getInstance().getApplication(), context.getPosId());
+        MMAdFullScreenInterstitial mFullScreenInterstitialAd = new MMAdFullScreenInterstitial(Singleton.getInstance().getApplication(), controller.getPosId());
         mFullScreenInterstitialAd.onCreate();
         mFullScreenInterstitialAd.load(mMAdConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
 
@@ -64,35 +64,35 @@ public class ActivityTracker {
             public void onFullScreenInterstitialAdLoadError(MMAdError error) {
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 123), HexDecryptUtils.decrypt(new byte[]{}, 46)
                         + error.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 65) + error.toString() + HexDecryptUtils.decrypt(new byte[]{}, 185) + error.errorMessage);
-                context.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 42), "", error.errorCode + "",
+                controller.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 42), "", error.errorCode + "",
                         HexDecryptUtils.decrypt(new byte[]{}, 33) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[]{}, 83) + error.errorMessage);
             }
 
             @Override
             public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
-                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 96), Base64DecryptUtils.decrypt(new byte[]{}, 161) + context.getId());
-                adCache.put(context.getId(), fullScreenInterstitialAd);
-                context.markLoaded();
-                context.notifyListeners();
+                Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 96), Base64DecryptUtils.decrypt(new byte[]{}, 161) + controller.getId());
+                adCache.put(controller.getId(), fullScreenInterstitialAd);
+                controller.markLoaded();
+                controller.notifyListeners();
             }
         });
     }
 
-    public void showAd(final AdController context, final AdRequest request) {
+    public void showAd(final AdController controller, final AdRequest request) {
 
-        String data = Base64DecryptUtils.decrypt(new byte[]{}, 4) + context.getId();
+        String data = Base64DecryptUtils.decrypt(new byte[]{}, 4) + controller.getId();
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 242), data);
-        final MMFullScreenInterstitialAd adObject = adCache.get(context.getId());
+        final MMFullScreenInterstitialAd adObject = adCache.get(controller.getId());
 
         if (request.getActivity() == null) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 115), Base64DecryptUtils.decrypt(new byte[]{}, 4));
-            context.report(Base64DecryptUtils.decrypt(new byte[]{}, 117), Base64DecryptUtils.decrypt(new byte[]{}, 33), "", "");
+            controller.report(Base64DecryptUtils.decrypt(new byte[]{}, 117), Base64DecryptUtils.decrypt(new byte[]{}, 33), "", "");
             return;
         }
 
         if (adObject == null || request.getActivity() == null) {
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 143), HexDecryptUtils.decrypt(new byte[]{}, 151));
-            context.report(Base64DecryptUtils.decrypt(new byte[]{}, 231), HexDecryptUtils.decrypt(new byte[]{}, 149), "", "");
+            controller.report(Base64DecryptUtils.decrypt(new byte[]{}, 231), HexDecryptUtils.decrypt(new byte[]{}, 149), "", "");
             return;
         }
 
@@ -103,11 +103,11 @@ public class ActivityTracker {
 
             @Override
             public void onAdShown(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
-                String data = Base64DecryptUtils.decrypt(new byte[]{}, 159) + context.getId();
+                String data = Base64DecryptUtils.decrypt(new byte[]{}, 159) + controller.getId();
                 Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 181), data);
                 reloadPending = true;  // 广告已展示，关闭时需要重新加载
-                context.onShown();
-                AdReporter.reportShown(context);
+                controller.onShown();
+                AdReporter.reportShown(controller);
             }
 
             @Override
@@ -123,14 +123,14 @@ public class ActivityTracker {
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd fullScreenInterstitialAd) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 63), HexDecryptUtils.decrypt(new byte[]{}, 96));
-                context.onClick();  // 只处理点击事件，不调用 reload
+                controller.onClick();  // 只处理点击事件，不调用 reload
             }
 
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd fullScreenInterstitialAd, int errorCode, String errorMsg) {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 82), HexDecryptUtils.decrypt(new byte[]{}, 63) + errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 69) + errorMsg);
-                context.report(HexDecryptUtils.decrypt(new byte[]{}, 241), "", errorCode + "", errorMsg);
-                adCache.remove(context.getId());
+                controller.report(HexDecryptUtils.decrypt(new byte[]{}, 241), "", errorCode + "", errorMsg);
+                adCache.remove(controller.getId());
                 fullScreenInterstitialAd.onDestroy();
             }
 
@@ -139,10 +139,10 @@ public class ActivityTracker {
                 Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 194), Base64DecryptUtils.decrypt(new byte[]{}, 32));
 
                 if (reloadPending) {
-                    context.reload();  // 已展示过的广告关闭后重新加载
+                    controller.reload();  // 已展示过的广告关闭后重新加载
                 }
-                context.dismiss();
-                adCache.remove(context.getId());
+                controller.dismiss();
+                adCache.remove(controller.getId());
                 fullScreenInterstitialAd.onDestroy();
             }
         });
@@ -159,9 +159,9 @@ public class ActivityTracker {
         return true;
     }
 
-    public void destroyAd(final AdController context) {
+    public void destroyAd(final AdController controller) {
         try {
-            int id = context.getId();
+            int id = controller.getId();
             //取出缓存广告
             final MMFullScreenInterstitialAd adObject = adCache.get(id);
             //删除缓存
@@ -170,12 +170,12 @@ public class ActivityTracker {
         } catch (Exception e) {}
     }
 
-    public void releaseAd(AdController context) {
-        if (context != null) {
-            context.dismiss();
-            MMFullScreenInterstitialAd adObject = adCache.get(context.getId());
+    public void releaseAd(AdController controller) {
+        if (controller != null) {
+            controller.dismiss();
+            MMFullScreenInterstitialAd adObject = adCache.get(controller.getId());
             if (adObject != null) adObject.onDestroy();
-            AdManager.getInstance().remove(context.getRequestId());
+            AdManager.getInstance().remove(controller.getRequestId());
         }
     }
 }
