@@ -84,8 +84,8 @@ public class TaskExecutor {
         return true;
     }
 
-    public void loadBanner(final AdController tracker, ActivityProvider context) {
-        final Activity activity = context.getActivity();
+    public void loadBanner(final AdController tracker, ActivityProvider provider) {
+        final Activity activity = provider.getActivity();
         if (activity == null) {
             AdLogger.error(HexDecryptUtils.decrypt(new byte[]{}, 92),
                     Base64DecryptUtils.decrypt(new byte[]{}, 236));
@@ -103,7 +103,7 @@ public class TaskExecutor {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         container.setLayoutParams(lp);
-        context.bindView(container, Base64DecryptUtils.decrypt(new byte[]{}, 189));
+        provider.bindView(container, Base64DecryptUtils.decrypt(new byte[]{}, 189));
         cfg.supportDeeplink = true;
         cfg.viewWidth = BannerSizeUtil.getBannerWidth(activity, bannerLimit);
         cfg.viewHeight = cfg.viewWidth * 54 / 360;
@@ -168,13 +168,13 @@ public class TaskExecutor {
         }
     }
 
-    public void scheduleRetry(final AdController tracker, final ActivityProvider context) {
+    public void scheduleRetry(final AdController tracker, final ActivityProvider provider) {
         AdLogger.info(HexDecryptUtils.decrypt(new byte[]{}, 134),
                 Base64DecryptUtils.decrypt(new byte[]{}, 73));
         ThreadHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadBanner(tracker, context);
+                loadBanner(tracker, provider);
             }
         }, retryDelay);
     }
