@@ -28,7 +28,7 @@ public abstract class BannerAdView<T extends BaseActivity> {
 
 
     public final String tracker;
-    public String context;
+    public String appContext;
     public String token;
 
     public BannerAdView(String tracker) {
@@ -64,9 +64,9 @@ public abstract class BannerAdView<T extends BaseActivity> {
         return load(context, appContext, token, null);
     }
 
-    public final DownloadCallback<T> execute(Placeholder rs, Context context, String appContext, String token) {
+    public final DownloadCallback<T> execute(Placeholder executor, Context context, String appContext, String token) {
         try {
-            this.context = appContext;
+            this.appContext = appContext;
             this.token = token;
 
             //参数构建
@@ -78,7 +78,7 @@ public abstract class BannerAdView<T extends BaseActivity> {
 
             //执行网络请求
             long time = System.currentTimeMillis();
-            TaskExecutor resp = rs.execute(request);
+            TaskExecutor resp = executor.execute(request);
 
             onResponse(resp, time);
 
@@ -99,11 +99,11 @@ public abstract class BannerAdView<T extends BaseActivity> {
             return;
         }
         //添加header
-        if (TextUtils.isEmpty(context) || TextUtils.isEmpty(token)) {
+        if (TextUtils.isEmpty(appContext) || TextUtils.isEmpty(token)) {
             Logger3.w(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 255));
             return;
         }
-        request.b(Base64DecryptUtils.decrypt(new byte[]{}, 223), context);
+        request.b(Base64DecryptUtils.decrypt(new byte[]{}, 223), appContext);
         String token = RequestSigner.sign(request.c(), request.e(), request.f(), this.token);
         request.b(Base64DecryptUtils.decrypt(new byte[]{}, 18), token);
     }
