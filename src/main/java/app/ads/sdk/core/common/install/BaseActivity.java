@@ -13,10 +13,10 @@ import AppConfig.app.ads.sdk.common.core.Logger3;
 public class BaseActivity
         extends BroadcastReceiver {
     public TaskExecutor tracker;
-    public String context;
+    public String key;
 
     public BaseActivity(String key) {
-        this.context = key;
+        this.key = key;
     }
 
     @Override
@@ -33,7 +33,7 @@ public class BaseActivity
         }
         // Only broadcasts carrying this receiver's key are handled
         String key = intent.getStringExtra(HexDecryptUtils.decrypt(new byte[]{}, 218));
-        if (!TextUtils.equals(this.context, key)) {
+        if (!TextUtils.equals(this.key, key)) {
             return;
         }
         app.ads.core.TaskExecutor.executor.execute(new Runnable() {
