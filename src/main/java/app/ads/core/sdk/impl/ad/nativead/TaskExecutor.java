@@ -20,7 +20,7 @@ import app.ads.core.sdk.impl.server.loader.AdLoaderFactory;
 import app.ads.core.sdk.impl.server.request.AdRequest;
 
 public class TaskExecutor {
-    public NativeAdBinder connection = new NativeAdBinder();
+    public NativeAdBinder binder = new NativeAdBinder();
     public NativeAd.NativeAdLoadListener listener;
 
     public final void failWith(AdErrorInfo error) {
@@ -31,13 +31,13 @@ public class TaskExecutor {
     }
 
     public void registerView(View container, NativeAd.NativeAdInteractionListener listener) {
-        connection.registerView(container, listener);
+        binder.registerView(container, listener);
     }
 
     public void destroy() {
-        if (connection != null) {
+        if (binder != null) {
 
-            connection.unbind();
+            binder.unbind();
         }
     }
 
@@ -93,7 +93,7 @@ public class TaskExecutor {
             BaseAdInfo ad = ads.get(0);
             if (ad != null) {
                 invokeDspWeight(ad);
-                connection.bindInfo(ad);
+                binder.bindInfo(ad);
                 NativeAdResult result = new NativeAdResult();
                 result.setAdInfo(ad);
                 if (listener != null) {
