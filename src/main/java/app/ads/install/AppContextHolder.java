@@ -13,37 +13,37 @@ import AppConfig.app.ads.sdk.common.core.Logger3;
 
 public class AppContextHolder<T extends BaseAdInfo> {
 
-    public static volatile AppContextHolder context;
+    public static volatile AppContextHolder instance;
 
     public static AppContextHolder getInstance() {
-        if (context == null) {
+        if (instance == null) {
             synchronized (AppContextHolder.class) {
-                if (context == null) {
-                    context = new AppContextHolder();
+                if (instance == null) {
+                    instance = new AppContextHolder();
                 }
             }
         }
-        return context;
+        return instance;
     }
 
-    public Map<T, DownloadCallback> tracker = new HashMap<>();
+    public Map<T, DownloadCallback> tasks = new HashMap<>();
 
     /**
      * 指定一项应用安装过程中的任务，返回一个 DownloadCallback 对象共安装过程改变状态使用，同一个 BaseAdInfo 在执行安装过程中返回同一个 DownloadCallback 对象，否则重新创建
      */
     public DownloadCallback obtain(Context context, T ad, TaskExecutor executor) {
-        LoggingTaskExecutor tracker = null;
+        LoggingTaskExecutor loggingListener = null;
         TaskExecutor current = executor;
         if (current != null) {
-            tracker = new LoggingTaskExecutor(current);
+            loggingListener = new LoggingTaskExecutor(current);
         }
-        DownloadCallback callback = this.tracker.get(ad);
+        DownloadCallback callback = this.tasks.get(ad);
         if (callback == null) {
             callback = new DownloadCallback(context);
-            if (tracker != null) {
-                callback.setListener(tracker);
+            if (loggingListener != null) {
+                callback.setListener(loggingListener);
             }
-            this.tracker.put(ad, callback);
+            this.tasks.put(ad, callback);
         }
         if (!callback.started) {
             // 开始下载
