@@ -17,7 +17,7 @@ import adsdk.core.base.common.shared.net.http.NameValuePair;
 public final class TaskExecutor {
 
     // 参数按 key 排序后拼接，再计算签名
-    public static String tracker(String appId,
+    public static String sign(String appId,
                                  String imeiHash,
                                  List<NameValuePair> keyValueList,
                                  String timestamp) {

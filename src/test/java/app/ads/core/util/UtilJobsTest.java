@@ -63,10 +63,10 @@ public class UtilJobsTest {
 
     @Test
     public void requestSignatureJ23() {
-        String a = TaskExecutor.tracker("app", "imei", Arrays.asList(new NameValuePair("b", "2"), new NameValuePair("a", "1")), "9");
-        String b = TaskExecutor.tracker("app", "imei", Arrays.asList(new NameValuePair("a", "1"), new NameValuePair("b", "2")), "9");
+        String a = TaskExecutor.sign("app", "imei", Arrays.asList(new NameValuePair("b", "2"), new NameValuePair("a", "1")), "9");
+        String b = TaskExecutor.sign("app", "imei", Arrays.asList(new NameValuePair("a", "1"), new NameValuePair("b", "2")), "9");
         assertEquals(a, b);
-        assertFalse(a.equals(TaskExecutor.tracker("app", "imei", Collections.singletonList(new NameValuePair("a", "1")), "9")));
+        assertFalse(a.equals(TaskExecutor.sign("app", "imei", Collections.singletonList(new NameValuePair("a", "1")), "9")));
     }
 
     @Test
