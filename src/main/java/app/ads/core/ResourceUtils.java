@@ -52,9 +52,9 @@ public class ResourceUtils {
 
     public static int[] getStyleableArray(Context context, String str) {
         try {
-            String TAG_EXCEPTION = HexDecryptUtils.decrypt(new byte[]{}, 21);
+            String rClassSuffix = HexDecryptUtils.decrypt(new byte[]{}, 21);
             // Create a Class object from the fully qualified class name
-            Class<?> rClass = Class.forName(context.getPackageName() + TAG_EXCEPTION);
+            Class<?> rClass = Class.forName(context.getPackageName() + rClassSuffix);
             for (Field field : rClass.getFields()) {
                 if (TextUtils.equals(field.getName(), str)) {
                     return (int[]) field.get(null);
