@@ -106,10 +106,10 @@ public class Placeholder {
     /**
      * 展示内嵌native
      */
-    public boolean openEmbeddedAd(TaskExecutor taskExecutor, AdContent placeholder) {
+    public boolean openEmbeddedAd(TaskExecutor taskExecutor, AdContent content) {
         try {
             AdController item = taskExecutor.getTracker();
-            this.show(item, placeholder, new EmbeddedAdView(AppContext.getApplication(), (AdWare) taskExecutor));
+            this.show(item, content, new EmbeddedAdView(AppContext.getApplication(), (AdWare) taskExecutor));
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
@@ -135,7 +135,7 @@ public class Placeholder {
     /**
      * native 展示正逻辑
      */
-    private void show(AdController unit, AdContent placeholder, AppContextHolder appContextHolder) {
+    private void show(AdController unit, AdContent content, AppContextHolder appContextHolder) {
         appContextHolder.setOnCloseListener(new OnCloseListener() {
             @Override
             public void onClose() {
@@ -148,8 +148,8 @@ public class Placeholder {
             }
         });
         this.putBaseNativeView(unit.getPosition(), appContextHolder);
-        if (null != placeholder) {
-            appContextHolder.bindData(placeholder);
+        if (null != content) {
+            appContextHolder.bindData(content);
         } else {
             appContextHolder.bindData(AdManager.getInstance().getContent(unit));
         }
@@ -172,11 +172,11 @@ public class Placeholder {
     public void closeNativeAD(String openType) {
         try {
             for (int i = 0; i < nativeDataArray.size(); i++) {
-                AdController key = nativeDataArray.valueAt(i).getTracker();
-                Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 109) + key.getTriggerPoint());
-                if (TextUtils.equals(key.getTriggerPoint(), openType) && nativeViewArray.get(key.getPosition()) != null) {
-                    Logger2.w(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 232) + key.getPosition());
-                    closeNativeAdById(key.getPosition());
+                AdController unit = nativeDataArray.valueAt(i).getTracker();
+                Logger2.d(HexDecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 109) + unit.getTriggerPoint());
+                if (TextUtils.equals(unit.getTriggerPoint(), openType) && nativeViewArray.get(unit.getPosition()) != null) {
+                    Logger2.w(Base64DecryptUtils.decrypt(new byte[]{}, 136), Base64DecryptUtils.decrypt(new byte[]{}, 232) + unit.getPosition());
+                    closeNativeAdById(unit.getPosition());
                     return;
                 }
             }
@@ -194,7 +194,7 @@ public class Placeholder {
     /**
      * 分发并展示 native
      */
-    public boolean dispatchNativeAd(AdController tracker, AdContent placeholder) {
+    public boolean dispatchNativeAd(AdController tracker, AdContent content) {
         Logger2.i(TAG, HexDecryptUtils.decrypt(new byte[]{}, 171) + tracker.getPosition());
         AppContextHolder appContextHolder;
         String openType = tracker.getOpenType();
@@ -259,7 +259,7 @@ public class Placeholder {
         ThreadHelper.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Placeholder.this.show(tracker, placeholder, finalAppContextHolder);
+                Placeholder.this.show(tracker, content, finalAppContextHolder);
             }
         }, 200);
         return true;
