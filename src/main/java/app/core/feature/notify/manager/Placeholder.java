@@ -29,28 +29,28 @@ import java.util.HashMap;
  * 3. APP下载的Notification <p>
  */
 public class Placeholder {
-    public static Placeholder lastClickTime;
-    public int launchPackageName = R.drawable.ic_download;
+    public static Placeholder instance;
+    public int iconRes = R.drawable.ic_download;
     public HashMap<String, String> notificationIds;
     public HashMap<String, File> downloadedFiles;
     public NotificationManager tracker;
-    public NotificationCompat.Builder downloadReceiver;
-    public Notification adInfo;
+    public NotificationCompat.Builder builder;
+    public Notification notification;
     public RemoteViews remoteViews;
-    public Context installReceiver;
+    public Context context;
 
     public Placeholder(Context context) {
         tracker = (NotificationManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 91));
-        this.installReceiver = context;
+        this.context = context;
         notificationIds = new HashMap<>();
         downloadedFiles = new HashMap<>();
     }
 
     public static Placeholder getInstance(Context context) {
-        if (lastClickTime == null) {
-            lastClickTime = new Placeholder(context);
+        if (instance == null) {
+            instance = new Placeholder(context);
         }
-        return lastClickTime;
+        return instance;
     }
 
     public final NotificationCompat.Builder buildNotification(Context context,
@@ -91,10 +91,10 @@ public class Placeholder {
                 .setAutoCancel(true);
     }
 
-    public void cancelNotification(int adId) {
+    public void cancelNotification(int notificationId) {
         if (tracker != null) {
-            tracker.cancel(adId);
-            notificationIds.remove(String.valueOf(adId));
+            tracker.cancel(notificationId);
+            notificationIds.remove(String.valueOf(notificationId));
         }
     }
 
@@ -148,66 +148,66 @@ public class Placeholder {
     }
 
     public void updateProgress(int progress, String downloadId) {
-        if (tracker != null && downloadReceiver != null) {
+        if (tracker != null && builder != null) {
             if (remoteViews != null) {
                 remoteViews.setViewVisibility(R.id.pb_progress, View.VISIBLE);
                 remoteViews.setViewVisibility(R.id.tv_desc, View.GONE);
                 remoteViews.setProgressBar(R.id.pb_progress, 100, progress, false);
             } else {
-                downloadReceiver.setContentText(progress + HexDecryptUtils.decrypt(new byte[]{}, 167));
-                downloadReceiver.setProgress(100, progress, false);
+                builder.setContentText(progress + HexDecryptUtils.decrypt(new byte[]{}, 167));
+                builder.setProgress(100, progress, false);
                 if (progress >= 100) {
-                    downloadReceiver.setContentText(Base64DecryptUtils.decrypt(new byte[]{}, 166));
+                    builder.setContentText(Base64DecryptUtils.decrypt(new byte[]{}, 166));
                 }
             }
             String id = notificationIds.get(downloadId);
             if (!TextUtils.isEmpty(id)) {
-                tracker.notify(Integer.parseInt(id) , downloadReceiver.build());
+                tracker.notify(Integer.parseInt(id) , builder.build());
             }
         }
     }
 
-    public File getFile(String virusSize) {
-        return downloadedFiles.get(virusSize);
+    public File getFile(String path) {
+        return downloadedFiles.get(path);
     }
 
     public void showNotification(String title,
                                  String desc,
                                  String path,
-                                 int interstitialDelay,
+                                 int clickOpenType,
                                  int openType) {
         if (TextUtils.isEmpty(path)) return;
         int notificationId = hashId(path);
         notificationIds.put(path, String.valueOf(notificationId));
         if (openType == 2) {
-            downloadReceiver = buildRemoteNotification(installReceiver,
-                    notificationId, title, desc, path, launchPackageName, interstitialDelay);
+            builder = buildRemoteNotification(context,
+                    notificationId, title, desc, path, iconRes, clickOpenType);
         } else if (openType != 3) {
-            downloadReceiver = buildNotification(installReceiver,
-                    notificationId, title, desc, path, launchPackageName, interstitialDelay);
+            builder = buildNotification(context,
+                    notificationId, title, desc, path, iconRes, clickOpenType);
         }
-        adInfo = downloadReceiver.build();
+        notification = builder.build();
         cancelNotification(notificationId);
-        tracker.notify(notificationId, adInfo);
+        tracker.notify(notificationId, notification);
     }
 
     public void finishDownload(File file, String downloadId) {
-        if (tracker != null && downloadReceiver != null) {
+        if (tracker != null && builder != null) {
             if (remoteViews != null) {
                 remoteViews.setViewVisibility(R.id.pb_progress, View.GONE);
                 remoteViews.setTextViewText(R.id.tv_title, HexDecryptUtils.decrypt(new byte[]{}, 193));
                 remoteViews.setViewVisibility(R.id.tv_desc, View.VISIBLE);
                 remoteViews.setProgressBar(R.id.pb_progress, 100, 100, false);
             } else {
-                downloadReceiver.setContentText(HexDecryptUtils.decrypt(new byte[]{}, 84));
-                downloadReceiver.setProgress(100, 100, false);
+                builder.setContentText(HexDecryptUtils.decrypt(new byte[]{}, 84));
+                builder.setProgress(100, 100, false);
             }
             String id = Base64DecryptUtils.decrypt(new byte[]{}, 124);
             if (notificationIds != null && !TextUtils.isEmpty(downloadId) && notificationIds.containsKey(downloadId)) {
                 id = notificationIds.get(downloadId);
             }
             if (!TextUtils.isEmpty(id)) {
-                tracker.notify(Integer.parseInt(id), downloadReceiver.build());
+                tracker.notify(Integer.parseInt(id), builder.build());
             }
             downloadedFiles.put(downloadId, file);
         }
