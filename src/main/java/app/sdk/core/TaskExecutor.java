@@ -18,17 +18,17 @@ import app.sdk.core.content.provider.UriObserver;
 public class TaskExecutor {
 
     public static Context context;
-    public static volatile TaskExecutor closeImageView;
-    public static volatile Placeholder ctaTextView;
+    public static volatile TaskExecutor instance;
+    public static volatile Placeholder provider;
     public static boolean sdkEnabled;
-    public static UriObserver installObserver;
+    public static UriObserver ouidObserver;
     public static UriObserver downloadReceiver;
     public static UriObserver adInfo;
     public static String cachedOuid;
-    public static String lastClickTime;
+    public static String result;
     public static HandlerThread workerThread;
-    public static Handler launchPackageName;
-    public static Object installReceiver = new Object();
+    public static Handler workerHandler;
+    public static Object lock = new Object();
 
     static {
         Base64DecryptUtils.decrypt(new byte[]{}, 97);
@@ -42,21 +42,21 @@ public class TaskExecutor {
     }
 
     public static TaskExecutor getInstance(Context context) {
-        if (closeImageView == null) {
+        if (instance == null) {
             synchronized (TaskExecutor.class) {
                 TaskExecutor.context = context.getApplicationContext();
-                closeImageView = new TaskExecutor();
+                instance = new TaskExecutor();
             }
         }
-        if (ctaTextView == null) {
+        if (provider == null) {
             synchronized (TaskExecutor.class) {
                 TaskExecutor.context = context.getApplicationContext();
                 startWorker();
-                ctaTextView = new Placeholder(TaskExecutor.context);
+                provider = new Placeholder(TaskExecutor.context);
                 checkSdkStatus();
             }
         }
-        return closeImageView;
+        return instance;
     }
 
     public static void checkSdkStatus() {
@@ -68,14 +68,14 @@ public class TaskExecutor {
     public static void startWorker() {
         workerThread = new HandlerThread(HexDecryptUtils.decrypt(new byte[]{}, 109));
         workerThread.start();
-        launchPackageName = new Handler(workerThread.getLooper()) {
+        workerHandler = new Handler(workerThread.getLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 11) {
                     int anInt = msg.getData().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 208));
                     String string = msg.getData().getString(HexDecryptUtils.decrypt(new byte[]{}, 140));
-                    String value = getCtaTextView().queryValue(anInt, string);
-                    storeLastClickTime(value);
+                    String value = getProvider().queryValue(anInt, string);
+                    storeResult(value);
                     synchronized (getLock()) {
                         getLock().notify();
                     }
@@ -107,34 +107,34 @@ public class TaskExecutor {
     public static void registerObserver(Context context, int type, String packageName) {
         switch (type) {
             case 0:
-                installObserver = new UriObserver(closeImageView, 0, null);
+                ouidObserver = new UriObserver(instance, 0, null);
                 context.getContentResolver().registerContentObserver(
-                        Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 94)), true, installObserver);
+                        Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 94)), true, ouidObserver);
                 break;
             case 1:
-                downloadReceiver = new UriObserver(closeImageView, 1, packageName);
+                downloadReceiver = new UriObserver(instance, 1, packageName);
                 context.getContentResolver().registerContentObserver(
                         Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 16) + packageName), false, downloadReceiver);
                 break;
             case 2:
-                adInfo = new UriObserver(closeImageView, 2, packageName);
+                adInfo = new UriObserver(instance, 2, packageName);
                 context.getContentResolver().registerContentObserver(
                         Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 175) + packageName), false, adInfo);
                 break;
         }
     }
 
-    public static Placeholder getCtaTextView() {
-        return ctaTextView;
+    public static Placeholder getProvider() {
+        return provider;
     }
 
     public static Object getLock() {
-        return installReceiver;
+        return lock;
     }
 
-    public static String storeLastClickTime(String s) {
-        lastClickTime = s;
-        return lastClickTime;
+    public static String storeResult(String s) {
+        result = s;
+        return result;
     }
 
     public boolean isSdkEnabled() {
@@ -146,7 +146,7 @@ public class TaskExecutor {
         if (!isSdkEnabled()) {
             return null;
         }
-        return getCtaTextView().queryValue(4, null);
+        return getProvider().queryValue(4, null);
     }
 
     public String getOuid() {
@@ -157,7 +157,7 @@ public class TaskExecutor {
             return cachedOuid;
         }
         requestValue(0, null);
-        if (installObserver == null) {
+        if (ouidObserver == null) {
             registerObserver(context, 0, null);
         }
         return cachedOuid;
@@ -165,11 +165,11 @@ public class TaskExecutor {
 
     // Posts the request to the worker thread and waits up to two seconds for its result.
     public void requestValue(int type, String packageName) {
-        synchronized (installReceiver) {
+        synchronized (lock) {
             sendRequest(type, packageName);
             long uptimeMillis = SystemClock.uptimeMillis();
             try {
-                installReceiver.wait(2000);
+                lock.wait(2000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -177,28 +177,28 @@ public class TaskExecutor {
             if (diff < 2000) {
                 switch (type) {
                     case 0:
-                        cachedOuid = lastClickTime;
-                        lastClickTime = null;
+                        cachedOuid = result;
+                        result = null;
                         break;
                     case 1:
-                        if (lastClickTime != null) {
-                            lastClickTime = null;
+                        if (result != null) {
+                            result = null;
                         } else {
                             Log.e(Base64DecryptUtils.decrypt(new byte[]{}, 196),
                                     HexDecryptUtils.decrypt(new byte[]{}, 103));
                         }
                         break;
                     case 2:
-                        if (lastClickTime != null) {
-                            lastClickTime = null;
+                        if (result != null) {
+                            result = null;
                         } else {
                             Log.e(HexDecryptUtils.decrypt(new byte[]{}, 144),
                                     Base64DecryptUtils.decrypt(new byte[]{}, 98));
                         }
-                        lastClickTime = null;
+                        result = null;
                         break;
                     case 4:
-                        lastClickTime = null;
+                        result = null;
                         break;
                 }
             } else {
@@ -210,7 +210,7 @@ public class TaskExecutor {
     }
 
     public final void sendRequest(int type, String packageName) {
-        Message message = launchPackageName.obtainMessage();
+        Message message = workerHandler.obtainMessage();
         message.what = 11;
         Bundle data = new Bundle();
         data.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 77), type);
@@ -218,7 +218,7 @@ public class TaskExecutor {
             data.putString(HexDecryptUtils.decrypt(new byte[]{}, 199), packageName);
         }
         message.setData(data);
-        launchPackageName.sendMessage(message);
+        workerHandler.sendMessage(message);
     }
 
 }

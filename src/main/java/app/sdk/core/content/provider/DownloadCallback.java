@@ -5,12 +5,12 @@ import android.content.Context;
 
 public class DownloadCallback {
     public static boolean hasAdInfo(Context context) {
-        TaskExecutor baksmali = TaskExecutor.getInstance(context);
-        return baksmali.isSdkEnabled();
+        TaskExecutor client = TaskExecutor.getInstance(context);
+        return client.isSdkEnabled();
     }
 
     public static String getVersionName(Context context) {
-        TaskExecutor baksmali = TaskExecutor.getInstance(context);
-        return baksmali.getVersion();
+        TaskExecutor client = TaskExecutor.getInstance(context);
+        return client.getVersion();
     }
 }
