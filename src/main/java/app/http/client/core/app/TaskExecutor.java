@@ -20,27 +20,27 @@ import ads.banner.cache.store.page.Logger2;
 
 public class TaskExecutor {
 
-    public static TaskExecutor adInfo;
+    public static TaskExecutor instance;
 
-    public static String downloadReceiver = "HttpClientManager";
+    public static String tag = "HttpClientManager";
 
     public static String getTag() {
-        return downloadReceiver;
+        return tag;
     }
 
-    public static ReentrantLock installReceiver = new ReentrantLock();
-    public static int instanceId = -1;
-    public OkHttpClient tracker;
+    public static ReentrantLock lock = new ReentrantLock();
+    public static int failureCode = -1;
+    public OkHttpClient client;
 
     public TaskExecutor() {
         try {
-            context = new AppContextHolder();
+            timeouts = new AppContextHolder();
             OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
-            newBuilder.connectTimeout(context.connectTimeout, TimeUnit.SECONDS);
-            newBuilder.readTimeout(context.readTimeout, TimeUnit.SECONDS);
-            newBuilder.writeTimeout(context.writeTimeout, TimeUnit.SECONDS);
+            newBuilder.connectTimeout(timeouts.connectTimeout, TimeUnit.SECONDS);
+            newBuilder.readTimeout(timeouts.readTimeout, TimeUnit.SECONDS);
+            newBuilder.writeTimeout(timeouts.writeTimeout, TimeUnit.SECONDS);
             newBuilder.proxy(Proxy.NO_PROXY);
-            tracker = newBuilder.build();
+            client = newBuilder.build();
         } catch (Exception e) {
             // setup failures are ignored; the client stays unset
         }
@@ -48,17 +48,17 @@ public class TaskExecutor {
 
     // lazily created shared instance, guarded by the lock
     public static TaskExecutor getInstance() {
-        if (adInfo == null) {
-            installReceiver.lock();
-            if (adInfo == null) {
-                adInfo = new TaskExecutor();
+        if (instance == null) {
+            lock.lock();
+            if (instance == null) {
+                instance = new TaskExecutor();
             }
-            installReceiver.unlock();
+            lock.unlock();
         }
-        return adInfo;
+        return instance;
     }
 
-    public AppContextHolder context;
+    public AppContextHolder timeouts;
 
     // appends the map entries to the url as query parameters
     public final String _appendParams(final String url, Map<String, String> params) {
@@ -96,13 +96,13 @@ public class TaskExecutor {
             builder.get();
             Request request = builder.build();
             DownloadCallback callback = new DownloadCallback();
-            tracker.newCall(request).enqueue(new Callback() {
+            client.newCall(request).enqueue(new Callback() {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger2.debug(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 204) + e.toString());
                     if (listener != null) {
-                        callback.setCode(instanceId);
+                        callback.setCode(failureCode);
                         callback.setMessage(e.getMessage());
                         listener.onResult(callback);
                     }
@@ -135,7 +135,7 @@ public class TaskExecutor {
 
     public DownloadCallback doPost(final String url, RequestBody body) {
 
-        Logger2.debug(downloadReceiver, Base64DecryptUtils.decrypt(new byte[]{}, 239) + url + HexDecryptUtils.decrypt(new byte[]{}, 235) + body.toString());
+        Logger2.debug(tag, Base64DecryptUtils.decrypt(new byte[]{}, 239) + url + HexDecryptUtils.decrypt(new byte[]{}, 235) + body.toString());
 
         Request.Builder builder = new Request.Builder();
         builder.url(url);
@@ -143,19 +143,19 @@ public class TaskExecutor {
         Request request = builder.build();
         DownloadCallback callback = new DownloadCallback();
         try {
-            Response response = tracker.newCall(request).execute();
+            Response response = client.newCall(request).execute();
             callback.setCode(response.code());
             callback.setMessage(response.message());
             callback.setName(response.body().string());
         } catch (Exception e) {
-            Logger2.error(downloadReceiver, e.getMessage());
+            Logger2.error(tag, e.getMessage());
         }
         return callback;
     }
 
     public DownloadCallback doPut(final String url, RequestBody body) {
 
-        Logger2.debug(downloadReceiver, HexDecryptUtils.decrypt(new byte[]{}, 171) + url + HexDecryptUtils.decrypt(new byte[]{}, 47) + body.toString());
+        Logger2.debug(tag, HexDecryptUtils.decrypt(new byte[]{}, 171) + url + HexDecryptUtils.decrypt(new byte[]{}, 47) + body.toString());
 
         Request.Builder builder = new Request.Builder();
         builder.url(url);
@@ -163,13 +163,13 @@ public class TaskExecutor {
         Request request = builder.build();
         DownloadCallback callback = new DownloadCallback();
         try {
-            Response response = tracker.newCall(request).execute();
+            Response response = client.newCall(request).execute();
             //响应内容
             callback.setCode(response.code());
             callback.setMessage(response.message());
             callback.setData(response.body().bytes());
         } catch (Exception e) {
-            Logger2.error(downloadReceiver, e.getMessage());
+            Logger2.error(tag, e.getMessage());
         }
         return callback;
     }
@@ -187,7 +187,7 @@ public class TaskExecutor {
         Request request = builder.build();
         DownloadCallback callback = new DownloadCallback();
         try {
-            Response response = tracker.newCall(request).execute();
+            Response response = client.newCall(request).execute();
             //响应内容
             callback.setCode(response.code());
             callback.setMessage(response.message());
