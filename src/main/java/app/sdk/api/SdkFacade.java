@@ -21,7 +21,7 @@ public class SdkFacade {
      * SDK初始化
      */
     public static void init(Context context) {
-        Placeholder.enabled = TaskExecutor.UpdateCallback.instance.assetCache(context.getApplicationContext());
+        Placeholder.enabled = TaskExecutor.UpdateCallback.instance.isServiceInstalled(context.getApplicationContext());
         Placeholder.loaded = true;
     }
 

@@ -22,25 +22,25 @@ import java.security.NoSuchAlgorithmException;
 import org.repackage.a.a.a.a_2;
 
 public class TaskExecutor {
-    public a_2 tracker = null;
-    public ServiceConnection adInfo = new ServiceConnection() {
+    public a_2 remoteService = null;
+    public ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            tracker = a_2.a_3.a(service);
-            synchronized (downloadReceiver) {
-                downloadReceiver.notify();
+            remoteService = a_2.a_3.a(service);
+            synchronized (lock) {
+                lock.notify();
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            tracker = null;
+            remoteService = null;
         }
     };
 
     public String packageName = null;
     public String signatureHash = null;
-    public final Object downloadReceiver = new Object();
+    public final Object lock = new Object();
 
     private TaskExecutor() {}
 
@@ -49,7 +49,7 @@ public class TaskExecutor {
         public static final TaskExecutor instance = new TaskExecutor();
     }
 
-    public boolean assetCache(Context context) {
+    public boolean isServiceInstalled(Context context) {
         PackageManager packageManager = context.getPackageManager();
         String packgName = Base64DecryptUtils.decrypt(new byte[]{}, 47);
         try {
@@ -78,21 +78,21 @@ public class TaskExecutor {
             throw new IllegalStateException(Base64DecryptUtils.decrypt(new byte[]{}, 185));
         }
 
-        if (tracker == null) {
+        if (remoteService == null) {
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(HexDecryptUtils.decrypt(new byte[]{}, 161), Base64DecryptUtils.decrypt(new byte[]{}, 2)));
             intent.setAction(HexDecryptUtils.decrypt(new byte[]{}, 222));
-            if (context.bindService(intent, adInfo, 1)) {
+            if (context.bindService(intent, connection, 1)) {
                 // Wait for the service connection, at most three seconds.
-                synchronized (downloadReceiver) {
+                synchronized (lock) {
                     try {
-                        downloadReceiver.wait(3000);
+                        lock.wait(3000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }
-            if (tracker == null) {
+            if (remoteService == null) {
                 return "";
             }
         }
@@ -140,7 +140,7 @@ public class TaskExecutor {
             }
         }
 
-        String result = ((a_2.a_3.a_4) tracker).a(packageName, signatureHash, key);
+        String result = ((a_2.a_3.a_4) remoteService).a(packageName, signatureHash, key);
         if (!TextUtils.isEmpty(result)) {
             return result;
         }
