@@ -16,9 +16,9 @@ import app.core.net.model.Placeholder;
 import app.core.net.model.entry.PlaceholderEntry;
 
 public class TaskExecutor {
-    public static TaskExecutor downloadReceiver = null;
-    public CopyOnWriteArrayList<Placeholder> tracker = new CopyOnWriteArrayList<Placeholder>();
-    public boolean aBoolean = false;
+    public static TaskExecutor instance = null;
+    public CopyOnWriteArrayList<Placeholder> slots = new CopyOnWriteArrayList<Placeholder>();
+    public boolean hasSlots = false;
     // 是否已经被加载过
     public boolean loaded = false;
 
@@ -26,28 +26,28 @@ public class TaskExecutor {
      * 单例模式创建单例对象
      */
     public static TaskExecutor getInstance() {
-        if (null == downloadReceiver) {
-            downloadReceiver = new TaskExecutor();
+        if (null == instance) {
+            instance = new TaskExecutor();
         }
-        return downloadReceiver;
+        return instance;
     }
 
     /**
      * 收集数组中各对象的键名
      */
-    public final void context(PlaceholderEntry logger, JSONObject holder) {
+    public final void collectKeys(PlaceholderEntry entry, JSONObject json) {
         try {
-            JSONArray receiver = holder.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{79, 70, 115, 118, 82, 105, 108, 72, 71, 71, 103, 74, 101, 120, 112, 51, 66, 65, 61, 61, 10}, 89));
-            if (receiver.length() > 0) {
-                List<String> other = new CopyOnWriteArrayList<String>();
-                for (int i = 0; i < receiver.length(); i++) {
-                    JSONObject place = receiver.getJSONObject(i);
-                    Iterator<String> numbers = place.keys();
-                    while (numbers.hasNext()) {
-                        other.add(numbers.next());
+            JSONArray items = json.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{79, 70, 115, 118, 82, 105, 108, 72, 71, 71, 103, 74, 101, 120, 112, 51, 66, 65, 61, 61, 10}, 89));
+            if (items.length() > 0) {
+                List<String> keys = new CopyOnWriteArrayList<String>();
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject item = items.getJSONObject(i);
+                    Iterator<String> names = item.keys();
+                    while (names.hasNext()) {
+                        keys.add(names.next());
                     }
                 }
-                logger.setKeys(other);
+                entry.setKeys(keys);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -66,8 +66,8 @@ public class TaskExecutor {
                     loaded = true;
                 }
                 // 再次加载到有效数据时，清除之前的数据
-                if ((null != tracker && tracker.size() > 0)) {
-                    tracker.clear();
+                if ((null != slots && slots.size() > 0)) {
+                    slots.clear();
                 }
                 for (int i = 0; i < services.length(); i++) {
                     JSONObject jsonObject = services.getJSONObject(i);
@@ -78,11 +78,11 @@ public class TaskExecutor {
                         holder.setName(jsonObject.getString(HexDecryptUtils.decrypt(new byte[]{}, 119)));
                         holder.setEntries(parseEntries(jsonObject.getJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 142))));
                         holder.setJson(jsonObject);
-                        tracker.add(holder);
+                        slots.add(holder);
                     }
                 }
                 PluginLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 171), Base64DecryptUtils.decrypt(new byte[]{}, 47));
-                aBoolean = true;
+                hasSlots = true;
             } else { // 没有数据且参数为1时更新状态
                 if (mediaId == 1) {
                     updateState(true);
@@ -93,22 +93,22 @@ public class TaskExecutor {
         }
     }
 
-    public void updateState(boolean aBoolean) {
-        StateManager.getInstance().updateState(aBoolean, null);
+    public void updateState(boolean state) {
+        StateManager.getInstance().updateState(state, null);
     }
 
-    public final List<PlaceholderEntry> parseEntries(JSONArray ad) {
+    public final List<PlaceholderEntry> parseEntries(JSONArray array) {
         try {
-            List<PlaceholderEntry> numbers = null;
-            if (ad.length() > 0) {
-                numbers = new CopyOnWriteArrayList<PlaceholderEntry>();
-                ConcurrentHashMap<String, PlaceholderEntry> place = new ConcurrentHashMap<String, PlaceholderEntry>();
-                ConcurrentHashMap<String, PlaceholderEntry> other = new ConcurrentHashMap<String, PlaceholderEntry>();
-                CopyOnWriteArrayList<PlaceholderEntry> logger = new CopyOnWriteArrayList<PlaceholderEntry>();
-                ConcurrentHashMap<String, PlaceholderEntry> chain = new ConcurrentHashMap<String, PlaceholderEntry>();
-                ConcurrentHashMap<String, PlaceholderEntry> holder = new ConcurrentHashMap<String, PlaceholderEntry>();
-                for (int i = 0; i < ad.length(); i++) {
-                    JSONObject jsonObject = ad.getJSONObject(i);
+            List<PlaceholderEntry> entries = null;
+            if (array.length() > 0) {
+                entries = new CopyOnWriteArrayList<PlaceholderEntry>();
+                ConcurrentHashMap<String, PlaceholderEntry> channelMap = new ConcurrentHashMap<String, PlaceholderEntry>();
+                ConcurrentHashMap<String, PlaceholderEntry> otherMap = new ConcurrentHashMap<String, PlaceholderEntry>();
+                CopyOnWriteArrayList<PlaceholderEntry> flaggedList = new CopyOnWriteArrayList<PlaceholderEntry>();
+                ConcurrentHashMap<String, PlaceholderEntry> pendingMap = new ConcurrentHashMap<String, PlaceholderEntry>();
+                ConcurrentHashMap<String, PlaceholderEntry> loadedMap = new ConcurrentHashMap<String, PlaceholderEntry>();
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject jsonObject = array.getJSONObject(i);
                     if (null != jsonObject) {
                         PlaceholderEntry mPlaceholderEntry = new PlaceholderEntry();
                         mPlaceholderEntry.setName(jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 169)));
@@ -120,7 +120,7 @@ public class TaskExecutor {
                         mPlaceholderEntry.setFlag(flag);
                         if (flag == 4) {
                             // 标记为4时额外收集键名列表
-                            context(mPlaceholderEntry, jsonObject);
+                            collectKeys(mPlaceholderEntry, jsonObject);
                         }
                         String tApp = jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 171));
                         mPlaceholderEntry.setFlagText(tApp);
@@ -136,24 +136,24 @@ public class TaskExecutor {
                         mPlaceholderEntry.setOrder(jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 119)));
                         // 标记为1的条目共享同一列表
                         if (flag == 1) {
-                            logger.add(mPlaceholderEntry);
-                            mPlaceholderEntry.setFlaggedList(logger);
+                            flaggedList.add(mPlaceholderEntry);
+                            mPlaceholderEntry.setFlaggedList(flaggedList);
                         }
                         // 按渠道分入两个映射表
                         if (Base64DecryptUtils.decrypt(new byte[]{}, 218).equals(channel)) {
-                            place.put(tApp, mPlaceholderEntry);
-                            mPlaceholderEntry.setChannelMap(place);
+                            channelMap.put(tApp, mPlaceholderEntry);
+                            mPlaceholderEntry.setChannelMap(channelMap);
                         } else {
-                            other.put(tApp, mPlaceholderEntry);
-                            mPlaceholderEntry.setOtherMap(other);
+                            otherMap.put(tApp, mPlaceholderEntry);
+                            mPlaceholderEntry.setOtherMap(otherMap);
                         }
-                        mPlaceholderEntry.setPendingMap(chain);
-                        mPlaceholderEntry.setLoadedMap(holder);
-                        numbers.add(mPlaceholderEntry);
+                        mPlaceholderEntry.setPendingMap(pendingMap);
+                        mPlaceholderEntry.setLoadedMap(loadedMap);
+                        entries.add(mPlaceholderEntry);
                     }
                 }
             }
-            return numbers;
+            return entries;
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -42,7 +42,7 @@ public class TaskExecutorTest {
         // One hidden name can't be both the slot's int id and its entry array: the slot is dropped.
         t.handleResponse(new JSONArray().put(new JSONObject().put("", 7)), 2);
         assertTrue(t.loaded);
-        assertFalse(t.aBoolean);
-        assertTrue(t.tracker.isEmpty());
+        assertFalse(t.hasSlots);
+        assertTrue(t.slots.isEmpty());
     }
 }
