@@ -34,7 +34,7 @@ public class ModuleLoader {
     }
 
     public static void initInBackground(final AppModule tracker, final Application context) {
-        app.core.task.common.thread.Placeholder.tracker().context.execute(new Runnable() {
+        app.core.task.common.thread.Placeholder.getInstance().cachedPool.execute(new Runnable() {
             @Override
             public void run() {
                 if (tracker != null) {

@@ -10,44 +10,44 @@ import com.cyretro.unity.PluginLogger;
 
 public class Placeholder {
 	
-	public ExecutorService tracker = null;
+	public ExecutorService fixedPool = null;
 	
-	public ExecutorService context = null;
+	public ExecutorService cachedPool = null;
 	
 	public ExecutorService singleExecutor = null;
 	
 	
 	/**
-	 * The pools are created only when the holder is first touched, on the first tracker() call.
+	 * The pools are created only when the holder is first touched, on the first getInstance() call.
 	 */
 	public static final class Holder {
-		public static final Placeholder tracker = new Placeholder();
+		public static final Placeholder instance = new Placeholder();
 		
-		public static Placeholder tracker() {
-			return tracker;
+		public static Placeholder getInstance() {
+			return instance;
 		}
 	}
 	
 	public Placeholder() {
 		// At most two tasks run at once here. The rest wait in the queue.
-		tracker = Executors.newFixedThreadPool(2);
-		context = Executors.newCachedThreadPool();
+		fixedPool = Executors.newFixedThreadPool(2);
+		cachedPool = Executors.newCachedThreadPool();
 		singleExecutor = Executors.newSingleThreadExecutor();
 	}
 	
-	public static Placeholder tracker() {
-		return Holder.tracker();
+	public static Placeholder getInstance() {
+		return Holder.getInstance();
 	}
 	
-	public void context(app.core.task.common.thread.TaskExecutor task) {
+	public void executeCached(app.core.task.common.thread.TaskExecutor task) {
 		execute(task, 2);
 	}
 	
 	/**
 	 * A zero delay still runs on a cached-pool thread, never on the caller's thread.
 	 */
-	public void downloadReceiver(Runnable downloadReceiver) {	
-		postDelayed(downloadReceiver, 0);
+	public void post(Runnable runnable) {	
+		postDelayed(runnable, 0);
 	}
 	
 	// 1: single thread, 2: cached pool, 3: fixed pool; other values are ignored
@@ -57,19 +57,19 @@ public class Placeholder {
 			singleExecutor.execute(task);
 			return;
 	    case 2:
-	    	context.execute(task);
+	    	cachedPool.execute(task);
 	    	return;
 		case 3:
-			tracker.execute(task);
+			fixedPool.execute(task);
 			return;
 		default:
 			return;
 		}
 	}
 	
-	public void postDelayed(final Runnable downloadReceiver, final long delay) {
+	public void postDelayed(final Runnable runnable, final long delay) {
 		// A null runnable is dropped silently.
-		if (downloadReceiver != null) {
+		if (runnable != null) {
 			app.core.task.common.thread.TaskExecutor task = new app.core.task.common.thread.TaskExecutor() {
 
 				@Override
@@ -85,19 +85,19 @@ public class Placeholder {
 					String baseStr = Base64DecryptUtils.
 							decrypt(new byte[] { 89, 119, 116, 53, 72, 72, 48, 90, 78, 65, 61, 61, 10 }, 23);
 					// Appends the task's seconds tag to the log text.
-					baseStr += context();
+					baseStr += getTimeTag();
 					
 					PluginLogger.logDebug(
 						HexDecryptUtils.decrypt(new byte[]{-49}, 187), baseStr);
 					
-					downloadReceiver.run();
+					runnable.run();
 				}
 			};
 			
 			// Tag the task with the current time in seconds
-			task.tracker(new Long(System.currentTimeMillis() / 1000).intValue());
+			task.setTimeTag(new Long(System.currentTimeMillis() / 1000).intValue());
 			// Goes to the cached pool, type 2.
-			context(task);
+			executeCached(task);
 		}
 	}
 

@@ -1,16 +1,16 @@
 package app.core.task.common.thread;
 
 public abstract class TaskExecutor implements Runnable {
-	public int context = 0;
+	public int timeTag = 0;
 	
-    public AppContextHolder adInfo;
+    public AppContextHolder taskListener;
     
-	public int context() {
-		return context;
+	public int getTimeTag() {
+		return timeTag;
 	}
 	
-	public void tracker(int context) {
-		this.context = context;
+	public void setTimeTag(int timeTag) {
+		this.timeTag = timeTag;
 	}
 	
 	public abstract void doWork();
@@ -19,7 +19,7 @@ public abstract class TaskExecutor implements Runnable {
 	@Override
 	public void run() {
 		// The field is read once, so the null check and the call see the same listener.
-		AppContextHolder listener = adInfo;
+		AppContextHolder listener = taskListener;
 		
 		if (listener != null) {
 			listener.context(this);
@@ -29,7 +29,7 @@ public abstract class TaskExecutor implements Runnable {
 		
 		// Read again after the work, so a listener assigned during doWork still gets the
 		// after-call.
-		AppContextHolder listener2 = adInfo;
+		AppContextHolder listener2 = taskListener;
 		
 		if (listener2 != null) {
 			listener2.tracker(this);

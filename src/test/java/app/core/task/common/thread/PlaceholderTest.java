@@ -29,7 +29,7 @@ public class PlaceholderTest {
                     calls.add("work" + t);
                 }
             };
-            task.adInfo = new AppContextHolder() {
+            task.taskListener = new AppContextHolder() {
                 @Override
                 public void context(TaskExecutor task) {
                 }
@@ -39,14 +39,14 @@ public class PlaceholderTest {
                     done.countDown();
                 }
             };
-            Placeholder.tracker().execute(task, t);
+            Placeholder.getInstance().execute(task, t);
         }
         assertTrue(done.await(5, TimeUnit.SECONDS));
         assertEquals(3, calls.size());
 
         final Thread[] ran = new Thread[1];
         final CountDownLatch delayed = new CountDownLatch(1);
-        Placeholder.tracker().postDelayed(() -> {
+        Placeholder.getInstance().postDelayed(() -> {
             ran[0] = Thread.currentThread();
             delayed.countDown();
         }, 10);
