@@ -33,12 +33,12 @@ public class ModuleLoader {
         }
     }
 
-    public static void initInBackground(final AppModule tracker, final Application context) {
+    public static void initInBackground(final AppModule module, final Application context) {
         app.core.task.common.thread.Placeholder.getInstance().cachedPool.execute(new Runnable() {
             @Override
             public void run() {
-                if (tracker != null) {
-                    tracker.tracker(context);
+                if (module != null) {
+                    module.tracker(context);
                 }
             }
         });
@@ -58,12 +58,12 @@ public class ModuleLoader {
         return moduleClasses;
     }
 
-    public static void initOnMain(final AppModule tracker, final Application context) {
+    public static void initOnMain(final AppModule module, final Application context) {
         ads.banner.cache.store.page.Logger3.post(new Runnable() {
             @Override
             public void run() {
-                if (tracker != null) {
-                    tracker.tracker(context);
+                if (module != null) {
+                    module.tracker(context);
                 }
             }
         });

@@ -10,7 +10,7 @@ import app.deeplink.events.EventReceiver;
 
 public class TaskExecutor implements AppModule {
 
-  public boolean adInfo;
+  public boolean registered;
 
   @Override
   public boolean isEnabled() {
@@ -19,8 +19,8 @@ public class TaskExecutor implements AppModule {
 
   @Override
   public void register(Application app) {
-      if (!adInfo) {
-          adInfo = true;
+      if (!registered) {
+          registered = true;
           IntentFilter intentFilter = new IntentFilter();
           intentFilter.addAction(
                   Base64DecryptUtils.decrypt(new byte[]{}, 41));
