@@ -28,12 +28,12 @@ import app.core.task.common.util.JsonUtils;
 
 public class Placeholder {
     public String adInfo;
-    public final DownloadCallback tracker = new DownloadCallback();
+    public final DownloadCallback platforms = new DownloadCallback();
 
     public final TaskExecutor renderers = new TaskExecutor();
     public final BannerAdView banners = new BannerAdView();
 
-    public boolean downloadReceiver = false;
+    public boolean preferred = false;
 
     public Placeholder() {
         HexDecryptUtils.decrypt(new byte[]{}, 121);
@@ -41,7 +41,7 @@ public class Placeholder {
 
     public static Placeholder load(Context context) {
         Placeholder fromAssets = parse(loadFromAssets(context));
-        if (fromAssets != null && fromAssets.downloadReceiver) {
+        if (fromAssets != null && fromAssets.preferred) {
             return fromAssets;
         }
 
@@ -57,13 +57,13 @@ public class Placeholder {
     }
 
     public ActivityTracker findTracker(String id, String name) {
-        if (tracker.size() > 0) {
+        if (platforms.size() > 0) {
             if (TextUtils.isEmpty(id) || TextUtils.isEmpty(name)) {
                 return null;
             }
-            for (int i = 0; i < tracker.size(); i++) {
-                if (tracker.get(i) != null && AppContextHolder.getName(tracker.get(i)).toLowerCase().equals(id.toLowerCase())) {
-                    return tracker.get(i).findTracker(name);
+            for (int i = 0; i < platforms.size(); i++) {
+                if (platforms.get(i) != null && AppContextHolder.getName(platforms.get(i)).toLowerCase().equals(id.toLowerCase())) {
+                    return platforms.get(i).findTracker(name);
                 }
             }
             return null;
@@ -225,25 +225,25 @@ public class Placeholder {
             code = JsonUtils.getString(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 78), "");
             weight = JsonUtils.getInt(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 18), 100);
 
-            String identifierData = JsonUtils.getString(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 216), "");
-            if (!TextUtils.isEmpty(identifierData)) {
-                tags = identifierData.split(HexDecryptUtils.decrypt(new byte[]{}, 177));
+            String tagText = JsonUtils.getString(jSONObject, HexDecryptUtils.decrypt(new byte[]{}, 216), "");
+            if (!TextUtils.isEmpty(tagText)) {
+                tags = tagText.split(HexDecryptUtils.decrypt(new byte[]{}, 177));
             }
             values.put(Base64DecryptUtils.decrypt(new byte[]{}, 191), name);
             values.put(Base64DecryptUtils.decrypt(new byte[]{}, 102), url);
             values.put(HexDecryptUtils.decrypt(new byte[]{}, 96), code);
             values.put(HexDecryptUtils.decrypt(new byte[]{}, 11), "" + weight);
 
-            String identifierData1 = "";
+            String joinedTags = "";
             if (tags != null) {
                 // join the tags again, dropping the trailing separator
                 for (String value : tags) {
-                    identifierData1 += value;
-                    identifierData1 += HexDecryptUtils.decrypt(new byte[]{}, 254);
+                    joinedTags += value;
+                    joinedTags += HexDecryptUtils.decrypt(new byte[]{}, 254);
                 }
-                identifierData1 = identifierData1.substring(0, identifierData1.length() - 1);
+                joinedTags = joinedTags.substring(0, joinedTags.length() - 1);
 
-                values.put(Base64DecryptUtils.decrypt(new byte[]{}, 162), identifierData1);
+                values.put(Base64DecryptUtils.decrypt(new byte[]{}, 162), joinedTags);
             }
 
             if (jSONObject.has(HexDecryptUtils.decrypt(new byte[]{}, 116))) {
@@ -293,7 +293,7 @@ public class Placeholder {
             }
 
             if (jSONObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 139))) {
-                downloadReceiver = jSONObject.getInt(HexDecryptUtils.decrypt(new byte[]{}, 117)) == 1;
+                preferred = jSONObject.getInt(HexDecryptUtils.decrypt(new byte[]{}, 117)) == 1;
             }
 
             if (jSONObject.has(Base64DecryptUtils.decrypt(new byte[]{}, 162))) {
@@ -312,12 +312,12 @@ public class Placeholder {
     }
 
     public final boolean parseTrackers(JSONArray jSONArray) {
-        tracker.clear();
+        platforms.clear();
         for (int i = 0; i < jSONArray.length(); i++) {
             try {
                 AppContextHolder platformData = new AppContextHolder();
                 if (platformData.parse(jSONArray.getJSONObject(i))) {
-                    tracker.add(platformData);
+                    platforms.add(platformData);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -331,9 +331,9 @@ public class Placeholder {
 
         for (int i = 0; i < jSONArray.length(); i++) {
             try {
-                BaseActivity platformData = new BaseActivity();
-                if (platformData.parse(jSONArray.getJSONObject(i))) {
-                    banners.add(platformData);
+                BaseActivity banner = new BaseActivity();
+                if (banner.parse(jSONArray.getJSONObject(i))) {
+                    banners.add(banner);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
