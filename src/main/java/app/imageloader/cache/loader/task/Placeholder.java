@@ -38,7 +38,7 @@ import okhttp3.Response;
 
 public class Placeholder extends app.core.task.common.singleton.Placeholder {
 
-    public OkHttpClient tracker = new OkHttpClient();
+    public OkHttpClient httpClient = new OkHttpClient();
     public LruCache<String, String> cache = new LruCache<>(500);
     public ConcurrentHashMap<String, Set<AdRendererListener>> pendingCallbacks = new ConcurrentHashMap<>();
 
@@ -316,7 +316,7 @@ public class Placeholder extends app.core.task.common.singleton.Placeholder {
                     final Set<AdRendererListener> listeners = new HashSet<>();
                     listeners.add(listener);
                     pendingCallbacks.put(requestUrl, listeners);
-                    tracker.newCall(request).enqueue(new Callback() {
+                    httpClient.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure( Call call, final IOException e) {
                             notifyErrorCallbacks(requestUrl, HexDecryptUtils.decrypt(new byte[]{}, 182) + e.getMessage());
@@ -467,8 +467,8 @@ public class Placeholder extends app.core.task.common.singleton.Placeholder {
      * 图片加载结果回调
      */
     public interface AdRendererListener {
-        void onLoaded(String adSource, Bitmap bitmap);
-        void onFailed(String adSource, String message);
+        void onLoaded(String url, Bitmap bitmap);
+        void onFailed(String url, String message);
     }
 
     public static Placeholder getInstance() {
