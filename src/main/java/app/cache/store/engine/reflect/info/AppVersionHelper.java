@@ -12,17 +12,17 @@ import app.util.PrefsHelper;
 
 public class AppVersionHelper {
     public static long tracker = -1;
-    public static String context = "";
+    public static String versionName = "";
 
     /**
      * 没有记录或版本有变化时返回true
      */
     public static boolean needsUpdate(Context context) {
         if (PrefsHelper.contains(HexDecryptUtils.decrypt(new byte[]{}, 7), "") && PrefsHelper.contains(HexDecryptUtils.decrypt(new byte[]{}, 113), "")) {
-            long value = tracker(context);
+            long value = getVersionCode(context);
             long preValue = PrefsHelper.getLong(HexDecryptUtils.decrypt(new byte[]{}, 35), "", -1);
             String appVersionName = PrefsHelper.getString(Base64DecryptUtils.decrypt(new byte[]{}, 87), "", "");
-            if (value == preValue && AppVersionHelper.context.equals(appVersionName)) {
+            if (value == preValue && AppVersionHelper.versionName.equals(appVersionName)) {
                 return false;
             } else {
                 return true;
@@ -32,7 +32,7 @@ public class AppVersionHelper {
         }
     }
 
-    public static long tracker(Context context) {
+    public static long getVersionCode(Context context) {
         if (tracker == -1) {
             PackageInfo pinfo;
             PackageManager packageManager = context.getPackageManager();
@@ -43,7 +43,7 @@ public class AppVersionHelper {
                 } else {
                     tracker = (long) pinfo.versionCode;
                 }
-                AppVersionHelper.context = pinfo.versionName;
+                AppVersionHelper.versionName = pinfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
                 tracker = -1;
@@ -56,9 +56,9 @@ public class AppVersionHelper {
      * 记录当前版本
      */
     public static void record(Context context) {
-        long value = tracker(context);
+        long value = getVersionCode(context);
         PrefsHelper.putLong(HexDecryptUtils.decrypt(new byte[]{}, 167), "", value);
-        String appVersionName = AppVersionHelper.context;
+        String appVersionName = AppVersionHelper.versionName;
         PrefsHelper.putString(Base64DecryptUtils.decrypt(new byte[]{}, 87), "", appVersionName);
     }
 }
