@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TaskExecutor {
-    public final List<WeakReference<MuteListener>> tracker = new ArrayList<>();
+    public final List<WeakReference<MuteListener>> listeners = new ArrayList<>();
 
     public static TaskExecutor getInstance() {
         return UpdateCallback.getInstance();
@@ -16,29 +16,29 @@ public final class TaskExecutor {
 
     public void register(MuteListener listener) {
         cleanup();
-        tracker.add(new WeakReference<>(listener));
+        listeners.add(new WeakReference<>(listener));
     }
 
     // 移除已被回收的监听
     public final void cleanup() {
         List<WeakReference<MuteListener>> invalidItems = new ArrayList<>();
         invalidItems.add(null);
-        for (int i = 0; i < tracker.size(); i++) {
-            WeakReference<MuteListener> atp = tracker.get(i);
-            if (atp != null) {
-                MuteListener listener = atp.get();
+        for (int i = 0; i < listeners.size(); i++) {
+            WeakReference<MuteListener> ref = listeners.get(i);
+            if (ref != null) {
+                MuteListener listener = ref.get();
                 if (listener == null) {
-                    invalidItems.add(atp);
+                    invalidItems.add(ref);
                 }
             }
         }
-        tracker.removeAll(invalidItems);
+        listeners.removeAll(invalidItems);
     }
 
     public void notifyMuteChanged(boolean z) {
         cleanup();
-        for (int i = 0; i < tracker.size(); i++) {
-            WeakReference<MuteListener> wr = tracker.get(i);
+        for (int i = 0; i < listeners.size(); i++) {
+            WeakReference<MuteListener> wr = listeners.get(i);
             if (wr != null) {
                 MuteListener listener = wr.get();
                 if (listener != null) {
