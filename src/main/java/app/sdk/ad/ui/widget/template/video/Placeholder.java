@@ -19,11 +19,11 @@ import app.sdk.ad.ui.widget.util.ResourceLookup;
 public class Placeholder implements View.OnClickListener, BaseTemplateView.VideoAdListener {
 
     public TextView countdownText;       //跳过按钮
-    public ImageView cacheManager;   //声音按钮
+    public ImageView muteButton;   //声音按钮
 
     public Context context;     //上下文
     public  View container;
-    public BaseTemplateView failLoad; //视频视图
+    public BaseTemplateView videoView; //视频视图
 
     public long duration;
 
@@ -34,7 +34,7 @@ public class Placeholder implements View.OnClickListener, BaseTemplateView.Video
 
     public Placeholder(Context context, BaseTemplateView videoView) {
         this.context = context;
-        this.failLoad = videoView;
+        this.videoView = videoView;
     }
 
     //视图的初始化，加载。
@@ -44,21 +44,21 @@ public class Placeholder implements View.OnClickListener, BaseTemplateView.Video
             container = ResourceCache.inflate(context, ResourceLookup.getLayoutId(HexDecryptUtils.decrypt(new byte[]{},120)),root);
             //绑定.xml
             this.countdownText = (TextView) ResourceCache.findClickableView(container, ResourceLookup.getId(HexDecryptUtils.decrypt(new byte[]{},158)), ClickAreaType.TYPE_COUNTDOWN);
-            this.cacheManager = (ImageView) ResourceCache.findView(container, ResourceLookup.getId(HexDecryptUtils.decrypt(new byte[]{},142)));
-            this.cacheManager.setOnClickListener(this);
+            this.muteButton = (ImageView) ResourceCache.findView(container, ResourceLookup.getId(HexDecryptUtils.decrypt(new byte[]{},142)));
+            this.muteButton.setOnClickListener(this);
 
 
             //视频视图的监听
-            this.failLoad.setOnVideoAdListener(this);
+            this.videoView.setOnVideoAdListener(this);
         }
     }
 
     //跳过按钮的检查是否显示
     public boolean canShowSkip() {
-        if (failLoad == null) {
+        if (videoView == null) {
             return false;
         }
-        BaseAdInfo spec = failLoad.getAdInfo();
+        BaseAdInfo spec = videoView.getAdInfo();
         if (spec == null) {
             return false;
         }
@@ -74,8 +74,8 @@ public class Placeholder implements View.OnClickListener, BaseTemplateView.Video
 
     //视频的静音和声音的按钮切换
     public void setMuted(boolean mute) {
-        this.failLoad.setMute(mute);
-        this.cacheManager.setSelected(!mute);
+        this.videoView.setMute(mute);
+        this.muteButton.setSelected(!mute);
     }
 
     //判断是否播放完成
@@ -120,8 +120,8 @@ public class Placeholder implements View.OnClickListener, BaseTemplateView.Video
     //隐藏声音按钮
     @Override
     public void onAdHide() {
-        if (this.cacheManager != null) {
-            this.cacheManager.setVisibility(View.GONE);
+        if (this.muteButton != null) {
+            this.muteButton.setVisibility(View.GONE);
         }
     }
 
@@ -130,7 +130,7 @@ public class Placeholder implements View.OnClickListener, BaseTemplateView.Video
     public void onClick(View v) {
         //静音按钮的切换
         if (v.getId() == ResourceLookup.getId(Base64DecryptUtils.decrypt(new byte[]{},12))) {
-            this.setMuted(!this.failLoad.muted );
+            this.setMuted(!this.videoView.muted );
         }
 
     }

@@ -38,7 +38,7 @@ public class PlaceholderTest {
         } catch (Resources.NotFoundException expected) {
         }
         overlay.countdownText = new TextView(ctx);
-        overlay.cacheManager = new ImageView(ctx);
+        overlay.muteButton = new ImageView(ctx);
 
         overlay.onProgress(10400, 30000);
         assertEquals("20", overlay.countdownText.getText().toString());
@@ -49,11 +49,11 @@ public class PlaceholderTest {
 
         overlay.onMuteChanged(true);
         assertTrue(video.muted);
-        assertFalse(overlay.cacheManager.isSelected());
-        overlay.cacheManager.setId(0); // the id looked up by the hidden name
-        overlay.onClick(overlay.cacheManager);
+        assertFalse(overlay.muteButton.isSelected());
+        overlay.muteButton.setId(0); // the id looked up by the hidden name
+        overlay.onClick(overlay.muteButton);
         assertFalse(video.muted);
-        assertTrue(overlay.cacheManager.isSelected());
+        assertTrue(overlay.muteButton.isSelected());
 
         assertFalse(overlay.isFinished());
         overlay.onVideoEnd();
