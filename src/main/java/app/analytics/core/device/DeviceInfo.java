@@ -22,7 +22,7 @@ public class DeviceInfo {
     public String channel;
     public String countryCode;
     public String deviceId;
-    public String cachedAltId;
+    public String osRelease;
     public String appKey;
     public String versionName;
     public String language;
@@ -45,7 +45,7 @@ public class DeviceInfo {
         this.language = Base64DecryptUtils.decrypt(new byte[]{}, 19);
         this.osVersion = "";
         this.model = "";
-        this.cachedAltId = "";
+        this.osRelease = "";
         this.screenOrientation = HexDecryptUtils.decrypt(new byte[]{}, 61);
         this.sdkVersion = "";
         this.cpuAbi = "";
@@ -111,7 +111,7 @@ public class DeviceInfo {
         this.pushToken = DeviceIdProvider.getPushToken();
         this.countryCode = DeviceIdProvider.getCountryCode();
         this.osVersion = DeviceIdProvider.getOsVersion();
-        this.cachedAltId = Build.VERSION.RELEASE;
+        this.osRelease = Build.VERSION.RELEASE;
         this.brand = Build.BRAND;
         this.model = Build.MODEL;
         this.cpuAbi = DeviceIdProvider.getSupportedAbi();

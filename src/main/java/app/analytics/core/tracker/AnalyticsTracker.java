@@ -96,9 +96,9 @@ public class AnalyticsTracker {
 
     private static HashMap<String, Object> buildDurationParams(String eventId, int duration) {
         HashMap<String, Object> params = buildBaseParams(null);
-        int deviceId = (int) (System.currentTimeMillis() - initTime);
-        if (deviceId < 0) deviceId = 0;
-        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 24), deviceId);
+        int elapsedMillis = (int) (System.currentTimeMillis() - initTime);
+        if (elapsedMillis < 0) elapsedMillis = 0;
+        params.put(Base64DecryptUtils.decrypt(new byte[]{}, 24), elapsedMillis);
         int diff = duration != 0 ? duration : (int) (System.currentTimeMillis() - AppLaunchInfo.getLaunchTime()) / 1000;
         // Durations above 40 seconds are capped and flagged
         if (diff > 40) {
