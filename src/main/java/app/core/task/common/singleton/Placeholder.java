@@ -10,15 +10,15 @@ public abstract class Placeholder {
 	public static synchronized <E extends Placeholder> Placeholder getInstance(Class<E> className) {
         // The whole lookup and create runs under the class-wide lock, so concurrent first calls
         // for one class create only one instance.
-        if (AdRendererListener.tracker().containsKey(className)) {
-        	return (Placeholder) AdRendererListener.tracker().get(className);
+        if (AdRendererListener.instances().containsKey(className)) {
+        	return (Placeholder) AdRendererListener.instances().get(className);
         }
         Placeholder instance = null;
         try {
             // Needs an accessible no-arg constructor. On failure this returns null and caches
             // nothing, so a later call tries again.
             instance = className.newInstance();
-            AdRendererListener.tracker().put(className, instance);
+            AdRendererListener.instances().put(className, instance);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {
@@ -31,10 +31,10 @@ public abstract class Placeholder {
         /**
          * One shared map for all classes, keyed by the concrete class.
          */
-        public static Map<Class<? extends Placeholder>, Placeholder> tracker = new HashMap<>();
+        public static Map<Class<? extends Placeholder>, Placeholder> instances = new HashMap<>();
 
-        public static Map tracker() {
-            return tracker;
+        public static Map instances() {
+            return instances;
         }
     }
 

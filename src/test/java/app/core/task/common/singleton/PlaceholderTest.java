@@ -24,6 +24,6 @@ public class PlaceholderTest {
         assertNotNull(first);
         assertSame(first, Placeholder.getInstance(Service.class));
         assertNull(Placeholder.getInstance(NoDefault.class));
-        assertFalse(Placeholder.AdRendererListener.tracker().containsKey(NoDefault.class));
+        assertFalse(Placeholder.AdRendererListener.instances().containsKey(NoDefault.class));
     }
 }
