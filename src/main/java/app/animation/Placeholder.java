@@ -11,7 +11,7 @@ public abstract class Placeholder {
     public long duration = 1000L;
     public int repeatCount = 0;
     public int repeatMode = ValueAnimator.RESTART;
-    public AnimatorSet tracker = new AnimatorSet();
+    public AnimatorSet animatorSet = new AnimatorSet();
 
     public Placeholder setDuration(long duration) {
         this.duration = duration;
@@ -19,7 +19,7 @@ public abstract class Placeholder {
     }
 
     public void cancel() {
-        tracker.cancel();
+        animatorSet.cancel();
     }
 
 
@@ -29,19 +29,19 @@ public abstract class Placeholder {
     }
 
     public Placeholder setInterpolator(Interpolator interpolator) {
-        tracker.setInterpolator(interpolator);
+        animatorSet.setInterpolator(interpolator);
         return this;
     }
 
     public void start() {
-        for (Animator anim : tracker.getChildAnimations()) {
+        for (Animator anim : animatorSet.getChildAnimations()) {
             if (anim instanceof ValueAnimator) {
                 ((ValueAnimator) anim).setRepeatCount(repeatCount);
                 ((ValueAnimator) anim).setRepeatMode(repeatMode);
             }
         }
-        tracker.setDuration(duration);
-        tracker.start();
+        animatorSet.setDuration(duration);
+        animatorSet.start();
     }
 
     public void resetView(View v) {
@@ -60,11 +60,11 @@ public abstract class Placeholder {
     public abstract void adInfo(View view);
 
     public boolean isRunning() {
-        return tracker.isRunning();
+        return animatorSet.isRunning();
     }
 
     public AnimatorSet getAnimatorSet() {
-        return tracker;
+        return animatorSet;
     }
 
     public Placeholder setRepeatCount(int count) {

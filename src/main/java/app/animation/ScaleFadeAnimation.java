@@ -8,10 +8,10 @@ import android.view.View;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public class ScaleFadeAnimation extends Placeholder {
-    public boolean adInfo;
+    public boolean reverse;
 
     public ScaleFadeAnimation(boolean reverse) {
-        this.adInfo = reverse;
+        this.reverse = reverse;
         setDuration(1250L);
         setRepeatCount(ValueAnimator.INFINITE);
         setRepeatMode(ValueAnimator.RESTART);
@@ -29,9 +29,9 @@ public class ScaleFadeAnimation extends Placeholder {
             public float getInterpolation(float t) {
                 // Piecewise curve: rises past 1, dips back and settles near 1
                 if (t < 0.24) {
-                    return adInfo ? 0f : 1f;
+                    return reverse ? 0f : 1f;
                 } else if (0.24 <= t && t < 0.48) {
-                    return adInfo ? (t - 0.24f) * 4.583f : (t - 0.24f) * 0.042f + 1f;
+                    return reverse ? (t - 0.24f) * 4.583f : (t - 0.24f) * 0.042f + 1f;
                 } else if (t >= 0.48 && t < 0.664f) {
                     return (0.48f - t) * 0.924f + 1.1f;
                 } else if (t >= 0.664f && t < 0.8f) {
