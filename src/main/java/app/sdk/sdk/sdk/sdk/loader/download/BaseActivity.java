@@ -28,12 +28,12 @@ import app.sdk.sdk.sdk.sdk.loader.http.HttpDownloader;
 public class BaseActivity extends AppContextHolder{
 
     public static final int PENDING_LIMIT = HttpConfig.TIMEOUT * 3;
-    public ExecutorService context = Executors.newFixedThreadPool(4);
+    public ExecutorService executor = Executors.newFixedThreadPool(4);
     public Set<String> pendingUrls = new HashSet<>();
-    public Context downloadReceiver;
+    public Context appContext;
 
     public BaseActivity(Context context) {
-        this.downloadReceiver = context.getApplicationContext();
+        this.appContext = context.getApplicationContext();
     }
 
     public static Set getPendingUrls(BaseActivity activity) {
@@ -44,28 +44,28 @@ public class BaseActivity extends AppContextHolder{
     public void download(String downloadUrl, String filePath, boolean showWifiToast, boolean checkTraffic) {
         if (!pendingUrls.contains(downloadUrl)
                 &&
-                (!checkTraffic || NetworkUtils.canDownload(downloadReceiver))
+                (!checkTraffic || NetworkUtils.canDownload(appContext))
                 && !TextUtils.isEmpty(filePath)
         ) {
             pendingUrls.add(downloadUrl);
-            context.execute(new DownloadTask(downloadUrl, filePath, showWifiToast));
+            executor.execute(new DownloadTask(downloadUrl, filePath, showWifiToast));
         }
     }
 
     public class DownloadTask implements Runnable {
-        public String tracker;
+        public String url;
         public String path;
-        public boolean force;
+        public boolean showWifiToast;
 
-        public DownloadTask(String tracker, String path, boolean force) {
-            this.tracker = tracker;
+        public DownloadTask(String url, String path, boolean showWifiToast) {
+            this.url = url;
             this.path = path;
-            this.force = force;
+            this.showWifiToast = showWifiToast;
         }
 
         @Override
         public void run() {
-            TaskExecutor response = new HttpDownloader().download(HttpRequest.create(tracker), PENDING_LIMIT);
+            TaskExecutor response = new HttpDownloader().download(HttpRequest.create(url), PENDING_LIMIT);
             if (response != null && response.isSuccess()) {
                 InputStream is = response.getStream();
                 if (is != null) {
@@ -83,19 +83,19 @@ public class BaseActivity extends AppContextHolder{
                         }
 
                     } catch (Exception e) {
-                        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 153), HexDecryptUtils.decrypt(new byte[]{}, 174) + e.getMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 196) + tracker);
-                        updateState(tracker, -1);
+                        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 153), HexDecryptUtils.decrypt(new byte[]{}, 174) + e.getMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 196) + url);
+                        updateState(url, STATE_FAILED);
                         // a failed write is not reported as a finished download
                         return;
                     } finally {
                         CloseUtils.close(os);
                         CloseUtils.close(is);
                         if (pendingUrls != null && !pendingUrls.isEmpty()) {
-                            pendingUrls.remove(tracker);
+                            pendingUrls.remove(url);
                         }
                     }
                 }
-                notifyResult(tracker, force);
+                notifyResult(url, showWifiToast);
             } else {
                 if (response == null) {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 134), Base64DecryptUtils.decrypt(new byte[]{}, 236));
@@ -105,15 +105,15 @@ public class BaseActivity extends AppContextHolder{
                     if (!TextUtils.isEmpty(response.getMessage())) {
                         tag = Base64DecryptUtils.decrypt(new byte[]{}, 222);
                         msg = HexDecryptUtils.decrypt(new byte[]{}, 17) +
-                                response.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 2) + response.getMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 211) + tracker;
+                                response.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 2) + response.getMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 211) + url;
                     } else {
                         tag = HexDecryptUtils.decrypt(new byte[]{}, 34);
                         msg = HexDecryptUtils.decrypt(new byte[]{}, 174) +
-                                response.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 72) + tracker;
+                                response.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 72) + url;
                     }
                     Logger2.log(tag, msg);
                 }
-                updateState(tracker, -1);
+                updateState(url, STATE_FAILED);
             }
 
         }

@@ -34,8 +34,8 @@ public class BaseActivityTest {
             downloader.download(base + "/f", out.getPath(), false, false);
             downloader.download(base + "/missing", out.getPath() + "2", false, false);
             downloader.download(base + "/none", "", false, false);
-            downloader.context.shutdown();
-            downloader.context.awaitTermination(20, TimeUnit.SECONDS);
+            downloader.executor.shutdown();
+            downloader.executor.awaitTermination(20, TimeUnit.SECONDS);
             assertEquals("file-body", new String(Files.readAllBytes(out.toPath())));
             assertEquals(Integer.valueOf(1), downloader.states.get(base + "/f"));
             assertEquals(Integer.valueOf(-1), downloader.states.get(base + "/missing"));
