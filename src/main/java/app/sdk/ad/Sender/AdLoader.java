@@ -18,23 +18,23 @@ import ads.banner.cache.store.page.Logger2;
 public class AdLoader {
 
     // Loads the ad's first image (or reuses its bitmap) and stores the bitmap size in the controller's params.
-    public static void load(final AdController context) {
-        if(context != null){
-            final NativeAd2 tracker = AdManager.getInstance().load(context);
-            if(tracker == null){
-                context.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 64), HexDecryptUtils.decrypt(new byte[]{}, 25),"", "");
+    public static void load(final AdController controller) {
+        if(controller != null){
+            final NativeAd2 nativeAd = AdManager.getInstance().load(controller);
+            if(nativeAd == null){
+                controller.reportError(Base64DecryptUtils.decrypt(new byte[]{}, 64), HexDecryptUtils.decrypt(new byte[]{}, 25),"", "");
                 return;
             }
-            if(tracker.getImageUrls() != null && tracker.getImageUrls().size() > 0) {
-                final String imgUrl = (String) tracker.getImageUrls().get(0);
+            if(nativeAd.getImageUrls() != null && nativeAd.getImageUrls().size() > 0) {
+                final String imgUrl = (String) nativeAd.getImageUrls().get(0);
                 NativeAdLoader.getSender().loadImage(AdManager.getInstance().getApplication(), imgUrl, new ImageCallback() {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (bitmap != null) {
-                            if (tracker.getBitmap() == null) {
-                                tracker.setBitmap(bitmap);
+                            if (nativeAd.getBitmap() == null) {
+                                nativeAd.setBitmap(bitmap);
 
-                                final AdController adController = tracker.getAdController();
+                                final AdController adController = nativeAd.getAdController();
                                 if (adController != null) {
                                     final HashMap<String, String> adControllerParams = adController.getParams();
                                     if (adControllerParams != null) {
@@ -43,7 +43,7 @@ public class AdLoader {
                                         adControllerParams.put(HexDecryptUtils.decrypt(new byte[]{}, 135), String.valueOf(bitmap.getHeight()));
 
                                         {
-                                            String message = Base64DecryptUtils.decrypt(new byte[]{}, 187) + context.getAdId() + HexDecryptUtils.decrypt(new byte[]{}, 151) + context.getPosId();
+                                            String message = Base64DecryptUtils.decrypt(new byte[]{}, 187) + controller.getAdId() + HexDecryptUtils.decrypt(new byte[]{}, 151) + controller.getPosId();
                                             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 250), message);
                                         }
 
@@ -60,24 +60,24 @@ public class AdLoader {
                     @Override
                     public void onFailure(String url, String msg) {
                         String errMessage = Base64DecryptUtils.decrypt(new byte[]{}, 137) + url + HexDecryptUtils.decrypt(new byte[]{}, 16) + msg;
-                        context.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 243), errMessage, "","");
+                        controller.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 243), errMessage, "","");
                     }
                 });
             }
-            else if(tracker.getBitmap() != null){
-                final AdController adController = tracker.getAdController();
+            else if(nativeAd.getBitmap() != null){
+                final AdController adController = nativeAd.getAdController();
                 if(adController != null){
                     final HashMap<String, String> adControllerParams = adController.getParams();
                     if(adControllerParams != null){
-                        adControllerParams.put(HexDecryptUtils.decrypt(new byte[]{}, 41), String.valueOf(tracker.getBitmap().getWidth()));
+                        adControllerParams.put(HexDecryptUtils.decrypt(new byte[]{}, 41), String.valueOf(nativeAd.getBitmap().getWidth()));
 
-                        adControllerParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 114), String.valueOf(tracker.getBitmap().getHeight()));
+                        adControllerParams.put(Base64DecryptUtils.decrypt(new byte[]{}, 114), String.valueOf(nativeAd.getBitmap().getHeight()));
                     }
                 }
             }
             else{
-                if(TextUtils.isEmpty(tracker.isBitmapEmpty()) && tracker.getError() == null && !TextUtils.equals(tracker.getPlatform(), HexDecryptUtils.decrypt(new byte[]{}, 215))){
-                    context.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 248), Base64DecryptUtils.decrypt(new byte[]{}, 68), "","");
+                if(TextUtils.isEmpty(nativeAd.isBitmapEmpty()) && nativeAd.getError() == null && !TextUtils.equals(nativeAd.getPlatform(), HexDecryptUtils.decrypt(new byte[]{}, 215))){
+                    controller.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 248), Base64DecryptUtils.decrypt(new byte[]{}, 68), "","");
                 }
             }
         }
