@@ -22,10 +22,10 @@ import java.util.Set;
 public class MappingLoader {
     public static final String TAG = Base64DecryptUtils.decrypt(new byte[]{}, 131);
 
-    public HashMap<String, String> tracker = new HashMap<>();
-    public HashMap<String, HashMap> context = new HashMap<>();
+    public HashMap<String, String> values = new HashMap<>();
+    public HashMap<String, HashMap> subMaps = new HashMap<>();
 
-    public static MappingLoader downloadReceiver;
+    public static MappingLoader instance;
 
     public MappingLoader(Context context) {
         Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 173) + toHashedPath(AppContextHolder.getKey(context)));
@@ -56,20 +56,20 @@ public class MappingLoader {
 
                     if (split[0].startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 107)) && lastkey != "") {
                         HashMap between = null;
-                        if (!this.context.containsKey(lastkey)) {
+                        if (!this.subMaps.containsKey(lastkey)) {
                             between = new HashMap();
-                            this.context.put(lastkey, between);
+                            this.subMaps.put(lastkey, between);
                         } else {
-                            between = this.context.get(lastkey);
+                            between = this.subMaps.get(lastkey);
                         }
                         between.put(split[0], split[1]);
                     } else {
                         lastkey = split[0].replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 205), "");
-                        this.tracker.put(lastkey, split[1].replaceAll(Base64DecryptUtils.decrypt(new byte[]{}, 208), ""));
+                        this.values.put(lastkey, split[1].replaceAll(Base64DecryptUtils.decrypt(new byte[]{}, 208), ""));
                     }
                 }
 
-                Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 250) + this.tracker.size());
+                Logger2.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 250) + this.values.size());
             } catch (IOException e) {
             }
         } else {
@@ -78,10 +78,10 @@ public class MappingLoader {
     }
 
     public static MappingLoader getInstance(Context context) {
-        if (downloadReceiver == null) {
-            downloadReceiver = new MappingLoader(context);
+        if (instance == null) {
+            instance = new MappingLoader(context);
         }
-        return downloadReceiver;
+        return instance;
     }
 
     public static String findPath(String urlText, Context context) {
@@ -91,28 +91,28 @@ public class MappingLoader {
         return FileLocator.locate(context, urlText);
     }
 
-    public String lookup(String context, boolean keyOrValue) {
-        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 48) + context + HexDecryptUtils.decrypt(new byte[]{}, 158) + keyOrValue);
+    public String lookup(String key, boolean keyOrValue) {
+        Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 198), HexDecryptUtils.decrypt(new byte[]{}, 48) + key + HexDecryptUtils.decrypt(new byte[]{}, 158) + keyOrValue);
         if (!keyOrValue) {
-            Set keySet = this.tracker.keySet();
+            Set keySet = this.values.keySet();
             Iterator iterator = keySet.iterator();
 
             String now;
             while (iterator.hasNext()) {
                 now = (String) iterator.next();
-                if (now.contains(Base64DecryptUtils.decrypt(new byte[]{}, 128)) && context.contains(HexDecryptUtils.decrypt(new byte[]{}, 111))) {
+                if (now.contains(Base64DecryptUtils.decrypt(new byte[]{}, 128)) && key.contains(HexDecryptUtils.decrypt(new byte[]{}, 111))) {
                     Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 41), HexDecryptUtils.decrypt(new byte[]{}, 132) + now);
-                    String[] split1 = context.split(Base64DecryptUtils.decrypt(new byte[]{}, 250));
+                    String[] split1 = key.split(Base64DecryptUtils.decrypt(new byte[]{}, 250));
                     String[] split2 = now.split(HexDecryptUtils.decrypt(new byte[]{}, 63));
                     if (split1.length >= 2 && split2.length >= 2 && split1[0].equals(split2[0]) && split1[1].equals(split2[1])) {
-                        return (String) this.tracker.get(now);
+                        return this.values.get(now);
                     }
                 }
             }
 
-            return context;
+            return key;
         } else {
-            return !this.tracker.containsKey(context) ? context : this.tracker.get(context);
+            return !this.values.containsKey(key) ? key : this.values.get(key);
         }
     }
 
@@ -126,8 +126,8 @@ public class MappingLoader {
 
     public String getValue(String str) {
         String value = str;
-        if (this.tracker.containsKey(str)) {
-            value = this.tracker.get(str);
+        if (this.values.containsKey(str)) {
+            value = this.values.get(str);
         }
         return value;
     }
@@ -139,11 +139,11 @@ public class MappingLoader {
         }
 
         String urlText = "";
-        if (!this.context.containsKey(config)) {
+        if (!this.subMaps.containsKey(config)) {
             return "";
         }
 
-        HashMap between = this.context.get(config);
+        HashMap between = this.subMaps.get(config);
         Iterator iterator = between.keySet().iterator();
         String now;
         while (iterator.hasNext()) {
