@@ -120,9 +120,9 @@ public class SplashConfig {
 
 	public static boolean assetExists(String filename) {
 		String[] assetList;
-		AssetManager ass = appContext.getAssets();
+		AssetManager assets = appContext.getAssets();
 		try {
-			assetList = ass.list("");
+			assetList = assets.list("");
 			for (int i = 0; i < assetList.length; i++) {
 				if (assetList[i].equals(filename.trim())) {
 					return true;
