@@ -2,7 +2,7 @@ package app.deeplink.launch;
 
 public class AppContextHolder {
 
-  public static Placeholder tracker() {
+  public static Placeholder getLauncher() {
       return new DownloadCallback();
   }
 }

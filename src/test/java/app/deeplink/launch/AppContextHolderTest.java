@@ -31,14 +31,14 @@ public class AppContextHolderTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, info("com.a", null));
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(view, info("com.b", "127.0.0.1"));
 
-        assertTrue(AppContextHolder.tracker().launch(app, uri.toString(), null));
+        assertTrue(AppContextHolder.getLauncher().launch(app, uri.toString(), null));
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(uri, started.getData());
         assertEquals("com.b", started.getPackage());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
         // nothing to start: no URI and the target app is not installed
-        assertFalse(AppContextHolder.tracker().launch(app, null, "com.absent"));
+        assertFalse(AppContextHolder.getLauncher().launch(app, null, "com.absent"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
