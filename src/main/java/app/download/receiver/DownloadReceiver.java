@@ -42,18 +42,18 @@ public class DownloadReceiver extends BroadcastReceiver {
                     int reason = intent.getIntExtra(HexDecryptUtils.decrypt(new byte[]{}, 185), Integer.MIN_VALUE);
                     Object[] objects = new Object[0];
                     Logger.logDebugObjects(Base64DecryptUtils.decrypt(new byte[]{}, 45), objects);
-                    TaskState TaskState;
+                    TaskState task;
                     if (status == -8) {
                         Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 36), Base64DecryptUtils.decrypt(new byte[]{}, 14) + taskId);
                         for (DownloadListener listener : listeners) {
                             listener.onCancelDownload(taskId);
                         }
-                        TaskState = DownloadManager2.getInstance().taskStates.get(taskId);
-                        if (TaskState == null) {
+                        task = DownloadManager2.getInstance().taskStates.get(taskId);
+                        if (task == null) {
                             DownloadManager2.getInstance().taskStates.put(taskId, new TaskState(5, progress));
                             return;
                         }
-                        TaskState.state = 5;
+                        task.state = 5;
 
                     } else if (status == -3) {
                         Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 42), Base64DecryptUtils.decrypt(new byte[]{}, 109) + taskId
@@ -120,26 +120,26 @@ public class DownloadReceiver extends BroadcastReceiver {
                             for (DownloadListener listener : listeners) {
                                 listener.onDownloadProgressUpdated(taskId, progress);
                             }
-                            TaskState = DownloadManager2.getInstance().taskStates.get(taskId);
-                            if (TaskState == null) {
+                            task = DownloadManager2.getInstance().taskStates.get(taskId);
+                            if (task == null) {
                                 DownloadManager2.getInstance().taskStates.put(taskId, new TaskState(3, progress));
                                 return;
                             }
-                            TaskState.state = 3;
+                            task.state = 3;
                         } else {
                             Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 34), HexDecryptUtils.decrypt(new byte[]{}, 144) + taskId);
                             for (DownloadListener listener : listeners) {
                                 listener.onDownloadPaused(taskId);
                             }
-                            TaskState = DownloadManager2.getInstance().taskStates.get(taskId);
-                            if (TaskState == null) {
+                            task = DownloadManager2.getInstance().taskStates.get(taskId);
+                            if (task == null) {
                                 DownloadManager2.getInstance().taskStates.put(taskId, new TaskState(2, progress));
                                 return;
                             }
-                            TaskState.state = 2;
+                            task.state = 2;
                         }
                     }
-                    TaskState.progress = progress;
+                    task.progress = progress;
                 }
             });
         }
