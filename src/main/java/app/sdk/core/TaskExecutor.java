@@ -22,8 +22,8 @@ public class TaskExecutor {
     public static volatile Placeholder provider;
     public static boolean sdkEnabled;
     public static UriObserver ouidObserver;
-    public static UriObserver downloadReceiver;
-    public static UriObserver adInfo;
+    public static UriObserver typeOneObserver;
+    public static UriObserver typeTwoObserver;
     public static String cachedOuid;
     public static String result;
     public static HandlerThread workerThread;
@@ -112,14 +112,14 @@ public class TaskExecutor {
                         Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 94)), true, ouidObserver);
                 break;
             case 1:
-                downloadReceiver = new UriObserver(instance, 1, packageName);
+                typeOneObserver = new UriObserver(instance, 1, packageName);
                 context.getContentResolver().registerContentObserver(
-                        Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 16) + packageName), false, downloadReceiver);
+                        Uri.parse(Base64DecryptUtils.decrypt(new byte[]{}, 16) + packageName), false, typeOneObserver);
                 break;
             case 2:
-                adInfo = new UriObserver(instance, 2, packageName);
+                typeTwoObserver = new UriObserver(instance, 2, packageName);
                 context.getContentResolver().registerContentObserver(
-                        Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 175) + packageName), false, adInfo);
+                        Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 175) + packageName), false, typeTwoObserver);
                 break;
         }
     }
