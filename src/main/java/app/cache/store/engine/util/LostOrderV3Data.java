@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 
 public class LostOrderV3Data {
 
-    public static int tracker(Context context) {
+    public static int getDimensionPixelSize(Context context) {
         int resourceId = context.getResources().getIdentifier(HexDecryptUtils.decrypt(new byte[]{}, 169), HexDecryptUtils.decrypt(new byte[]{}, 216), HexDecryptUtils.decrypt(new byte[]{}, 9));
         if (resourceId > 0) {
             return context.getResources().getDimensionPixelSize(resourceId);

@@ -14,6 +14,6 @@ public class LostOrderV3DataTest {
     @Test
     public void hiddenDimenNameFindsNoResource() {
         // The dimen name, type and package are hidden (""), so no id is found and 0 comes back.
-        assertEquals(0, LostOrderV3Data.tracker(RuntimeEnvironment.getApplication()));
+        assertEquals(0, LostOrderV3Data.getDimensionPixelSize(RuntimeEnvironment.getApplication()));
     }
 }
