@@ -72,9 +72,9 @@ public class TaskExecutor {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 11) {
-                    int anInt = msg.getData().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 208));
-                    String string = msg.getData().getString(HexDecryptUtils.decrypt(new byte[]{}, 140));
-                    String value = getProvider().queryValue(anInt, string);
+                    int type = msg.getData().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 208));
+                    String name = msg.getData().getString(HexDecryptUtils.decrypt(new byte[]{}, 140));
+                    String value = getProvider().queryValue(type, name);
                     storeResult(value);
                     synchronized (getLock()) {
                         getLock().notify();
