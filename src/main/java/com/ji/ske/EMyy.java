@@ -22,7 +22,7 @@ import app.core.common.base.util.TaskExecutor;
 public abstract class EMyy {
 
     public AdManager provider = null;
-    public Listener adInfo;
+    public Listener resultListener;
     public boolean running = false;
     public boolean completed = false;
     public ResponseHandler responseHandler = null;
@@ -42,8 +42,8 @@ public abstract class EMyy {
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
     }
 
-    public void setAdInfo(Listener adInfo) {
-        this.adInfo = adInfo;
+    public void setAdInfo(Listener resultListener) {
+        this.resultListener = resultListener;
     }
 
     public void onBackPressed(Activity activity) {
@@ -118,28 +118,28 @@ public abstract class EMyy {
             responseHandler.onRelease(tracker);
         }
         String slotId = tracker.getSlotId();
-        int state = tracker.getCode();
+        int code = tracker.getCode();
 
 
-        String msg = HexDecryptUtils.decrypt(new byte[]{}, 59) + state;
+        String msg = HexDecryptUtils.decrypt(new byte[]{}, 59) + code;
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 184),msg);
 
         if (tracker.getState()==0) {
-            handleError(slotId,state);
+            handleError(slotId,code);
         }
         ActivityTracker.getInstance().onNewIntent(tracker);
-        if (adInfo!=null) adInfo.onResult(tracker);
+        if (resultListener!=null) resultListener.onResult(tracker);
     }
 
     public final void handleError(String slotId, int errCode) {
         if (AppContextHolder.getInstance().isLimited()) return;
           // remember the slot under a key chosen by the error code
           if (errCode == 10 || errCode == 11) {
-              String str_152 = HexDecryptUtils.decrypt(new byte[]{}, 16);
-              AppContextHolder.getInstance().putValue(str_152, slotId);
+              String slotKey = HexDecryptUtils.decrypt(new byte[]{}, 16);
+              AppContextHolder.getInstance().putValue(slotKey, slotId);
           } else if (errCode == 104 || errCode == 106 || errCode == 107) {
-            String str_268 = Base64DecryptUtils.decrypt(new byte[]{}, 233);
-            AppContextHolder.getInstance().putValue(str_268,slotId);
+            String slotKey = Base64DecryptUtils.decrypt(new byte[]{}, 233);
+            AppContextHolder.getInstance().putValue(slotKey,slotId);
           }
           String key = Base64DecryptUtils.decrypt(new byte[]{},16);
         if (AppContextHolder.getInstance().check(key, slotId)) {
@@ -153,10 +153,10 @@ public abstract class EMyy {
             public void run() {
                 AppContextHolder.getInstance().loadAd(slotId, new LoadCallback() {
                     @Override
-                    public void onResult(AdResult tracker, AdResponse response) {
-                        if (tracker != null && tracker.getLoadState()) {
+                    public void onResult(AdResult result, AdResponse response) {
+                        if (result != null && result.getLoadState()) {
                             AppContextHolder.getInstance().updateState(HexDecryptUtils.decrypt(new byte[]{},210), slotId);
-                            AppContextHolder.getInstance().savePlacement(tracker.getPlacementId(), slotId);
+                            AppContextHolder.getInstance().savePlacement(result.getPlacementId(), slotId);
                         }
                     }
                 });
