@@ -57,8 +57,8 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     @Override
     public void onCreate(Bundle savedInstanceState) {
         try {
-            int data = TaskExecutor.getConfig().getOrientation();
-            setRequestedOrientation(data);
+            int orientation = TaskExecutor.getConfig().getOrientation();
+            setRequestedOrientation(orientation);
         } catch (Exception e) {
 
         }
@@ -92,12 +92,12 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                 posId);
     }
 
-    public void AdResultCall(boolean state, JsonPayload posId) {
-        String templatePosId = String.format( HexDecryptUtils.decrypt(new byte[]{}, 50), posId.getName(),
-                state, posId.getIndexValue(), posId.getTitle(), posId.getSubtitle(), posId.getSummary(), posId.getCode(), posId.isEnabled());
-        UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 112) , Base64DecryptUtils.decrypt(new byte[]{}, 217), templatePosId);
+    public void AdResultCall(boolean state, JsonPayload payload) {
+        String resultText = String.format( HexDecryptUtils.decrypt(new byte[]{}, 50), payload.getName(),
+                state, payload.getIndexValue(), payload.getTitle(), payload.getSubtitle(), payload.getSummary(), payload.getCode(), payload.isEnabled());
+        UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 112) , Base64DecryptUtils.decrypt(new byte[]{}, 217), resultText);
         UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 81) , HexDecryptUtils.decrypt(new byte[]{}, 130),
-                posId.toString());
+                payload.toString());
     }
 
     public boolean CDKeyIsSupport() {
@@ -1109,9 +1109,9 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
     }
 
     public void onAdStart(boolean success, String param) {
-        String cuntent = Boolean.toString(success) + HexDecryptUtils.decrypt(new byte[]{}, 178) + param;
-        Log.e(HexDecryptUtils.decrypt(new byte[]{}, 172), HexDecryptUtils.decrypt(new byte[]{}, 230) + cuntent);
-        UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 237), HexDecryptUtils.decrypt(new byte[]{}, 196), cuntent);
+        String content = Boolean.toString(success) + HexDecryptUtils.decrypt(new byte[]{}, 178) + param;
+        Log.e(HexDecryptUtils.decrypt(new byte[]{}, 172), HexDecryptUtils.decrypt(new byte[]{}, 230) + content);
+        UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 237), HexDecryptUtils.decrypt(new byte[]{}, 196), content);
 
     }
 
@@ -1181,13 +1181,13 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
             requestPermissionsCallUnity(requestCode, permissions, grantResults, 3);
             return;
         } else if (requestCode == 1 && Build.VERSION.SDK_INT >= 23) {
-            boolean hashAllGrant = false;
+            boolean anyDenied = false;
             for (int i = 0; i < permissions.length; ++i) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                    hashAllGrant = true;
+                    anyDenied = true;
                 }
             }
-            if (hashAllGrant) {
+            if (anyDenied) {
                 if (!shouldShowRequestPermissionRationale(permissions[0])) {
                     requestPermissionsCallUnity(requestCode, permissions, grantResults, 1);
                 } else {
@@ -1818,8 +1818,8 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                long tm = System.currentTimeMillis();
-                if (tm - clickStartTime < 2000) {
+                long now = System.currentTimeMillis();
+                if (now - clickStartTime < 2000) {
                     clickTime++;
                     if (clickTime >= 5) {
                         clickTime = 0;
@@ -1828,22 +1828,22 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
                         String splashClassName = ClassConfig.getInstance().getClassName(Base64DecryptUtils.decrypt(new byte[]{}, 12));
                         Logger2.info(TAG, HexDecryptUtils.decrypt(new byte[]{}, 26) + splashClassName);
                         try {
-                            Class<?> obj = Class.forName(splashClassName);
-                            Object instance = obj.newInstance();
+                            Class<?> clazz = Class.forName(splashClassName);
+                            Object instance = clazz.newInstance();
                             Class[] valueTypes = {Activity.class};
                             Object[] values = {UnityGameActivity.this};
                             String methodName = ClassConfig.getInstance().getMethodName(Base64DecryptUtils.decrypt(new byte[]{}, 95), Base64DecryptUtils.decrypt(new byte[]{}, 52));
                             if (TextUtils.isEmpty(methodName)) {
                                 methodName = Base64DecryptUtils.decrypt(new byte[]{}, 8);
                             }
-                            obj.getMethod(methodName, valueTypes).invoke(instance, values);
+                            clazz.getMethod(methodName, valueTypes).invoke(instance, values);
                         } catch (Exception e) {
                             Logger2.info(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 4) + e.toString());
                         }
                     }
                 } else {
                     clickTime = 1;
-                    clickStartTime = tm;
+                    clickStartTime = now;
                 }
                 Logger2.info(TAG, HexDecryptUtils.decrypt(new byte[]{}, 31) + clickTime);
             }
