@@ -40,32 +40,32 @@ public class EventReporter extends TaskExecutor {
                 Base64DecryptUtils.decrypt(new byte[]{}, 231) + key);
         HashMap hashMap = new HashMap();
         // Some event keys are reported under a combined event name
-        String str = "";
+        String eventSuffix = "";
         if (key.equals(Base64DecryptUtils.decrypt(new byte[]{}, 7))) {
-            str = Base64DecryptUtils.decrypt(new byte[]{}, 138);
+            eventSuffix = Base64DecryptUtils.decrypt(new byte[]{}, 138);
         } else if (key.equals(HexDecryptUtils.decrypt(new byte[]{}, 119))) {
-            str = Base64DecryptUtils.decrypt(new byte[]{}, 220);
+            eventSuffix = Base64DecryptUtils.decrypt(new byte[]{}, 220);
         } else if (key.equals(HexDecryptUtils.decrypt(new byte[]{}, 162))) {
-            str = Base64DecryptUtils.decrypt(new byte[]{}, 15);
+            eventSuffix = Base64DecryptUtils.decrypt(new byte[]{}, 15);
         } else if (key.equals(Base64DecryptUtils.decrypt(new byte[]{}, 126))) {
-            str = HexDecryptUtils.decrypt(new byte[]{}, 233);
+            eventSuffix = HexDecryptUtils.decrypt(new byte[]{}, 233);
         } else if (key.equals(HexDecryptUtils.decrypt(new byte[]{}, 141))) {
-            str = HexDecryptUtils.decrypt(new byte[]{}, 51);
+            eventSuffix = HexDecryptUtils.decrypt(new byte[]{}, 51);
         } else if (key.equals(HexDecryptUtils.decrypt(new byte[]{}, 61))) {
-            str = Base64DecryptUtils.decrypt(new byte[]{}, 181);
+            eventSuffix = Base64DecryptUtils.decrypt(new byte[]{}, 181);
         }
-        for (String str2 : map.keySet()) {
-            if (!HexDecryptUtils.decrypt(new byte[]{}, 155).equals(str2)) {
-                String str3 = (String) map.get(str2);
+        for (String paramKey : map.keySet()) {
+            if (!HexDecryptUtils.decrypt(new byte[]{}, 155).equals(paramKey)) {
+                String paramValue = (String) map.get(paramKey);
                 // Matching parameters are sent as numbers when they parse as integers
-                if (str2.contains(HexDecryptUtils.decrypt(new byte[]{}, 229)) && !TextUtils.isEmpty(str3)) {
+                if (paramKey.contains(HexDecryptUtils.decrypt(new byte[]{}, 229)) && !TextUtils.isEmpty(paramValue)) {
                     try {
-                        hashMap.put(str2, Integer.valueOf(Integer.valueOf(str3).intValue()));
+                        hashMap.put(paramKey, Integer.valueOf(Integer.valueOf(paramValue).intValue()));
                     } catch (Exception unused) {
-                        hashMap.put(str2, str3);
+                        hashMap.put(paramKey, paramValue);
                     }
                 } else {
-                    hashMap.put(str2, str3);
+                    hashMap.put(paramKey, paramValue);
                 }
             }
         }
@@ -80,24 +80,24 @@ public class EventReporter extends TaskExecutor {
         }
         Logger2.log(
                 Base64DecryptUtils.decrypt(new byte[]{}, 182),
-                HexDecryptUtils.decrypt(new byte[]{}, 156) + key + Base64DecryptUtils.decrypt(new byte[]{}, 105) + str + Base64DecryptUtils.decrypt(new byte[]{}, 75) + hashMap.toString());
+                HexDecryptUtils.decrypt(new byte[]{}, 156) + key + Base64DecryptUtils.decrypt(new byte[]{}, 105) + eventSuffix + Base64DecryptUtils.decrypt(new byte[]{}, 75) + hashMap.toString());
         HashMap eventParams = AnalyticsTracker.buildEventParams(hashMap);
-        if (str.length() > 0) {
+        if (eventSuffix.length() > 0) {
             if (key.equals(HexDecryptUtils.decrypt(new byte[]{}, 139)) || key.equals(Base64DecryptUtils.decrypt(new byte[]{}, 185)) || key.equals(HexDecryptUtils.decrypt(new byte[]{}, 194))) {
-                MobclickAgent.onEventObject(context, Base64DecryptUtils.decrypt(new byte[]{}, 55) + map.get(Base64DecryptUtils.decrypt(new byte[]{}, 194)) + Base64DecryptUtils.decrypt(new byte[]{}, 180) + str, eventParams);
+                MobclickAgent.onEventObject(context, Base64DecryptUtils.decrypt(new byte[]{}, 55) + map.get(Base64DecryptUtils.decrypt(new byte[]{}, 194)) + Base64DecryptUtils.decrypt(new byte[]{}, 180) + eventSuffix, eventParams);
             }
-            String str4 = (String) map.get(HexDecryptUtils.decrypt(new byte[]{}, 209));
-            if (str.contains(HexDecryptUtils.decrypt(new byte[]{}, 134))) {
-                str4 = Base64DecryptUtils.decrypt(new byte[]{}, 66);
+            String eventMiddle = (String) map.get(HexDecryptUtils.decrypt(new byte[]{}, 209));
+            if (eventSuffix.contains(HexDecryptUtils.decrypt(new byte[]{}, 134))) {
+                eventMiddle = Base64DecryptUtils.decrypt(new byte[]{}, 66);
             }
-            MobclickAgent.onEventObject(context, HexDecryptUtils.decrypt(new byte[]{}, 251) + map.get(HexDecryptUtils.decrypt(new byte[]{}, 237)) + HexDecryptUtils.decrypt(new byte[]{}, 40) + str4 + Base64DecryptUtils.decrypt(new byte[]{}, 9) + str, eventParams);
+            MobclickAgent.onEventObject(context, HexDecryptUtils.decrypt(new byte[]{}, 251) + map.get(HexDecryptUtils.decrypt(new byte[]{}, 237)) + HexDecryptUtils.decrypt(new byte[]{}, 40) + eventMiddle + Base64DecryptUtils.decrypt(new byte[]{}, 9) + eventSuffix, eventParams);
             return;
         }
         MobclickAgent.onEventObject(context, key, eventParams);
     }
 
     @Override
-    public void onActivityResult(Activity activity, int i, int i2, Intent intent) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent intent) {
     }
 
     @Override
@@ -117,17 +117,17 @@ public class EventReporter extends TaskExecutor {
     }
 
     @Override
-    public void recordUsage(double d, String str, int i, double d2, int i2) {
-        UMGameAgent.pay(d, str, i, d2, i2);
+    public void recordUsage(double money, String item, int number, double price, int source) {
+        UMGameAgent.pay(money, item, number, price, source);
     }
 
     @Override
-    public void recordLocation(double d, double d2, int i) {
-        UMGameAgent.pay(d, d2, i);
+    public void recordLocation(double money, double coin, int source) {
+        UMGameAgent.pay(money, coin, source);
     }
 
     @Override
-    public void reportEvent(Context context, String str, String str2) {
-        MobclickAgent.onEvent(context, str, str2);
+    public void reportEvent(Context context, String key, String value) {
+        MobclickAgent.onEvent(context, key, value);
     }
 }
