@@ -70,7 +70,7 @@ public class AgentManager {
         if (notify == null) {
             return;
         }
-        // 如果已经收到了channel  直接出发消息回调
+        // 如果已经收到了wxAppid  直接出发消息回调
         if (!TextUtils.isEmpty(wxAppid)) {
             notify.onKeyResult(wxAppid);
             return;
@@ -437,13 +437,13 @@ public class AgentManager {
         });
     }
 
-    public void updateUserInfo(final int agent, final int key) {
+    public void updateUserInfo(final int agent, final int type) {
         AdManager.execute(new Runnable() {
             @Override
             public void run() {
                 SocialAgent a = AgentManager.getInstance().getAgent(agent);
                 if (a != null) {
-                    if (key == 0) {
+                    if (type == 0) {
                         a.updateUserInfo(new ServiceCallback() {
                             @Override
                             public void onResult(StatsSnapshot data) {
@@ -458,7 +458,7 @@ public class AgentManager {
                                 data.setExtras(new HashMap<>());
                                 forward(data);
                             }
-                        }, key);
+                        }, type);
                     }
                 }
             }
@@ -491,10 +491,10 @@ public class AgentManager {
         return null;
     }
 
-    public void askPeopleForSomething(int agent, String[] openIds, String appId, String msg, int key) {
-        SocialAgent a = AgentManager.getInstance().getAgent(key);
+    public void askPeopleForSomething(int type, String[] openIds, String appId, String msg, int agent) {
+        SocialAgent a = AgentManager.getInstance().getAgent(agent);
         if (a != null) {
-            a.askPeopleForSomething(agent, openIds, appId, msg, new ServiceCallback() {
+            a.askPeopleForSomething(type, openIds, appId, msg, new ServiceCallback() {
                 @Override
                 public void onResult(StatsSnapshot snapshot) {
                     snapshot.setExtras(new HashMap<>());
@@ -504,13 +504,13 @@ public class AgentManager {
         }
     }
 
-    public void login(final int agent, final int key) {
+    public void login(final int agent, final int type) {
         AdManager.execute(new Runnable() {
             @Override
             public void run() {
                 SocialAgent a = AgentManager.getInstance().getAgent(agent);
                 if (a != null) {
-                    a.loginWithType(key, new ServiceCallback() {
+                    a.loginWithType(type, new ServiceCallback() {
                         @Override
                         public void onResult(StatsSnapshot snapshot) {
                             snapshot.setExtras(new HashMap<>());
@@ -558,8 +558,8 @@ public class AgentManager {
         }
     }
 
-    public void setWxAppid(String channel) {
-        this.wxAppid = channel;
+    public void setWxAppid(String wxAppid) {
+        this.wxAppid = wxAppid;
         dispatchWxAppid();
     }
 
