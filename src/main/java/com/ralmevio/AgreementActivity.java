@@ -45,7 +45,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
     private Dialog cancelDialog;
     private final String TAG = HexDecryptUtils.decrypt(new byte[]{}, 136);
 
-    public int flag = 0;
+    public int ageTipsFlag = 0;
     public int companyIndex = 0;
 
     @Override
@@ -72,9 +72,9 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
         title.setVisibility(View.GONE);
         typeTitle.setVisibility(View.GONE);
         companyTitle.setVisibility(View.GONE);
-        String[] scontrols = TaskExecutor.getInstance().getTitleTypes();
+        String[] titleTypes = TaskExecutor.getInstance().getTitleTypes();
 
-        if (scontrols != null && scontrols.length > 0) {
+        if (titleTypes != null && titleTypes.length > 0) {
             for (int i = 0; i < TaskExecutor.getInstance().getTitleTypes().length; i++) {
                 String typeStr = TaskExecutor.getInstance().getTitleTypes()[i];
                 if (typeStr.contains(Base64DecryptUtils.decrypt(new byte[]{}, 210))) {
@@ -108,14 +108,14 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
         ageAppropriateTips = (ImageView) findViewById(R.id.m4n);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 192) + TaskExecutor.getInstance().getAgeTipsFlag());
 
-        flag = TaskExecutor.getInstance().getAgeTipsFlag();
-        if (flag == 1) {
+        ageTipsFlag = TaskExecutor.getInstance().getAgeTipsFlag();
+        if (ageTipsFlag == 1) {
             ageAppropriateTips.setVisibility(View.VISIBLE);
             ageAppropriateTips.setImageDrawable(getResources().getDrawable(R.drawable.lbw));
-        } else if (flag == 2) {
+        } else if (ageTipsFlag == 2) {
             ageAppropriateTips.setVisibility(View.VISIBLE);
             ageAppropriateTips.setImageDrawable(getResources().getDrawable(R.drawable.sw3));
-        } else if (flag == 3) {
+        } else if (ageTipsFlag == 3) {
             ageAppropriateTips.setVisibility(View.VISIBLE);
             ageAppropriateTips.setImageDrawable(getResources().getDrawable(R.drawable.tep));
         } else {
@@ -141,27 +141,27 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
         int start = 7;
         int len = 6;
         String text = TextUtils.isEmpty(smallCode) ? getResources().getString(R.string.gs2) : getResources().getString(R.string.w7d);
-        int startSdk = 14;
+        int secondStart = 14;
         int thirdLen = 8;
-        int thirdStartSdk = 21;
+        int thirdStart = 21;
         if (actionType == 1) {
             text = TextUtils.isEmpty(smallCode) ? getResources().getString(R.string.fhf) : getResources().getString(R.string.s6r);
             start = 2;
-            startSdk = 7;
-            thirdStartSdk = 12;
+            secondStart = 7;
+            thirdStart = 12;
             thirdLen = 6;
             len = 4;
         }
 
-        SpannableStringBuilder ssbHintPlay = new SpannableStringBuilder();
-        ssbHintPlay.append(text);
+        SpannableStringBuilder spannableText = new SpannableStringBuilder();
+        spannableText.append(text);
         if (TextUtils.isEmpty(smallCode)) {
-            ssbHintPlay.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 49))), start, start + len, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            ssbHintPlay.setSpan(new ForegroundColorSpan(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 137))), startSdk, startSdk + len, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableText.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 49))), start, start + len, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableText.setSpan(new ForegroundColorSpan(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 137))), secondStart, secondStart + len, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         } else {
-            ssbHintPlay.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 213))), start, start + len, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            ssbHintPlay.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 240))), startSdk, startSdk + len, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            ssbHintPlay.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 27))), thirdStartSdk, thirdStartSdk + thirdLen, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableText.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 213))), start, start + len, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableText.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 240))), secondStart, secondStart + len, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableText.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 27))), thirdStart, thirdStart + thirdLen, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         //给第一个协议设置监听
         ClickableSpan firstClickSpan = new ClickableSpan() {
@@ -181,7 +181,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
                 ds.setUnderlineText(false);
             }
         };
-        ssbHintPlay.setSpan(firstClickSpan, start, start + len, 0);
+        spannableText.setSpan(firstClickSpan, start, start + len, 0);
         ClickableSpan secondClickSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -198,7 +198,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
                 ds.setUnderlineText(false);
             }
         };
-        ssbHintPlay.setSpan(secondClickSpan, startSdk, startSdk + len, 0);
+        spannableText.setSpan(secondClickSpan, secondStart, secondStart + len, 0);
         if (!TextUtils.isEmpty(smallCode)) {
             //给第三个协议设置监听
             ClickableSpan thirdClickSpan = new ClickableSpan() {
@@ -217,22 +217,22 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
                     ds.setUnderlineText(false);
                 }
             };
-            ssbHintPlay.setSpan(thirdClickSpan, thirdStartSdk, thirdStartSdk + thirdLen, 0);
+            spannableText.setSpan(thirdClickSpan, thirdStart, thirdStart + thirdLen, 0);
         }
-        return ssbHintPlay;
+        return spannableText;
     }
 
     private Dialog createMyDialog(Context context, String title, String positiveText, String negativeText,
                                   View.OnClickListener positiveListener, View.OnClickListener negativeListener,
                                   View.OnClickListener cancelListener) {
         // set custom layout
-        final Dialog allGivenDialog = new CenterDialog(context, 330f,
+        final Dialog dialog = new CenterDialog(context, 330f,
                 ViewGroup.LayoutParams.WRAP_CONTENT,R.layout.cpx, R.style.unx);
-        allGivenDialog.setContentView(R.layout.cpx);
-        TextView content = (TextView) allGivenDialog.findViewById(R.id.t6x);
-        Button positiveButton = (Button) allGivenDialog.findViewById(R.id.btn_positive);
-        Button negativeButton = (Button) allGivenDialog.findViewById(R.id.btn_negative);
-        ImageView close = (ImageView) allGivenDialog.findViewById(R.id.k6i);
+        dialog.setContentView(R.layout.cpx);
+        TextView content = (TextView) dialog.findViewById(R.id.t6x);
+        Button positiveButton = (Button) dialog.findViewById(R.id.btn_positive);
+        Button negativeButton = (Button) dialog.findViewById(R.id.btn_negative);
+        ImageView close = (ImageView) dialog.findViewById(R.id.k6i);
         content.setMovementMethod(LinkMovementMethod.getInstance());
         //设置文本
         SpannableStringBuilder dialogTitle = createSpannableString(1);
@@ -248,7 +248,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
         if (cancelListener != null) {
             close.setOnClickListener(cancelListener);
         }
-        return allGivenDialog;
+        return dialog;
     }
 
 
@@ -294,7 +294,7 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
                     break;
             }
         } else if (v.getId() == R.id.m4n) {
-            String url = TaskExecutor.getInstance().getAgeTipsUrl(this, flag);
+            String url = TaskExecutor.getInstance().getAgeTipsUrl(this, ageTipsFlag);
             if (!TextUtils.isEmpty(url)) {
                 TaskExecutor.getInstance().openUrl(this, url);
             }
