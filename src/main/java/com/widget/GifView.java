@@ -36,9 +36,9 @@ public class GifView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (playing) {
-            long j = SystemClock.uptimeMillis();
+            long now = SystemClock.uptimeMillis();
             if (startTime == 0) {
-                startTime = j;
+                startTime = now;
             }
 
             if (movie != null) {
@@ -48,7 +48,7 @@ public class GifView extends View {
                 if (duration == 0) {
                     duration = 1000;
                 }
-                int time = (int) ((j - startTime) % duration);
+                int time = (int) ((now - startTime) % duration);
                 movie.setTime(time);
 
 
