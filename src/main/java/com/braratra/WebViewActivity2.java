@@ -141,9 +141,9 @@ public class WebViewActivity2 extends Activity {
         titleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ObjectAnimator obj = ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.0f, 1.0f});
-                obj.setDuration(300L);
-                obj.start();
+                ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.0f, 1.0f});
+                fadeIn.setDuration(300L);
+                fadeIn.start();
                 if (webView != null) {
                     errorLayout.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(url)) {
@@ -235,8 +235,8 @@ public class WebViewActivity2 extends Activity {
         public String pendingUrl;
 
         @Override
-        public void onDownloadStart(String str, String str2, String str3, String str4, long j) {
-            showDownloadConfirm(str);
+        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+            showDownloadConfirm(url);
         }
 
         public final void enqueueDownload(String url) {
