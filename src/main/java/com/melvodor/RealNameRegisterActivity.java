@@ -78,7 +78,7 @@ public class RealNameRegisterActivity extends ToastActivity {
         String agreementText = agreementTextView.getText().toString();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(agreementText);
 
-        ClickableSpan clickableSpan1 = new ClickableSpan() {
+        ClickableSpan userAgreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 AgreementManager.getInstance().showUserAgreement();
@@ -90,7 +90,7 @@ public class RealNameRegisterActivity extends ToastActivity {
             }
         };
 
-        ClickableSpan clickableSpan2 = new ClickableSpan() {
+        ClickableSpan privacyPolicySpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 AgreementManager.getInstance().showPrivacyPolicy();
@@ -103,8 +103,8 @@ public class RealNameRegisterActivity extends ToastActivity {
         };
 
 // ✅ 设置点击范围和颜色
-        spannableStringBuilder.setSpan(clickableSpan1, 6, 10, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableStringBuilder.setSpan(clickableSpan2, 11, 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(userAgreementSpan, 6, 10, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableStringBuilder.setSpan(privacyPolicySpan, 11, 15, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         agreementTextView.setMovementMethod(LinkMovementMethod.getInstance());
         agreementTextView.setText(spannableStringBuilder);
