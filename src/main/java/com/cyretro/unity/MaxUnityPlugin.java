@@ -210,11 +210,11 @@ public class MaxUnityPlugin
     {
     }
 
-    public static void trackEvent(final String event, final String pString)
+    public static void trackEvent(final String event, final String parameters)
     {
         if ( isPluginInitialized() )
         {
-            sAdManager.trackEvent( event, pString );
+            sAdManager.trackEvent( event, parameters );
         }
     }
 

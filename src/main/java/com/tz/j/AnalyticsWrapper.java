@@ -77,7 +77,7 @@ public class AnalyticsWrapper extends AnalyticsAdapter {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int tag, int resultCode, Intent data) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
     }
 
