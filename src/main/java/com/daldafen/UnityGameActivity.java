@@ -733,8 +733,8 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         return BaseActivity.getInstance().getLsn();
     }
 
-    public void getMailConfig(String s) {
-        BaseActivity.getInstance().getMailConfig(s);
+    public void getMailConfig(String data) {
+        BaseActivity.getInstance().getMailConfig(data);
     }
 
     public int getMarketType() {
@@ -1555,12 +1555,12 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         BaseActivity.getInstance().replenishmentPayOrder();
     }
 
-    public void reportAbTestAction(String a) {
-        BaseActivity.getInstance().reportAbTestAction(a);
+    public void reportAbTestAction(String action) {
+        BaseActivity.getInstance().reportAbTestAction(action);
     }
 
-    public void reportBalance(int a, int b) {
-        BaseActivity.getInstance().reportBalance(a, b);
+    public void reportBalance(int type, int balance) {
+        BaseActivity.getInstance().reportBalance(type, balance);
     }
 
     public void reportIntegral(String jsonData) {
@@ -1988,8 +1988,8 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         });
     }
 
-    public void setGameSystemUrl(String a, String b) {
-        BaseActivity.getInstance().setGameSystemUrl(a, b);
+    public void setGameSystemUrl(String url, String key) {
+        BaseActivity.getInstance().setGameSystemUrl(url, key);
     }
 
     public void share(String data) {
@@ -2024,11 +2024,11 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
         BaseActivity.getInstance().gameSystemLogin(1002, channel, "", "", "", 0, 0, 0, 0, "", "", "", "");
     }
 
-    public void openFeedback(final String a, final String b) {
+    public void openFeedback(final String data, final String extra) {
         Logger3.post(new Runnable() {
             @Override
             public void run() {
-                BaseActivity.getInstance().openFeedback(a, b);
+                BaseActivity.getInstance().openFeedback(data, extra);
             }
         });
     }
