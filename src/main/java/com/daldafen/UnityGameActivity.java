@@ -1994,17 +1994,17 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
 
     public void share(String data) {
         try {
-            JSONObject jo = new JSONObject(data);
-            Iterator<String> it = jo.keys();
-            final HashMap<String, String> m = new HashMap<>();
+            JSONObject json = new JSONObject(data);
+            Iterator<String> it = json.keys();
+            final HashMap<String, String> properties = new HashMap<>();
             while (it.hasNext()) {
                 String key = it.next();
-                m.put(key, jo.getString(key));
+                properties.put(key, json.getString(key));
             }
             Logger3.post(new Runnable() {
                 @Override
                 public void run() {
-                    BaseActivity.getInstance().share(m);
+                    BaseActivity.getInstance().share(properties);
                 }
             });
         } catch (JSONException e) {
