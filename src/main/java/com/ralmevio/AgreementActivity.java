@@ -235,8 +235,8 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
         ImageView close = (ImageView) dialog.findViewById(R.id.k6i);
         content.setMovementMethod(LinkMovementMethod.getInstance());
         //设置文本
-        SpannableStringBuilder dialogTitle = createSpannableString(1);
-        content.setText(dialogTitle, TextView.BufferType.SPANNABLE);
+        SpannableStringBuilder contentText = createSpannableString(1);
+        content.setText(contentText, TextView.BufferType.SPANNABLE);
         positiveButton.setText(positiveText);
         negativeButton.setText(negativeText);
         if (positiveListener != null) {
