@@ -94,7 +94,7 @@ public class UnityGameActivityServedTest {
     public void notifyNotificationPostsAfterTheGivenSeconds() {
         NotificationManager manager = game.getApplication().getSystemService(NotificationManager.class);
         // the notification manager looks its service up by a hidden name (""), so it finds none: the test hands it one
-        Placeholder.getInstance(game.getApplication()).tracker = manager;
+        Placeholder.getInstance(game.getApplication()).notificationManager = manager;
         game.notifyNotification(7, "come back", 60, 0, new HashMap<>());
         ShadowLooper.idleMainLooper();
         assertEquals(0, shadowOf(manager).size());

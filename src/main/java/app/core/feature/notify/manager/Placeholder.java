@@ -33,14 +33,14 @@ public class Placeholder {
     public int iconRes = R.drawable.ic_download;
     public HashMap<String, String> notificationIds;
     public HashMap<String, File> downloadedFiles;
-    public NotificationManager tracker;
+    public NotificationManager notificationManager;
     public NotificationCompat.Builder builder;
     public Notification notification;
     public RemoteViews remoteViews;
     public Context context;
 
     public Placeholder(Context context) {
-        tracker = (NotificationManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 91));
+        notificationManager = (NotificationManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 91));
         this.context = context;
         notificationIds = new HashMap<>();
         downloadedFiles = new HashMap<>();
@@ -74,7 +74,7 @@ public class Placeholder {
             channel.enableVibration(false);
             channel.setSound(null, null);
             channel.setVibrationPattern(null);
-            tracker.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
         }
         return new NotificationCompat.Builder(context, String.valueOf(downloadId))
                 .setContentTitle(title)
@@ -92,8 +92,8 @@ public class Placeholder {
     }
 
     public void cancelNotification(int notificationId) {
-        if (tracker != null) {
-            tracker.cancel(notificationId);
+        if (notificationManager != null) {
+            notificationManager.cancel(notificationId);
             notificationIds.remove(String.valueOf(notificationId));
         }
     }
@@ -129,7 +129,7 @@ public class Placeholder {
             channel.enableVibration(false);
             channel.setSound(null, null);
             channel.setVibrationPattern(null);
-            tracker.createNotificationChannel(channel);
+            notificationManager.createNotificationChannel(channel);
         }
         return new NotificationCompat.Builder(context, String.valueOf(downloadId))
                 .setContentTitle(title)
@@ -148,7 +148,7 @@ public class Placeholder {
     }
 
     public void updateProgress(int progress, String downloadId) {
-        if (tracker != null && builder != null) {
+        if (notificationManager != null && builder != null) {
             if (remoteViews != null) {
                 remoteViews.setViewVisibility(R.id.pb_progress, View.VISIBLE);
                 remoteViews.setViewVisibility(R.id.tv_desc, View.GONE);
@@ -162,7 +162,7 @@ public class Placeholder {
             }
             String id = notificationIds.get(downloadId);
             if (!TextUtils.isEmpty(id)) {
-                tracker.notify(Integer.parseInt(id) , builder.build());
+                notificationManager.notify(Integer.parseInt(id) , builder.build());
             }
         }
     }
@@ -188,11 +188,11 @@ public class Placeholder {
         }
         notification = builder.build();
         cancelNotification(notificationId);
-        tracker.notify(notificationId, notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     public void finishDownload(File file, String downloadId) {
-        if (tracker != null && builder != null) {
+        if (notificationManager != null && builder != null) {
             if (remoteViews != null) {
                 remoteViews.setViewVisibility(R.id.pb_progress, View.GONE);
                 remoteViews.setTextViewText(R.id.tv_title, HexDecryptUtils.decrypt(new byte[]{}, 193));
@@ -207,7 +207,7 @@ public class Placeholder {
                 id = notificationIds.get(downloadId);
             }
             if (!TextUtils.isEmpty(id)) {
-                tracker.notify(Integer.parseInt(id), builder.build());
+                notificationManager.notify(Integer.parseInt(id), builder.build());
             }
             downloadedFiles.put(downloadId, file);
         }
@@ -228,10 +228,10 @@ public class Placeholder {
     }
 
     public void cancelDownload(String downloadId) {
-        if (tracker != null) {
+        if (notificationManager != null) {
             String id = notificationIds.get(downloadId);
             if (!TextUtils.isEmpty(id)) {
-                tracker.cancel(Integer.parseInt(id));
+                notificationManager.cancel(Integer.parseInt(id));
                 notificationIds.remove(downloadId);
             }
             downloadedFiles.remove(downloadId);

@@ -29,8 +29,8 @@ public class PlaceholderTest {
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Placeholder n = new Placeholder(app);
         // The service name is a hidden literal (""), so the manager is looked up as null.
-        assertNull(n.tracker);
-        n.tracker = nm;
+        assertNull(n.notificationManager);
+        n.notificationManager = nm;
         // (On a device with API 31+ at target 34 the PendingIntent without FLAG_IMMUTABLE is
         // refused; Robolectric does not check it.)
         n.showNotification("Game", "downloading", "/x.apk", 1, 1);
@@ -55,7 +55,7 @@ public class PlaceholderTest {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Placeholder n = Placeholder.getInstance(app);
-        n.tracker = nm;
+        n.notificationManager = nm;
         n.showNotification("Game", "downloading", "/z.apk", 1, 1);
         File apk = new File(app.getCacheDir(), "z.apk");
         assertTrue(apk.createNewFile());
