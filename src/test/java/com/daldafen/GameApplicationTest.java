@@ -95,7 +95,7 @@ public class GameApplicationTest {
 
     @Test
     public void prefsAreReadyForTheVersionCheckAndDialogs() {
-        AppVersionHelper.tracker = -1;
+        AppVersionHelper.versionCode = -1;
         assertTrue(AppVersionHelper.needsUpdate(game));
         // past the prefs, both dialogs look up their layouts by hidden ("") names and find none
         assertThrows(Resources.NotFoundException.class, () -> new PromptDialog(game, 600, "gold"));

@@ -11,7 +11,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import app.util.PrefsHelper;
 
 public class AppVersionHelper {
-    public static long tracker = -1;
+    public static long versionCode = -1;
     public static String versionName = "";
 
     /**
@@ -33,23 +33,23 @@ public class AppVersionHelper {
     }
 
     public static long getVersionCode(Context context) {
-        if (tracker == -1) {
+        if (versionCode == -1) {
             PackageInfo pinfo;
             PackageManager packageManager = context.getPackageManager();
             try {
                 pinfo = packageManager.getPackageInfo(context.getPackageName(), 0);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    tracker = pinfo.getLongVersionCode();
+                    versionCode = pinfo.getLongVersionCode();
                 } else {
-                    tracker = (long) pinfo.versionCode;
+                    versionCode = pinfo.versionCode;
                 }
                 AppVersionHelper.versionName = pinfo.versionName;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
-                tracker = -1;
+                versionCode = -1;
             }
         }
-        return tracker;
+        return versionCode;
     }
 
     /**

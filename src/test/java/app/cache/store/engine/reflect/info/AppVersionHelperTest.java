@@ -24,7 +24,7 @@ public class AppVersionHelperTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "2.1";
         PrefsHelper.prefs = null;
         PrefsHelper.init(app);
-        AppVersionHelper.tracker = -1;
+        AppVersionHelper.versionCode = -1;
         assertTrue(AppVersionHelper.needsUpdate(app));
 
         AppVersionHelper.record(app);
