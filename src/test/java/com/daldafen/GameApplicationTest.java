@@ -48,7 +48,7 @@ public class GameApplicationTest {
         application = RuntimeEnvironment.getApplication();
         StringUtils2.prefs = null;
         app.host.activity.Placeholder.core.Placeholder.dispatching().setContextHolder(null);
-        app.ad.template.Placeholder.downloadResource = null;
+        app.ad.template.Placeholder.instance = null;
         MediationSdkManager.instance = null;
         MiMoNewSdk.appKey = null;
         Bundle metaData = new Bundle();

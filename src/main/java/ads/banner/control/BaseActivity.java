@@ -271,11 +271,11 @@ public class BaseActivity implements LifecycleObserver {
                     // the reward wrapper asks for its video to be shown once it is loaded
                     unit.listeners.add((loaded, state) -> {
                         if ("showing".equals(state)) {
-                            dispatcher.installReceiver.showReward(loaded, null);
+                            dispatcher.rewardVideoController.showReward(loaded, null);
                         }
                     });
                 }
-                dispatcher.installReceiver.loadReward(unit);
+                dispatcher.rewardVideoController.loadReward(unit);
             } else if ("interstitial".equals(unit.getAdType())) {
                 if (show) {
                     unit.listeners.add((loaded, state) -> {
@@ -293,7 +293,7 @@ public class BaseActivity implements LifecycleObserver {
                 }
             } else {
                 unit.putParam("type", String.valueOf(show ? AdController.BANNER : 0));
-                dispatcher.tracker.onBannerLoad(unit);
+                dispatcher.bannerAdManager.onBannerLoad(unit);
             }
         }
         return unit;
@@ -345,7 +345,7 @@ public class BaseActivity implements LifecycleObserver {
     /** The height of the position's banner on the game screen, or 0 when it shows none. */
     public int getBannerHeight(String positionId) {
         AdController unit = adUnits.get(positionId);
-        View layout = unit == null ? null : Placeholder.getInstance().tracker.banners.layouts.get(unit.getId());
+        View layout = unit == null ? null : Placeholder.getInstance().bannerAdManager.banners.layouts.get(unit.getId());
         return layout == null ? 0 : layout.getHeight();
     }
 

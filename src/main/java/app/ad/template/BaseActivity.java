@@ -20,7 +20,7 @@ public class BaseActivity {
     }
 
     public void handleShow(AdController controller) {
-        ads.loadAd(controller, Placeholder.getInstance().tracker.provider());
+        ads.loadAd(controller, Placeholder.getInstance().bannerAdManager.provider());
     }
 
     public void handleClose(AdController controller, final AdContainer container) {

@@ -17,19 +17,19 @@ import java.util.Map;
 
 public class Placeholder {
 
-    public static Placeholder downloadResource;
+    public static Placeholder instance;
 
     public AdController adController;
 
     public BaseActivity baseActivity;
 
-    public AdSource adInfo;
+    public AdSource adSource;
 
     public FeedAdController feedAdController;
 
     public DownloadCallback adCloser;
 
-    public RewardVideoController installReceiver;
+    public RewardVideoController rewardVideoController;
 
     public FullScreenAdManager fullScreenAdManager;
 
@@ -38,14 +38,14 @@ public class Placeholder {
 
     // Set once SDK initialization has been started
     public boolean sdkInitStarted;
-    public BannerAdManager tracker;
+    public BannerAdManager bannerAdManager;
 
     public void onActivityCreated(Activity activity) {
     }
 
     public Placeholder() {
         BannerAdManager bannerAdManager = new BannerAdManager();
-        this.tracker = bannerAdManager;
+        this.bannerAdManager = bannerAdManager;
         bannerAdManager.init();
         DownloadCallback downloadCallback = new DownloadCallback();
         this.adCloser = downloadCallback;
@@ -57,10 +57,10 @@ public class Placeholder {
         this.feedAdController = feedAdController;
         feedAdController.init();
         AdSource gAdInfo = new AdSource();
-        this.adInfo = gAdInfo;
+        this.adSource = gAdInfo;
         gAdInfo.init();
         RewardVideoController rewardVideoUtil = new RewardVideoController();
-        this.installReceiver = rewardVideoUtil;
+        this.rewardVideoController = rewardVideoUtil;
         rewardVideoUtil.init();
         FullScreenAdManager fullScreenVideoUtil = new FullScreenAdManager();
         this.fullScreenAdManager = fullScreenVideoUtil;
@@ -77,10 +77,10 @@ public class Placeholder {
     }
 
     public static Placeholder getInstance() {
-        if (downloadResource == null) {
-            downloadResource = new Placeholder();
+        if (instance == null) {
+            instance = new Placeholder();
         }
-        return downloadResource;
+        return instance;
     }
 
     public static AdController getAdController(Placeholder placeholder) {
@@ -161,17 +161,17 @@ public class Placeholder {
                 this.feedAdController.onPrepare(adController);
                 return;
             case 3:
-                this.tracker.onBannerLoad(adController);
+                this.bannerAdManager.onBannerLoad(adController);
                 return;
             case 4:
             case 9:
                 this.fullScreenAdManager.requestFullScreen(adController);
                 return;
             case 5:
-                this.adInfo.onAdLoad(adController);
+                this.adSource.onAdLoad(adController);
                 return;
             case 7:
-                this.installReceiver.loadReward(adController);
+                this.rewardVideoController.loadReward(adController);
                 return;
             case '\b':
                 this.baseActivity.handleShow(adController);
@@ -210,7 +210,7 @@ public class Placeholder {
 
     public final void dispatchAd(AdController adController, String str) {
         if (TextUtils.equals(str, Base64DecryptUtils.decrypt(new byte[]{}, 23))) {
-            this.adInfo.onAdReady(adController);
+            this.adSource.onAdReady(adController);
         } else {
             this.feedAdController.onFailed(adController);
         }
@@ -289,18 +289,18 @@ public class Placeholder {
                 this.feedAdController.onLoadSuccess(adController, baseContainerExpressView);
                 break;
             case 3:
-                this.tracker.onBannerClose(adController, baseContainerExpressView);
+                this.bannerAdManager.onBannerClose(adController, baseContainerExpressView);
                 break;
             case 4:
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 161), Base64DecryptUtils.decrypt(new byte[]{}, 98) + adType + Base64DecryptUtils.decrypt(new byte[]{}, 139) + adController.getPosition() + Base64DecryptUtils.decrypt(new byte[]{}, 3) + adController.getPlacement());
                 this.fullScreenAdManager.showFullScreen(adController, baseContainerExpressView);
                 return;
             case 5:
-                this.adInfo.showAd(adController, baseContainerExpressView);
+                this.adSource.showAd(adController, baseContainerExpressView);
                 return;
             case 7:
                 AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 88), HexDecryptUtils.decrypt(new byte[]{}, 92) + adType + HexDecryptUtils.decrypt(new byte[]{}, 126) + adController.getPosition() + Base64DecryptUtils.decrypt(new byte[]{}, 123) + adController.getPlacement());
-                this.installReceiver.showReward(adController, baseContainerExpressView);
+                this.rewardVideoController.showReward(adController, baseContainerExpressView);
                 return;
             case '\b':
                 this.baseActivity.handleClose(adController, baseContainerExpressView);
@@ -339,12 +339,12 @@ public class Placeholder {
     }
 
     public void recordShow(AdController adController) {
-        this.tracker.onBannerDestroy(adController);
+        this.bannerAdManager.onBannerDestroy(adController);
         this.adCloser.onClosed(adController);
         this.baseActivity.handleReport(adController);
         this.feedAdController.onShow(adController);
-        this.adInfo.onAdShow(adController);
-        this.installReceiver.onRewardClosed(adController);
+        this.adSource.onAdShow(adController);
+        this.rewardVideoController.onRewardClosed(adController);
         this.fullScreenAdManager.closeFullScreen(adController);
     }
 
@@ -427,18 +427,18 @@ public class Placeholder {
                 this.feedAdController.onLoaded(adController);
                 return;
             case 3:
-                this.tracker.onBannerShow(adController);
+                this.bannerAdManager.onBannerShow(adController);
                 return;
             case 4:
                 AdLogger.log(HexDecryptUtils.decrypt(new byte[]{}, 142), HexDecryptUtils.decrypt(new byte[]{}, 25) + adType + HexDecryptUtils.decrypt(new byte[]{}, 168) + adController.getPosition() + Base64DecryptUtils.decrypt(new byte[]{}, 58) + adController.getPlacement());
                 this.fullScreenAdManager.loadFullScreen(adController);
                 return;
             case 5:
-                this.adInfo.onAdClick(adController);
+                this.adSource.onAdClick(adController);
                 return;
             case 7:
                 AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 237), HexDecryptUtils.decrypt(new byte[]{}, 230) + adType + Base64DecryptUtils.decrypt(new byte[]{}, 56) + adController.getPosition() + HexDecryptUtils.decrypt(new byte[]{}, 249) + adController.getPlacement());
-                this.installReceiver.preloadReward(adController);
+                this.rewardVideoController.preloadReward(adController);
                 return;
             case '\b':
                 this.baseActivity.handleLoad(adController);
