@@ -117,12 +117,11 @@ public class CacheCleaner {
         }
     }
 
-    public boolean hasEnoughSpace(long currentSize, long maxSize) {
-        boolean enoughSpace = true;
+    public boolean isOverLimit(long currentSize, long maxSize) {
         if (maxSize <= 0L) {
             Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 85), new Object[]{maxSize});
         } else if (currentSize >= maxSize) {
-            return enoughSpace;
+            return true;
         }
 
         return false;
@@ -173,7 +172,7 @@ public class CacheCleaner {
             List<File> cacheDirs = getCacheDirs();
             long currentSize = getTotalSize(cacheDirs);
             long maxSize = getMaxCacheSize();
-            if (hasEnoughSpace(currentSize, maxSize)) {
+            if (isOverLimit(currentSize, maxSize)) {
                 long trimSize = currentSize - maxSize;
                 trimFiles(cacheDirs, trimSize);
             } else {
