@@ -7,7 +7,7 @@ import android.view.ViewParent;
 
 public class DownloadCallback {
 
-    public static boolean adInfo(Activity activity) {
+    public static boolean isActivityGone(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 

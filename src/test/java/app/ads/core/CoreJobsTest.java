@@ -78,10 +78,10 @@ public class CoreJobsTest {
         parent.addView(child);
         assertSame(activity, DownloadCallback.findActivity(child));
         assertNull(DownloadCallback.findActivity(new FrameLayout(RuntimeEnvironment.getApplication())));
-        assertFalse(DownloadCallback.adInfo(activity));
+        assertFalse(DownloadCallback.isActivityGone(activity));
         activity.finish();
-        assertTrue(DownloadCallback.adInfo(activity));
-        assertTrue(DownloadCallback.adInfo(null));
+        assertTrue(DownloadCallback.isActivityGone(activity));
+        assertTrue(DownloadCallback.isActivityGone(null));
     }
 
     @Test

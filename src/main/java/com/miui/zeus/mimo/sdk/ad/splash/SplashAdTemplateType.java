@@ -25,7 +25,7 @@ public enum SplashAdTemplateType {
     };
 
     public static SplashAdTemplateType typeOf(Activity activity) {
-        if (activity != null && !DownloadCallback.adInfo(activity)) {
+        if (activity != null && !DownloadCallback.isActivityGone(activity)) {
             return activity.getResources().getConfiguration().orientation != 2 ? TEMPLATE : TEMPLATE_HORIZONTAL;
         }
         return TEMPLATE_HORIZONTAL;
