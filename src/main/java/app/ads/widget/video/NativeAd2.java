@@ -30,36 +30,36 @@ import app.ads.widget.video.AdEventMessage;
 import app.ads.widget.video.AdViewHolder;
 
 public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
-    public AdEventMessage tracker;
+    public AdEventMessage adMessage;
     public AdViewHolder.Builder builder;
-    public List<View> launchPackageName = new ArrayList<>();
-    public Bitmap adInfo;
+    public List<View> clickViews = new ArrayList<>();
+    public Bitmap adBitmap;
     public List<AdEventMessage> context;
-    public DownloadCallback installReceiver;
+    public DownloadCallback closeCallback;
     public List<AdController> trackers;
-    public AdController downloadReceiver;
+    public AdController adController;
     public Animator animator;
     public boolean lastClickTime;
     /** Whether the creative failed to load; a template clears it when it handles a missing picture. */
     public boolean loadFailed;
 
     public NativeAd2(Context context,
-                     AdEventMessage tracker) {
-        this(context, null, tracker);
+                     AdEventMessage adMessage) {
+        this(context, null, adMessage);
     }
 
     public NativeAd2(Context context, AttributeSet attrs,
-                     AdEventMessage tracker) {
-        this(context, attrs, 0, tracker);
+                     AdEventMessage adMessage) {
+        this(context, attrs, 0, adMessage);
     }
 
     public NativeAd2(Context context, AttributeSet attrs, int defStyleAttr,
-                     AdEventMessage tracker) {
+                     AdEventMessage adMessage) {
         super(context, attrs, defStyleAttr);
-        this.tracker = tracker;
-        if (tracker != null && tracker.getAdInfo() != null) {
-            this.tracker = tracker;
-            this.downloadReceiver = tracker.getAdInfo();
+        this.adMessage = adMessage;
+        if (adMessage != null && adMessage.getAdInfo() != null) {
+            this.adMessage = adMessage;
+            this.adController = adMessage.getAdInfo();
             initView();
         }
     }
@@ -71,7 +71,7 @@ public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
 
     @Override
     public void setOnCloseListener(DownloadCallback callback) {
-        this.installReceiver = callback;
+        this.closeCallback = callback;
     }
 
     public abstract void initView();
@@ -96,7 +96,7 @@ public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
      */
     public void bindProvider(ActivityProvider activity) {
         if (!checkAd()) {
-            downloadReceiver.reportError(getAdTitle(), "layout");
+            adController.reportError(getAdTitle(), "layout");
             return;
         }
         String url = getImageUrl();
@@ -107,24 +107,24 @@ public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
 
     /** Puts the ad's creative in: its picture, else its media view. */
     public void setAdResources(ActivityProvider activity) {
-        if (tracker.getImageBitmap() != null) {
-            setImageViewParams(tracker.getImageBitmap());
-        } else if (tracker.getAdView() != null) {
-            setMediaViewParams(tracker.getAdView());
+        if (adMessage.getImageBitmap() != null) {
+            setImageViewParams(adMessage.getImageBitmap());
+        } else if (adMessage.getAdView() != null) {
+            setMediaViewParams(adMessage.getAdView());
         }
     }
 
     @Override
     public void bindAd(ActivityProvider activity) {
 
-        if (downloadReceiver == null) {
+        if (adController == null) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 169), Base64DecryptUtils.decrypt(new byte[]{}, 56));
             return;
         }
         // The view is already attached somewhere: report it and do not bind again
         if (getParent() != null) {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 207), HexDecryptUtils.decrypt(new byte[]{}, 3) + this);
-            downloadReceiver.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 142), "", "");
+            adController.reportEvent(HexDecryptUtils.decrypt(new byte[]{}, 187), Base64DecryptUtils.decrypt(new byte[]{}, 142), "", "");
             return;
         }
 
@@ -149,40 +149,40 @@ public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
         try {
             removeAllViews();
             ViewUtils.removeFromParent(this);
-            launchPackageName.clear();
+            clickViews.clear();
         } catch (Exception e) {
             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 241), HexDecryptUtils.decrypt(new byte[]{}, 115), e);
         }
-        if (adInfo != null && !adInfo.isRecycled()) {
-            adInfo = null;
+        if (adBitmap != null && !adBitmap.isRecycled()) {
+            adBitmap = null;
         }
 
         if (releasePlatformAd == 1) {
             try {
-                if (installReceiver != null) {
-                    installReceiver.onClose();
+                if (closeCallback != null) {
+                    closeCallback.onClose();
                 }
-                if (downloadReceiver != null) {
-                    if (downloadReceiver.getState() != -1) {
-                        downloadReceiver.handleClose();
+                if (adController != null) {
+                    if (adController.getState() != -1) {
+                        adController.handleClose();
                     } else {
-                        AdController.reportUrls(downloadReceiver.getTrackUrls(Base64DecryptUtils.decrypt(new byte[]{}, 33)), AdController.ViewHolder.CLOSE, downloadReceiver.getReportInfo());
-                        AdController.reportUrls(downloadReceiver.getTrackUrls(Base64DecryptUtils.decrypt(new byte[]{}, 177)), AdController.ViewHolder.SKIP, downloadReceiver.getReportInfo());
-                        AdController.reportUrls(downloadReceiver.getTrackUrls(HexDecryptUtils.decrypt(new byte[]{}, 132)), AdController.ViewHolder.COMPLETE, downloadReceiver.getReportInfo());
+                        AdController.reportUrls(adController.getTrackUrls(Base64DecryptUtils.decrypt(new byte[]{}, 33)), AdController.ViewHolder.CLOSE, adController.getReportInfo());
+                        AdController.reportUrls(adController.getTrackUrls(Base64DecryptUtils.decrypt(new byte[]{}, 177)), AdController.ViewHolder.SKIP, adController.getReportInfo());
+                        AdController.reportUrls(adController.getTrackUrls(HexDecryptUtils.decrypt(new byte[]{}, 132)), AdController.ViewHolder.COMPLETE, adController.getReportInfo());
                     }
-                    downloadReceiver.release();
+                    adController.release();
                 }
             } catch (Exception e) {
                 Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 61), Base64DecryptUtils.decrypt(new byte[]{}, 9), e);
             }
             try {
-                if (tracker != null) {
-                    tracker.destroy();
-                    tracker = null;
+                if (adMessage != null) {
+                    adMessage.destroy();
+                    adMessage = null;
                 }
-                installReceiver = null;
+                closeCallback = null;
                 builder = null;
-                downloadReceiver = null;
+                adController = null;
             } catch (Exception e) {
                 Logger2.error(HexDecryptUtils.decrypt(new byte[]{}, 127), Base64DecryptUtils.decrypt(new byte[]{}, 94), e);
             }
@@ -209,7 +209,7 @@ public abstract class NativeAd2 extends FrameLayout implements ViewHolder {
     }
 
     public String getImageUrl() {
-        return tracker == null ? null : tracker.getImageUrl();
+        return adMessage == null ? null : adMessage.getImageUrl();
     }
 
     /** Adds the platform's ad mark to the container. */

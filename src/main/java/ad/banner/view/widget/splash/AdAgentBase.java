@@ -51,7 +51,7 @@ public class AdAgentBase extends NativeAd2 {
 
     @Override
     public void setDownloadListener(TextView downloadButton) {
-        tracker.registerListener(new NativeAd2.Listener() {
+        adMessage.registerListener(new NativeAd2.Listener() {
         });
     }
 
@@ -82,7 +82,7 @@ public class AdAgentBase extends NativeAd2 {
     @Override
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
-        fillContainer(imageContainer, tracker.getMediaBitmap());
+        fillContainer(imageContainer, adMessage.getMediaBitmap());
         imageContainer.addView(mediaView, params);
         setGGLogo(logoLayout);
     }
@@ -131,29 +131,29 @@ public class AdAgentBase extends NativeAd2 {
         ViewGroup.LayoutParams adLayoutParams = imageContainer.getLayoutParams();
         adLayoutParams.width = (DeviceUtils.dpToPx(getContext(), bannerHeightDp) * 16) / 9;
         imageContainer.setLayoutParams(adLayoutParams);
-        launchPackageName.add(ctaTextView);
-        launchPackageName.add(imageContainer);
-        launchPackageName.add(downloadButton);
-        launchPackageName.add(titleView);
+        clickViews.add(ctaTextView);
+        clickViews.add(imageContainer);
+        clickViews.add(downloadButton);
+        clickViews.add(titleView);
 
         String description = "";
-        if (!TextUtils.isEmpty(this.tracker.getDescription())) {
-            description = this.tracker.getDescription();
+        if (!TextUtils.isEmpty(this.adMessage.getDescription())) {
+            description = this.adMessage.getDescription();
         }
         if (!TextUtils.isEmpty(description)) {
             descriptionView.setText(description);
         } else {
             descriptionView.setVisibility(View.INVISIBLE);
         }
-        String title = tracker.getTitle();
+        String title = adMessage.getTitle();
         if (!TextUtils.isEmpty(title)) {
             downloadButton.setText(title);
         } else {
             downloadButton.setText(Base64DecryptUtils.decrypt(new byte[]{}, 101));
         }
-        String buttonText = tracker.getButtonText();
+        String buttonText = adMessage.getButtonText();
         if (!TextUtils.isEmpty(buttonText)) {
-            titleView.setText(tracker.getButtonText());
+            titleView.setText(adMessage.getButtonText());
         } else {
             titleView.setText(HexDecryptUtils.decrypt(new byte[]{}, 16));
         }

@@ -90,8 +90,8 @@ public class AdRegistry extends NativeAd2 {
         mediaLayout.setScreenOrientation(0);
         Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(mediaView);
         setGGLogo(loadingView);
-        launchPackageName.add(ctaTextView);
-        launchPackageName.add(mediaLayout);
+        clickViews.add(ctaTextView);
+        clickViews.add(mediaLayout);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -102,7 +102,7 @@ public class AdRegistry extends NativeAd2 {
 
     @Override
     public boolean checkAd() {
-        int state = downloadReceiver.getState();
+        int state = adController.getState();
         int bannerHeight = DeviceUtils.dpToPx(getContext(), 50f);
         ViewGroup.LayoutParams params = closeButton.getLayoutParams();
         switch (state) {

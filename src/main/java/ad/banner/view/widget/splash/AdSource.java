@@ -60,8 +60,8 @@ public class AdSource extends NativeAd2 {
     // 预绘制回调的次数
     public int preDrawCount;
 
-    public AdSource(Context context, AdEventMessage adInfo) {
-        super(context, adInfo);
+    public AdSource(Context context, AdEventMessage adMessage) {
+        super(context, adMessage);
 
     }
 
@@ -108,7 +108,7 @@ public class AdSource extends NativeAd2 {
      * 添加可点击的控件
      */
     public List<View> getClickViewList() {
-        return launchPackageName;
+        return clickViews;
     }
 
 
@@ -183,7 +183,7 @@ public class AdSource extends NativeAd2 {
         Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 178), HexDecryptUtils.decrypt(new byte[]{}, 87) + templateType + HexDecryptUtils.decrypt(new byte[]{}, 190) + titleView.getRatio());
         if (templateType != 15) {
             Bitmap copiedWithConfig = copiedBitmap.copy(Bitmap.Config.RGB_565, true);
-            tracker.setBitmap(copiedWithConfig);
+            adMessage.setBitmap(copiedWithConfig);
             setBitmapOnFrame(titleView, copiedWithConfig);
 
         }
@@ -207,7 +207,7 @@ public class AdSource extends NativeAd2 {
         float ratio = 1.6F;
         titleView.setRatio(ratio);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 230), Base64DecryptUtils.decrypt(new byte[]{}, 134) + ratio);
-        setBitmapOnFrame(titleView, tracker.getCopiedBitmap());
+        setBitmapOnFrame(titleView, adMessage.getCopiedBitmap());
         titleView.addView(view, mediaLayoutParam);
 
         //添加Logogg
@@ -227,7 +227,7 @@ public class AdSource extends NativeAd2 {
             @Override
             public void onClick(View v) {
                 if (closeListener != null) {
-                    if (closeListener.getState(downloadReceiver) == 1) {
+                    if (closeListener.getState(adController) == 1) {
                         setVisibilityState(View.VISIBLE);
                     } else {
                         release(1);
@@ -403,7 +403,7 @@ public class AdSource extends NativeAd2 {
     }
 
     public final void resolveLayoutResId() {
-        templateType = downloadReceiver.getTemplateType();
+        templateType = adController.getTemplateType();
         switch (templateType) {
             case 1:
                 layoutResId = R.layout.kky;
@@ -457,13 +457,13 @@ public class AdSource extends NativeAd2 {
                 layoutResId = R.layout.ao0;
                 break;
             default:
-                downloadReceiver.reportError(HexDecryptUtils.decrypt(new byte[]{}, 202), HexDecryptUtils.decrypt(new byte[]{}, 99));
+                adController.reportError(HexDecryptUtils.decrypt(new byte[]{}, 202), HexDecryptUtils.decrypt(new byte[]{}, 99));
                 templateType = 3;
                 layoutResId = R.layout.wqi;
                 break;
         }
         subtitleView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
-        if (!downloadReceiver.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 108)) && !downloadReceiver.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 54))) {
+        if (!adController.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 108)) && !adController.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 54))) {
             setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 227)));
         }
     }
@@ -494,7 +494,7 @@ public class AdSource extends NativeAd2 {
 
                 closeImageView.setLayoutParams(layoutParams);
 
-                String imageUrl = downloadReceiver.getImageUrl().toLowerCase();
+                String imageUrl = adController.getImageUrl().toLowerCase();
                 if (!TextUtils.isEmpty(imageUrl) && Base64DecryptUtils.decrypt(new byte[]{}, 237).equals(imageUrl)) {
 
                     if (ctaTextView != null) {
@@ -552,14 +552,14 @@ public class AdSource extends NativeAd2 {
 
         View titleText = subtitleView.findViewById(R.id.qr6);
         cardLayout = subtitleView.findViewById(R.id.swl);
-        launchPackageName.add(cardLayout);
-        launchPackageName.add(titleView);
+        clickViews.add(cardLayout);
+        clickViews.add(titleView);
 
         if (titleText != null) {
             if (templateType != 10
                     && templateType != 12
                     && templateType != 14) {
-                launchPackageName.add(titleText);
+                clickViews.add(titleText);
             } else {
                 titleText.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams cardLayoutParams = (RelativeLayout.LayoutParams) cardLayout.getLayoutParams();
@@ -570,7 +570,7 @@ public class AdSource extends NativeAd2 {
         }
 
         if (templateType == 15) {
-            String brandIconText = tracker.getIconUrl();
+            String brandIconText = adMessage.getIconUrl();
             if (!TextUtils.isEmpty(brandIconText)) {
                 final ImageView imageView = subtitleView.findViewById(R.id.cnh);
                 imageView.setVisibility(View.VISIBLE);
@@ -580,8 +580,8 @@ public class AdSource extends NativeAd2 {
                     public void onImageLoaded(String imageUrl, Bitmap bitmap) {
 
                         if (imageView != null) {
-                            adInfo = bitmap;
-                            imageView.setImageBitmap(adInfo);
+                            adBitmap = bitmap;
+                            imageView.setImageBitmap(adBitmap);
                         }
                     }
 
@@ -594,20 +594,20 @@ public class AdSource extends NativeAd2 {
         }
 
         String title = "";
-        if (!TextUtils.isEmpty(tracker.getTitle())) {
-            title = tracker.getTitle();
+        if (!TextUtils.isEmpty(adMessage.getTitle())) {
+            title = adMessage.getTitle();
         }
 
         String description;
-        if (!TextUtils.isEmpty(tracker.getDescription())) {
-            description = tracker.getDescription();
+        if (!TextUtils.isEmpty(adMessage.getDescription())) {
+            description = adMessage.getDescription();
         } else {
             description = Base64DecryptUtils.decrypt(new byte[]{}, 225);
         }
 
         String buttonText;
-        if (!TextUtils.isEmpty(tracker.getButtonText())) {
-            buttonText = tracker.getButtonText();
+        if (!TextUtils.isEmpty(adMessage.getButtonText())) {
+            buttonText = adMessage.getButtonText();
         } else {
             buttonText = HexDecryptUtils.decrypt(new byte[]{}, 244);
         }
@@ -637,7 +637,7 @@ public class AdSource extends NativeAd2 {
         }
 
         if (mediaView != null) {
-            launchPackageName.add(mediaView);
+            clickViews.add(mediaView);
             mediaView.setText(buttonText);
             builder.setMediaId(mediaView.getId());
         }
@@ -654,7 +654,7 @@ public class AdSource extends NativeAd2 {
             if (screenOrientation == 1) {
 
                 try {
-                    String imageUrl = downloadReceiver.getImageUrl().toLowerCase();
+                    String imageUrl = adController.getImageUrl().toLowerCase();
                     if (TextUtils.equals(imageUrl, HexDecryptUtils.decrypt(new byte[]{}, 84))
                             || TextUtils.equals(imageUrl, Base64DecryptUtils.decrypt(new byte[]{}, 72))
                             || TextUtils.equals(imageUrl, HexDecryptUtils.decrypt(new byte[]{}, 78))
@@ -671,7 +671,7 @@ public class AdSource extends NativeAd2 {
 
         addView(subtitleView, mediaLayoutParam);
 
-        int showDelay = getDelay(downloadReceiver);
+        int showDelay = getDelay(adController);
         if (showDelay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -716,12 +716,12 @@ public class AdSource extends NativeAd2 {
 
     @Override
     public boolean checkAd() {
-        if (!TextUtils.isEmpty(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 177)))) {
-            contentTopMargin = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 237)));
+        if (!TextUtils.isEmpty(adController.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 177)))) {
+            contentTopMargin = Integer.parseInt(adController.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 237)));
         }
         FrameLayout.LayoutParams params;
-        if (downloadReceiver.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 82))
-                || downloadReceiver.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 193))) {
+        if (adController.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 82))
+                || adController.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 193))) {
             params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                     FrameLayout.LayoutParams.WRAP_CONTENT);
 
@@ -795,7 +795,7 @@ public class AdSource extends NativeAd2 {
                 loadImage(imageUrl, new ImageCallback() {
                     @Override
                     public void onImageLoaded(String imageUrl, Bitmap bitmap) {
-                        if (downloadReceiver == null) {
+                        if (adController == null) {
                             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 61), Base64DecryptUtils.decrypt(new byte[]{}, 26));
                             return;
                         }
@@ -805,14 +805,14 @@ public class AdSource extends NativeAd2 {
                             holder.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 55)));
                         } else {
                             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 54), Base64DecryptUtils.decrypt(new byte[]{}, 76));
-                            tracker.setBitmap(bitmap);
+                            adMessage.setBitmap(bitmap);
                             finalImageView.setImageBitmap(bitmap);
                         }
                     }
 
                     @Override
                     public void onImageFailed(String imageUrl, String error) {
-                        if (downloadReceiver == null) {
+                        if (adController == null) {
                             Logger2.error(Base64DecryptUtils.decrypt(new byte[]{}, 118), HexDecryptUtils.decrypt(new byte[]{}, 240));
                             return;
                         }
@@ -832,7 +832,7 @@ public class AdSource extends NativeAd2 {
     public void bindAdInfo(ActivityProvider result, String adWord) {
         super.bindAdInfo(result, adWord);
 
-        int showDelay = getDelay(downloadReceiver);
+        int showDelay = getDelay(adController);
         if (showDelay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override

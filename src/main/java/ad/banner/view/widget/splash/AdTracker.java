@@ -53,7 +53,7 @@ public class AdTracker extends NativeAd2 {
 
     @Override
     public void onClick() {
-        String adsType = TextUtils.isEmpty(downloadReceiver.getAdType()) ? "" : downloadReceiver.getAdType().toLowerCase();
+        String adsType = TextUtils.isEmpty(adController.getAdType()) ? "" : adController.getAdType().toLowerCase();
         if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 234)) && Base64DecryptUtils.decrypt(new byte[]{}, 30).equals(templateType)) {
             Logger2.trackEvent(logTag, HexDecryptUtils.decrypt(new byte[]{}, 105));
             setMiColseClick(20.0F);
@@ -84,14 +84,14 @@ public class AdTracker extends NativeAd2 {
 
     @Override
     public String getAdTitle() {
-        return downloadReceiver.getTemplate();
+        return adController.getTemplate();
     }
 
     @Override
     public void initView() {
         FrameLayout.LayoutParams lp;
 
-        templateType = downloadReceiver.getTemplate();
+        templateType = adController.getTemplate();
         if (TextUtils.equals(templateType, HexDecryptUtils.decrypt(new byte[]{}, 223))) {
             ctaTextView = new FrameLayout(getContext());
             ctaTextView.setBackgroundColor(Color.WHITE);
@@ -116,8 +116,8 @@ public class AdTracker extends NativeAd2 {
 
         bindClickListeners();
 
-        launchPackageName.add(titleView);
-        launchPackageName.add(mediaLayout);
+        clickViews.add(titleView);
+        clickViews.add(mediaLayout);
         lp.gravity = Gravity.CENTER;
         addView(ctaTextView, lp);
     }
@@ -126,28 +126,28 @@ public class AdTracker extends NativeAd2 {
     public boolean checkAd() {
 
         IntPair app = ScreenUtils.getScreenSize(SdkContext.getInstance().getApplication());
-        int width = Integer.parseInt(downloadReceiver.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 105)));
-        int height = Integer.parseInt(downloadReceiver.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 229)));
-        int leftMargin = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 192)));
-        int topMargin = Integer.parseInt(downloadReceiver.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 191)));
+        int width = Integer.parseInt(adController.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 105)));
+        int height = Integer.parseInt(adController.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 229)));
+        int leftMargin = Integer.parseInt(adController.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 192)));
+        int topMargin = Integer.parseInt(adController.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 191)));
 
         FrameLayout.LayoutParams layoutParams;
-        if (!downloadReceiver.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 70)) && !downloadReceiver.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 162))) {
+        if (!adController.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 70)) && !adController.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 162))) {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
             layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         }
-        Logger2.logInfo(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 57) + downloadReceiver.getTemplateType());
+        Logger2.logInfo(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 57) + adController.getTemplateType());
         try {
-            String adsType = TextUtils.isEmpty(downloadReceiver.getAdType()) ? "" : downloadReceiver.getAdType().toLowerCase();
+            String adsType = TextUtils.isEmpty(adController.getAdType()) ? "" : adController.getAdType().toLowerCase();
             if (templateType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 93))) {
                 layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER;
             } else if (templateType.equals(HexDecryptUtils.decrypt(new byte[]{}, 221))) {
                 int padding = DeviceUtils.dpToPx(getContext(), 10.0F);
 
-                Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 5), Base64DecryptUtils.decrypt(new byte[]{}, 90) + downloadReceiver.getPlatform());
-                if (downloadReceiver.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 201)) || downloadReceiver.getPlatform().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 88))) {
+                Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 5), Base64DecryptUtils.decrypt(new byte[]{}, 90) + adController.getPlatform());
+                if (adController.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 201)) || adController.getPlatform().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{}, 88))) {
                     layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT;
                     layoutParams.gravity = Gravity.CENTER;
                 } else {
@@ -162,7 +162,7 @@ public class AdTracker extends NativeAd2 {
                     titleView.setLayoutParams(params);
                 }
 
-                String brand = downloadReceiver.getBrand();
+                String brand = adController.getBrand();
                 int oritation = SdkContext.getInstance().getActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 144)) && brand.contains(HexDecryptUtils.decrypt(new byte[]{}, 146)) && oritation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.LayoutParams params = titleView.getLayoutParams();
@@ -185,7 +185,7 @@ public class AdTracker extends NativeAd2 {
                 }
 
                 if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 117))) {
-                    int adCount = downloadReceiver.getAdCount(HexDecryptUtils.decrypt(new byte[]{}, 253));
+                    int adCount = adController.getAdCount(HexDecryptUtils.decrypt(new byte[]{}, 253));
                     Logger2.trackEvent(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 166) + adCount);
 
                     if (adCount > 0) {
@@ -205,7 +205,7 @@ public class AdTracker extends NativeAd2 {
                     width = app.getFirst() - topMargin;
                     leftMargin = (app.getSecond() - width) / 2;
                 } else if (topMargin > app.getFirst()) {
-                    downloadReceiver.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 69), Base64DecryptUtils.decrypt(new byte[]{}, 65), "", "");
+                    adController.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 69), Base64DecryptUtils.decrypt(new byte[]{}, 65), "", "");
                     return false;
                 }
 
@@ -224,10 +224,10 @@ public class AdTracker extends NativeAd2 {
                     ctaTextView.setLayoutParams(screenParams);
 
                 }
-                downloadReceiver.putParam(HexDecryptUtils.decrypt(new byte[]{}, 15), width + "");
-                downloadReceiver.putParam(Base64DecryptUtils.decrypt(new byte[]{}, 198), height + "");
-                downloadReceiver.putParam(HexDecryptUtils.decrypt(new byte[]{}, 148), leftMargin + "");
-                downloadReceiver.putParam(Base64DecryptUtils.decrypt(new byte[]{}, 3), topMargin + "");
+                adController.putParam(HexDecryptUtils.decrypt(new byte[]{}, 15), width + "");
+                adController.putParam(Base64DecryptUtils.decrypt(new byte[]{}, 198), height + "");
+                adController.putParam(HexDecryptUtils.decrypt(new byte[]{}, 148), leftMargin + "");
+                adController.putParam(Base64DecryptUtils.decrypt(new byte[]{}, 3), topMargin + "");
 
                 if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 41)) || TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 4))) {
                     int padding = DeviceUtils.dpToPx(getContext(), 5.0F);
@@ -248,8 +248,8 @@ public class AdTracker extends NativeAd2 {
 
             setLayoutParams(layoutParams);
         } catch (Exception e) {
-            downloadReceiver.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 65), "", "");
-            Logger2.logError(logTag, HexDecryptUtils.decrypt(new byte[]{}, 2) + downloadReceiver.getTemplateType() + Base64DecryptUtils.decrypt(new byte[]{}, 42), e);
+            adController.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 240), HexDecryptUtils.decrypt(new byte[]{}, 65), "", "");
+            Logger2.logError(logTag, HexDecryptUtils.decrypt(new byte[]{}, 2) + adController.getTemplateType() + Base64DecryptUtils.decrypt(new byte[]{}, 42), e);
             return false;
         }
         return true;

@@ -115,9 +115,9 @@ public class BannerAdView extends NativeAd2 {
                 (FrameLayout.LayoutParams) backgroundView.getLayoutParams();
         backgroundParams.setMargins(0, 0, 0, 0);
         backgroundView.setLayoutParams(backgroundParams);
-        launchPackageName.add(backgroundView);
+        clickViews.add(backgroundView);
 
-        if (tracker == null) {
+        if (adMessage == null) {
             return;
         }
 
@@ -127,18 +127,18 @@ public class BannerAdView extends NativeAd2 {
         }
 
         String subtitle = "";
-        if (!TextUtils.isEmpty(tracker.getSubtitle())) {
-            subtitle = tracker.getSubtitle();
+        if (!TextUtils.isEmpty(adMessage.getSubtitle())) {
+            subtitle = adMessage.getSubtitle();
         }
 
         String title = HexDecryptUtils.decrypt(new byte[]{}, 12);
-        if (!TextUtils.isEmpty(tracker.getTitle())) {
-            title = tracker.getTitle();
+        if (!TextUtils.isEmpty(adMessage.getTitle())) {
+            title = adMessage.getTitle();
         }
 
         String call = Base64DecryptUtils.decrypt(new byte[]{}, 181);
-        if (!TextUtils.isEmpty(tracker.getButtonText())) {
-            call = tracker.getButtonText();
+        if (!TextUtils.isEmpty(adMessage.getButtonText())) {
+            call = adMessage.getButtonText();
         }
 
         if (titleView != null && !TextUtils.isEmpty(title)) {
@@ -157,8 +157,8 @@ public class BannerAdView extends NativeAd2 {
             subtitleTextView.setText(descText);
         }
 
-        launchPackageName.add(mediaLayout);
-        launchPackageName.add(ctaView);
+        clickViews.add(mediaLayout);
+        clickViews.add(ctaView);
         ctaView.getButtonView().setText(call);
         fillAppInfo();
         setListener(ctaView);
@@ -200,13 +200,13 @@ public class BannerAdView extends NativeAd2 {
             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 214),
                     Base64DecryptUtils.decrypt(new byte[]{}, 167));
 
-            if (downloadReceiver.getState() != -1) {
-                downloadReceiver.reportError(
+            if (adController.getState() != -1) {
+                adController.reportError(
                         Base64DecryptUtils.decrypt(new byte[]{}, 112), "");
             } else {
                 AdController.reportUrls(
-                        downloadReceiver.getTrackUrls(Base64DecryptUtils.decrypt(new byte[]{}, 149)), AdController.ViewHolder.TYPE_IMAGE,
-                        downloadReceiver.getReportInfo());
+                        adController.getTrackUrls(Base64DecryptUtils.decrypt(new byte[]{}, 149)), AdController.ViewHolder.TYPE_IMAGE,
+                        adController.getReportInfo());
             }
             loadFailed = false;
             return;
@@ -313,7 +313,7 @@ public class BannerAdView extends NativeAd2 {
                 loadImage(imageUrl, new  ImageCallback() {
                         @Override
                         public void onImageLoaded(final String url, final Bitmap resource) {
-                            if (downloadReceiver == null) {
+                            if (adController == null) {
                                 Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 174),
                                         HexDecryptUtils.decrypt(new byte[]{}, 239));
                                 return;

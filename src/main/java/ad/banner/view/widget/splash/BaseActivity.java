@@ -58,15 +58,15 @@ public class BaseActivity extends NativeAd2 {
         builder.setButtonId(R.id.tv_btn);
         builder.setMediaId(R.id.hmt);
 
-        titleView.setText(tracker.getTitle());
-        descView.setText(tracker.getDescription());
-        ctaView.setText(tracker.getButtonText());
+        titleView.setText(adMessage.getTitle());
+        descView.setText(adMessage.getDescription());
+        ctaView.setText(adMessage.getButtonText());
 
-        launchPackageName.add(titleView);
-        launchPackageName.add(descView);
-        launchPackageName.add(ctaView);
-        if (tracker.getIconBitmap() != null) {
-            rootView.setImageBitmap(tracker.getIconBitmap());
+        clickViews.add(titleView);
+        clickViews.add(descView);
+        clickViews.add(ctaView);
+        if (adMessage.getIconBitmap() != null) {
+            rootView.setImageBitmap(adMessage.getIconBitmap());
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
@@ -103,8 +103,8 @@ public class BaseActivity extends NativeAd2 {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         ctaTextView.addView(mediaView, layoutParams);
         // 设置底部IconView
-        if (!TextUtils.isEmpty(tracker.getImageUrl())) {
-            Glide.with(mediaView.getContext()).load(tracker.getImageUrl()).into(iconView);
+        if (!TextUtils.isEmpty(adMessage.getImageUrl())) {
+            Glide.with(mediaView.getContext()).load(adMessage.getImageUrl()).into(iconView);
         }
     }
 
@@ -186,7 +186,7 @@ public class BaseActivity extends NativeAd2 {
     public void release(int releasePlatformAd) {
         Logger2.e(TAG,
                 HexDecryptUtils.decrypt(new byte[]{}, 84)
-                        + downloadReceiver.getDownloadUrl());
+                        + adController.getDownloadUrl());
         super.release(releasePlatformAd);
         if (cachedBitmap != null && !cachedBitmap.isRecycled()) {
             cachedBitmap.recycle();
@@ -203,11 +203,11 @@ public class BaseActivity extends NativeAd2 {
     }
 
     public static AdController getDownloadReceiver(ad.banner.view.widget.splash.BaseActivity baseActivity) {
-        return baseActivity.downloadReceiver;
+        return baseActivity.adController;
     }
 
     public static AdController getBottomLayoutReceiver(ad.banner.view.widget.splash.BaseActivity baseActivity) {
-        return baseActivity.downloadReceiver;
+        return baseActivity.adController;
     }
 
     public RelativeLayout getBottomView() {

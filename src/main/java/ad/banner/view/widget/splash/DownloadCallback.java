@@ -61,7 +61,7 @@ public class DownloadCallback extends NativeAd2 {
         ratioLayout.setId(R.id.fer);
         logoLayout.setId(R.id.vlw);
         addView(rootLayout);
-        launchPackageName.add(rootLayout);
+        clickViews.add(rootLayout);
 
         AdViewHolder.Builder viewHolder = new AdViewHolder.Builder(rootLayout);
         viewHolder.setCtaId(R.id.fer);
@@ -71,10 +71,10 @@ public class DownloadCallback extends NativeAd2 {
 
     @Override
     public boolean checkAd() {
-        String positionX = downloadReceiver.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 237));
-        String positionY = downloadReceiver.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 131));
-        String width = downloadReceiver.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 178));
-        String height = downloadReceiver.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 69));
+        String positionX = adController.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 237));
+        String positionY = adController.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 131));
+        String width = adController.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 178));
+        String height = adController.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 69));
 
         int left = Integer.parseInt(positionX);
         int top = Integer.parseInt(positionY);

@@ -66,7 +66,7 @@ public class NativeCardView extends NativeAd2 {
         if (getParent() != null) {
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 31) + this);
 
-            downloadReceiver.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 247), "", "");
+            adController.reportEvent(Base64DecryptUtils.decrypt(new byte[]{}, 156), Base64DecryptUtils.decrypt(new byte[]{}, 247), "", "");
 
             return;
         }
@@ -107,7 +107,7 @@ public class NativeCardView extends NativeAd2 {
     @Override
     public void initView() {
         //获取广告模板的类型
-        templateType = downloadReceiver.getTemplateType();
+        templateType = adController.getTemplateType();
 
         if (templateType == 9 || templateType == 10 || templateType == 11) {
             inflateCloseLayout();
@@ -116,7 +116,7 @@ public class NativeCardView extends NativeAd2 {
         }
 
         //添加到集合
-        launchPackageName.add(this);
+        clickViews.add(this);
 
         //绑定所需要的点击事件
         bindListeners();
@@ -148,24 +148,24 @@ public class NativeCardView extends NativeAd2 {
 
         //设置各个组件的数据显示
         String title = Base64DecryptUtils.decrypt(new byte[]{}, 211);
-        if (!TextUtils.isEmpty(tracker.getTitle())) {
-            title = tracker.getTitle();
+        if (!TextUtils.isEmpty(adMessage.getTitle())) {
+            title = adMessage.getTitle();
         }
 
-        if (!TextUtils.isEmpty(tracker.getDescription())) {
+        if (!TextUtils.isEmpty(adMessage.getDescription())) {
             subtitleView.setVisibility(View.VISIBLE);
-            subtitleView.setText(tracker.getDescription());
+            subtitleView.setText(adMessage.getDescription());
         } else {
             subtitleView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(tracker.getCtaText())) {
+        if (!TextUtils.isEmpty(adMessage.getCtaText())) {
             ctaTextView.setVisibility(View.VISIBLE);
-            ctaTextView.setText(tracker.getCtaText());
+            ctaTextView.setText(adMessage.getCtaText());
         } else {
             ctaTextView.setVisibility(View.GONE);
         }
 
-        if (TextUtils.isEmpty(tracker.getDescription())) {
+        if (TextUtils.isEmpty(adMessage.getDescription())) {
             subtitleView.setVisibility(View.VISIBLE);
             subtitleView.setText(HexDecryptUtils.decrypt(new byte[]{}, 93));
         }
@@ -187,7 +187,7 @@ public class NativeCardView extends NativeAd2 {
         titleContainer.setLayoutParams(titleContainerLayout);
 
         //包名匹配时，将关闭按钮移到右侧
-        String packageName = downloadReceiver.getPackageName();
+        String packageName = adController.getPackageName();
         if (!TextUtils.isEmpty(packageName)) {
             if ((Base64DecryptUtils.decrypt(new byte[]{}, 250).equals(packageName))) {
                 //设置关闭按钮位置
@@ -362,7 +362,7 @@ public class NativeCardView extends NativeAd2 {
         lp.gravity = Gravity.CENTER;
 
         //给广告模板封面添加背景
-        populateMedia(mediaView, tracker.getImageBitmap());
+        populateMedia(mediaView, adMessage.getImageBitmap());
         mediaView.addView(completeView, lp);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 247), Base64DecryptUtils.decrypt(new byte[]{}, 77));
 
@@ -380,11 +380,11 @@ public class NativeCardView extends NativeAd2 {
     }
 
     public static AdController getHostHolder(NativeCardView view) {
-        return view.downloadReceiver;
+        return view.adController;
     }
 
     public static AdController getHost(NativeCardView view) {
-        return view.downloadReceiver;
+        return view.adController;
     }
 
     @Override
@@ -406,8 +406,8 @@ public class NativeCardView extends NativeAd2 {
         int closeSize = DeviceUtils.dpToPx(getContext(), 18.0F);
 
         //添加媒体view
-        if (tracker.getAdView() != null) {
-            View adView = tracker.getAdView();
+        if (adMessage.getAdView() != null) {
+            View adView = adMessage.getAdView();
             try {
                 if (adView.getParent() != null) {
                     ViewGroup vp = (ViewGroup) adView.getParent();

@@ -101,7 +101,7 @@ public class ResourceCache extends NativeAd2 {
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
         flurryLayoutParams.gravity = Gravity.CENTER;
-        setBackground(this.mediaView,  tracker.getIconBitmap());
+        setBackground(this.mediaView,  adMessage.getIconBitmap());
 
         this.mediaView.addView(mediaView,flurryLayoutParams);
         setGGLogo(bottomLayout);
@@ -111,7 +111,7 @@ public class ResourceCache extends NativeAd2 {
     @Override
     public void release(int releasePlatformAd) {
         Logger2.logWarn(Base64DecryptUtils.decrypt(new byte[] {}, 171),
-                Base64DecryptUtils.decrypt(new byte[] {}, 165) + downloadReceiver.getTemplateType());
+                Base64DecryptUtils.decrypt(new byte[] {}, 165) + adController.getTemplateType());
         super.release(releasePlatformAd);
         // Release the bitmap when there's no need to display it.
         if (copiedBitmap != null && !copiedBitmap.isRecycled()) {
@@ -152,7 +152,7 @@ public class ResourceCache extends NativeAd2 {
 
     public final void selectLayout() {
 
-        templateType = downloadReceiver.getTemplateType();
+        templateType = adController.getTemplateType();
         switch (templateType) {
             case 1:
                 layoutResId = R.layout.bn1;
@@ -226,7 +226,7 @@ public class ResourceCache extends NativeAd2 {
                 loadImage(iconUrl, new ImageCallback() {
                     @Override
                     public void onLoaded(String imageUrl, Bitmap bitmap) {
-                        if (downloadReceiver == null) {
+                        if (adController == null) {
                             Logger2.logWarn(HexDecryptUtils.decrypt(new byte[] {}, 108),
                                     HexDecryptUtils.decrypt(new byte[] {}, 127));
                         } else if (bitmap == null) {
@@ -243,7 +243,7 @@ public class ResourceCache extends NativeAd2 {
 
                     @Override
                     public void onFailed(String imageUrl, String reason) {
-                        if (downloadReceiver == null) {
+                        if (adController == null) {
                             Logger2.logWarn(Base64DecryptUtils.decrypt(new byte[] {}, 26),
                                     Base64DecryptUtils.decrypt(new byte[] {}, 238));
                         } else {
@@ -295,20 +295,20 @@ public class ResourceCache extends NativeAd2 {
             holderBuilder.setIconId(iconView.getId());
         }
         mediaView.setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
-        launchPackageName.add(adId);
-        launchPackageName.add(mediaView);
+        clickViews.add(adId);
+        clickViews.add(mediaView);
 
 // If necessary, load the icon and display it.
-        if (iconView != null && !TextUtils.isEmpty(tracker.getIconUrl())) {
-            loadImage(tracker.getIconUrl(), new ImageCallback() {
+        if (iconView != null && !TextUtils.isEmpty(adMessage.getIconUrl())) {
+            loadImage(adMessage.getIconUrl(), new ImageCallback() {
                 @Override
                 public void onLoaded(String imageUrl, Bitmap bitmap) {
-                    if (downloadReceiver == null) {
+                    if (adController == null) {
                         Logger2.logWarn(Base64DecryptUtils.decrypt(new byte[] {}, 8),
                                 HexDecryptUtils.decrypt(new byte[] {}, 131));
                     } else {
-                        adInfo = bitmap;
-                        iconView.setImageBitmap(adInfo);
+                        adBitmap = bitmap;
+                        iconView.setImageBitmap(adBitmap);
                     }
 
                 }
@@ -320,9 +320,9 @@ public class ResourceCache extends NativeAd2 {
 
 
 // Set the title, subtitle and call-to-action texts.
-        String title = !TextUtils.isEmpty(tracker.getTitle()) ? tracker.getTitle() : HexDecryptUtils.decrypt(new byte[]{}, 254);
-        String subtitle = !TextUtils.isEmpty(tracker.getDescription()) ? tracker.getDescription() : "";   // Set the subtitle (description) of the AD. Default to empty.
-        String ctaText = !TextUtils.isEmpty(tracker.getCtaText()) ? tracker.getCtaText() : HexDecryptUtils.decrypt(new byte[]{}, 46);
+        String title = !TextUtils.isEmpty(adMessage.getTitle()) ? adMessage.getTitle() : HexDecryptUtils.decrypt(new byte[]{}, 254);
+        String subtitle = !TextUtils.isEmpty(adMessage.getDescription()) ? adMessage.getDescription() : "";   // Set the subtitle (description) of the AD. Default to empty.
+        String ctaText = !TextUtils.isEmpty(adMessage.getCtaText()) ? adMessage.getCtaText() : HexDecryptUtils.decrypt(new byte[]{}, 46);
 
         if (titleView != null) {
             titleView.setText(title);
@@ -344,7 +344,7 @@ public class ResourceCache extends NativeAd2 {
 
 // Set the call-to-action button text and register the click view.
         if (ctaTextView != null) {
-            launchPackageName.add(ctaTextView);
+            clickViews.add(ctaTextView);
             ctaTextView.setText(ctaText);
             builder.setCtaId(R.id.ki_);
         }
@@ -363,13 +363,13 @@ public class ResourceCache extends NativeAd2 {
     public boolean checkAd() {
         try {
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[] {}, 197),
-                    HexDecryptUtils.decrypt(new byte[] {}, 233) + downloadReceiver.getTemplateType());
-            contentWidth = Integer.parseInt(downloadReceiver.getConfigValue(HexDecryptUtils.decrypt(new byte[] {}, 67)));
-            leftOffset = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[] {}, 164)));
-            topOffset = Integer.parseInt(downloadReceiver.getConfigValue(Base64DecryptUtils.decrypt(new byte[] {}, 177)));
+                    HexDecryptUtils.decrypt(new byte[] {}, 233) + adController.getTemplateType());
+            contentWidth = Integer.parseInt(adController.getConfigValue(HexDecryptUtils.decrypt(new byte[] {}, 67)));
+            leftOffset = Integer.parseInt(adController.getConfigValue(Base64DecryptUtils.decrypt(new byte[] {}, 164)));
+            topOffset = Integer.parseInt(adController.getConfigValue(Base64DecryptUtils.decrypt(new byte[] {}, 177)));
 
             if (topOffset > screenHeight) {                 // The top edge lies below the screen.
-                downloadReceiver.reportError(Base64DecryptUtils.decrypt(new byte[] {}, 151),
+                adController.reportError(Base64DecryptUtils.decrypt(new byte[] {}, 151),
                         Base64DecryptUtils.decrypt(new byte[] {}, 136), "", "");
                 lastClickTime = false;
                 return false;
@@ -501,17 +501,17 @@ public class ResourceCache extends NativeAd2 {
 
             setLayoutParams(layoutParams);
 
-            downloadReceiver.putParam(Base64DecryptUtils.decrypt(new byte[] {}, 178), contentWidth + "");
-            downloadReceiver.putParam(HexDecryptUtils.decrypt(new byte[] {}, 176), layoutHeight + "");
-            downloadReceiver.putParam(Base64DecryptUtils.decrypt(new byte[] {}, 95), leftOffset + "");
-            downloadReceiver.putParam(HexDecryptUtils.decrypt(new byte[] {}, 14), topOffset + "");
+            adController.putParam(Base64DecryptUtils.decrypt(new byte[] {}, 178), contentWidth + "");
+            adController.putParam(HexDecryptUtils.decrypt(new byte[] {}, 176), layoutHeight + "");
+            adController.putParam(Base64DecryptUtils.decrypt(new byte[] {}, 95), leftOffset + "");
+            adController.putParam(HexDecryptUtils.decrypt(new byte[] {}, 14), topOffset + "");
 
             return true;
         } catch (Exception e) {
-            downloadReceiver.reportError(HexDecryptUtils.decrypt(new byte[] {}, 218),
+            adController.reportError(HexDecryptUtils.decrypt(new byte[] {}, 218),
                     Base64DecryptUtils.decrypt(new byte[] {}, 64), "", "");
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[] {}, 216),
-                    HexDecryptUtils.decrypt(new byte[] {}, 3) + downloadReceiver.getTemplateType() + Base64DecryptUtils.decrypt(new byte[] {}, 214), e);
+                    HexDecryptUtils.decrypt(new byte[] {}, 3) + adController.getTemplateType() + Base64DecryptUtils.decrypt(new byte[] {}, 214), e);
             return false;
         }
 
@@ -521,7 +521,7 @@ public class ResourceCache extends NativeAd2 {
     public void bindAdInfo(ActivityProvider dataHolder, String nativeAdType) {
         super.bindAdInfo(dataHolder, nativeAdType);
         // Show the close button after the configured delay.
-        int closeButtonTime = getDelay(downloadReceiver);
+        int closeButtonTime = getDelay(adController);
         if (closeButtonTime > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override

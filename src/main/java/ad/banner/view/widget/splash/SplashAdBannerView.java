@@ -61,7 +61,7 @@ public class SplashAdBannerView extends NativeAd2 {
                 //仅消费点击
             }
         });
-        tracker.setAdListener(new NativeAd2.Callback() {
+        adMessage.setAdListener(new NativeAd2.Callback() {
         });
         ctaTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -122,7 +122,7 @@ public class SplashAdBannerView extends NativeAd2 {
         Logger2.logError(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 229),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 74)+1.6f);
 
         //绑定背景图
-        Bitmap bitmap = tracker.getBackgroundBitmap();
+        Bitmap bitmap = adMessage.getBackgroundBitmap();
         bindBackground(bottomLayout, bitmap);
 
         if (mediaView instanceof ConstraintLayout) {
@@ -165,7 +165,7 @@ public class SplashAdBannerView extends NativeAd2 {
                 loadImage(imageUrl, new ImageCallback() {
                     @Override
                     public void onImageLoaded(String url, Bitmap bitmap) {
-                        if (downloadReceiver == null) {
+                        if (adController == null) {
                             Logger2.logWarning(/**加密*/ Base64DecryptUtils.decrypt(new byte[]{}, 142),/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 204));
                             return;
                         }
@@ -183,7 +183,7 @@ public class SplashAdBannerView extends NativeAd2 {
                     @Override
                     public void onImageFailed(String url, String errorMessage) {
 
-                        if (downloadReceiver == null) {
+                        if (adController == null) {
                             Logger2.logWarning(/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 119),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 45));
                             return;
                         }
@@ -211,7 +211,7 @@ public class SplashAdBannerView extends NativeAd2 {
 
     //根据广告类型选择布局模板
     public final void resolveTemplate() {
-        cardType = downloadReceiver.getCardType();
+        cardType = adController.getCardType();
 
         switch (cardType) {
             case 16:
@@ -222,7 +222,7 @@ public class SplashAdBannerView extends NativeAd2 {
                 break;
             default:
                 cardType = 16;
-                downloadReceiver.reportError(/**加密*/ Base64DecryptUtils.decrypt(new byte[]{}, 147),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 33));
+                adController.reportError(/**加密*/ Base64DecryptUtils.decrypt(new byte[]{}, 147),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 33));
                 layoutResId = R.layout.ah0;
                 break;
         }
@@ -261,21 +261,21 @@ public class SplashAdBannerView extends NativeAd2 {
         titleView.setOrientation(LinearLayout.HORIZONTAL);
         titleView.setId(R.id.vlw);
 
-        launchPackageName.add(ctaTextView);
-        launchPackageName.add(bottomLayout);
-        launchPackageName.add(rootView);
+        clickViews.add(ctaTextView);
+        clickViews.add(bottomLayout);
+        clickViews.add(rootView);
 
         String title = "";
 
-        if (!TextUtils.isEmpty(tracker.getTitle())) {
-            title = tracker.getTitle();
+        if (!TextUtils.isEmpty(adMessage.getTitle())) {
+            title = adMessage.getTitle();
         }
         if (!TextUtils.isEmpty(title)) {
             mediaView.setText(title);
         } else {
             mediaView.setVisibility(INVISIBLE);
         }
-        String abv = tracker.getSubtitle();
+        String abv = adMessage.getSubtitle();
         if(!TextUtils.isEmpty(abv)){
             abv = formatText(abv);
         }else{
@@ -285,13 +285,13 @@ public class SplashAdBannerView extends NativeAd2 {
 
         if (iconView != null) {
             String description;
-            if (!TextUtils.isEmpty(tracker.getDescription())) {
-                description = tracker.getDescription();
+            if (!TextUtils.isEmpty(adMessage.getDescription())) {
+                description = adMessage.getDescription();
             } else {
                 description = /**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 114);
             }
             iconView.setText(description);
-            launchPackageName.add(iconView);
+            clickViews.add(iconView);
         }
 
         setViewListener(rootView);
@@ -311,7 +311,7 @@ public class SplashAdBannerView extends NativeAd2 {
     @Override
     public void bindAdInfo(ActivityProvider adViewHolder, String tag) {
         super.bindAdInfo(adViewHolder, tag);
-        int refreshInterval = getDelay(downloadReceiver);
+        int refreshInterval = getDelay(adController);
         //延迟显示关闭按钮
         if (refreshInterval > 0) {
             new Handler().postDelayed(new Runnable() {

@@ -98,7 +98,7 @@ public class TaskExecutor extends NativeAd2 {
     @Override
     public boolean checkAd() {
         try {
-            String configJson = downloadReceiver.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 251));
+            String configJson = adController.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 251));
             JSONObject jsonObject = new JSONObject(configJson);
             Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 52), Base64DecryptUtils.decrypt(new byte[]{}, 164) + configJson);
             JSONObject configObject = jsonObject.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 201));
@@ -184,9 +184,9 @@ public class TaskExecutor extends NativeAd2 {
         layoutParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         mediaLayout.addView(logoLayout, layoutParams);
         setGGLogo(logoLayout);
-        launchPackageName.add(subtitleView);
-        launchPackageName.add(mediaLayout);
-        launchPackageName.add(iconView);
+        clickViews.add(subtitleView);
+        clickViews.add(mediaLayout);
+        clickViews.add(iconView);
         return true;
     }
 }

@@ -89,7 +89,7 @@ public class OverlayTemplateJobsTest {
         assertEquals(2, overlay.mediaLayout.getChildCount());
         assertSame(overlay.logoLayout, overlay.mediaLayout.getChildAt(0));
         assertEquals(1, overlay.logoLayout.getChildCount());
-        assertEquals(3, overlay.launchPackageName.size());
+        assertEquals(3, overlay.clickViews.size());
     }
 
     @Test
