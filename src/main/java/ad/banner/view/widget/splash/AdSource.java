@@ -40,20 +40,20 @@ import app.ads.widget.video.AdViewHolder;
 import app.ads.widget.video.NativeAd2;
 
 public class AdSource extends NativeAd2 {
-    public RatioFrameLayout titleView;
+    public RatioFrameLayout mediaLayout;
     public View cardLayout;
-    public TextView bottomLayout;
-    public TextView mediaView;
-    public View subtitleView;
+    public TextView titleTextView;
+    public TextView buttonView;
+    public View rootView;
     public TextView descriptionView;
     public View closeImageView;
     public ResourceCache closeListener;
-    public FrameLayout ctaTextView;
+    public FrameLayout closeLayout;
     public int layoutResId;
     public int templateType;
     public int screenHeight;
     public int screenWidth;
-    public LinearLayout iconView;
+    public LinearLayout logoLayout;
     // 0 横屏，1 竖屏
     public int screenOrientation;
     public int contentTopMargin;
@@ -66,17 +66,17 @@ public class AdSource extends NativeAd2 {
     }
 
 
-    private void setDialog15TopLayoutParams(RatioFrameLayout titleView) {
+    private void setDialog15TopLayoutParams(RatioFrameLayout mediaLayout) {
 
-        RelativeLayout.LayoutParams originTitleParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
+        RelativeLayout.LayoutParams originTitleParams = (RelativeLayout.LayoutParams) mediaLayout.getLayoutParams();
         originTitleParams.topMargin = originTitleParams.topMargin + DeviceUtils.dpToPx(getContext(), 44.0F);
-        titleView.setLayoutParams(originTitleParams);
-        RelativeLayout titleLayout = subtitleView.findViewById(R.id.ho1);
+        mediaLayout.setLayoutParams(originTitleParams);
+        RelativeLayout titleLayout = rootView.findViewById(R.id.ho1);
         LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) titleLayout.getLayoutParams();
         titleParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         titleParams.weight = 0;
         titleLayout.setLayoutParams(titleParams);
-        RelativeLayout descriptionLayout = subtitleView.findViewById(R.id.a4g);
+        RelativeLayout descriptionLayout = rootView.findViewById(R.id.a4g);
         LinearLayout.LayoutParams descriptionParams = (LinearLayout.LayoutParams) descriptionLayout.getLayoutParams();
         descriptionParams.height = LinearLayout.LayoutParams.MATCH_PARENT;
         descriptionLayout.setLayoutParams(descriptionParams);
@@ -86,7 +86,7 @@ public class AdSource extends NativeAd2 {
         if (builder != null) {
             return builder;
         }
-        AdViewHolder.Builder builder = new AdViewHolder.Builder(subtitleView);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(rootView);
         // Configure the Builder with the ad's layout and views
         builder.setRootId(R.id.fer);
         builder.setTitleId(R.id.vlw);
@@ -101,7 +101,7 @@ public class AdSource extends NativeAd2 {
 
 
     public TextView getButtonView() {
-        return mediaView;
+        return buttonView;
     }
 
     /**
@@ -113,7 +113,7 @@ public class AdSource extends NativeAd2 {
 
 
     public RatioFrameLayout getMediaLayout() {
-        return titleView;
+        return mediaLayout;
     }
 
     @Override
@@ -173,29 +173,29 @@ public class AdSource extends NativeAd2 {
         } else {
             float ratio = (float) bitmapWidth / bitmapHeight;
             if (ratio == 0) {
-                titleView.setRatio(1.6f);
+                mediaLayout.setRatio(1.6f);
             } else {
-                titleView.setRatio(ratio);
+                mediaLayout.setRatio(ratio);
             }
         }
 
 
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 178), HexDecryptUtils.decrypt(new byte[]{}, 87) + templateType + HexDecryptUtils.decrypt(new byte[]{}, 190) + titleView.getRatio());
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 178), HexDecryptUtils.decrypt(new byte[]{}, 87) + templateType + HexDecryptUtils.decrypt(new byte[]{}, 190) + mediaLayout.getRatio());
         if (templateType != 15) {
             Bitmap copiedWithConfig = copiedBitmap.copy(Bitmap.Config.RGB_565, true);
             adMessage.setBitmap(copiedWithConfig);
-            setBitmapOnFrame(titleView, copiedWithConfig);
+            setBitmapOnFrame(mediaLayout, copiedWithConfig);
 
         }
 
-        titleView.addView(bitmapSubtitleView, bitmapLayoutParam);
+        mediaLayout.addView(bitmapSubtitleView, bitmapLayoutParam);
 
         //添加Logogg
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         iconParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        titleView.addView(iconView, iconParams);
+        mediaLayout.addView(logoLayout, iconParams);
         //设置ggLogo
-        setGGLogo(iconView);
+        setGGLogo(logoLayout);
 
     }
 
@@ -205,20 +205,20 @@ public class AdSource extends NativeAd2 {
         FrameLayout.LayoutParams mediaLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         mediaLayoutParam.gravity = Gravity.CENTER;
         float ratio = 1.6F;
-        titleView.setRatio(ratio);
+        mediaLayout.setRatio(ratio);
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 230), Base64DecryptUtils.decrypt(new byte[]{}, 134) + ratio);
-        setBitmapOnFrame(titleView, adMessage.getCopiedBitmap());
-        titleView.addView(view, mediaLayoutParam);
+        setBitmapOnFrame(mediaLayout, adMessage.getCopiedBitmap());
+        mediaLayout.addView(view, mediaLayoutParam);
 
         //添加Logogg
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         iconParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
-        titleView.addView(iconView, iconParams);
+        mediaLayout.addView(logoLayout, iconParams);
         //设置ggLogo
-        setGGLogo(iconView);
+        setGGLogo(logoLayout);
         if (templateType == 15) {
-            setDialog15TopLayoutParams(titleView);
+            setDialog15TopLayoutParams(mediaLayout);
         }
     }
 
@@ -237,7 +237,7 @@ public class AdSource extends NativeAd2 {
                 }
             }
         });
-        setDownloadListener(mediaView);
+        setDownloadListener(buttonView);
         setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -274,7 +274,7 @@ public class AdSource extends NativeAd2 {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 62), HexDecryptUtils.decrypt(new byte[]{}, 58));
             preDrawCount = 0;
             if (templateType == 2 || templateType == 5) {
-                View titleLayout = subtitleView.findViewById(R.id.zq7);
+                View titleLayout = rootView.findViewById(R.id.zq7);
                 if (titleLayout != null) {
                     ViewGroup.LayoutParams layoutParams = titleLayout.getLayoutParams();
                     layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT;
@@ -300,7 +300,7 @@ public class AdSource extends NativeAd2 {
                             widthPadding = holder.getWidth() + paddingLeft + paddingRight;
                         }
 
-                        int originWidth = subtitleView.getHeight();
+                        int originWidth = rootView.getHeight();
 
                         int maxFrameLayoutWidth = originWidth * 9 / 10;
                         ViewGroup.LayoutParams layoutParams = holder.getLayoutParams();
@@ -462,7 +462,7 @@ public class AdSource extends NativeAd2 {
                 layoutResId = R.layout.wqi;
                 break;
         }
-        subtitleView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
+        rootView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
         if (!adController.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 108)) && !adController.getAdSourceName().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 54))) {
             setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 227)));
         }
@@ -497,9 +497,9 @@ public class AdSource extends NativeAd2 {
                 String imageUrl = adController.getImageUrl().toLowerCase();
                 if (!TextUtils.isEmpty(imageUrl) && Base64DecryptUtils.decrypt(new byte[]{}, 237).equals(imageUrl)) {
 
-                    if (ctaTextView != null) {
-                        LinearLayout.LayoutParams ctaTextViewLayout = (LinearLayout.LayoutParams) ctaTextView.getLayoutParams();
-                        ctaTextViewLayout.gravity = Gravity.RIGHT;
+                    if (closeLayout != null) {
+                        LinearLayout.LayoutParams closeLayoutParams = (LinearLayout.LayoutParams) closeLayout.getLayoutParams();
+                        closeLayoutParams.gravity = Gravity.RIGHT;
                     }
 
 
@@ -509,8 +509,8 @@ public class AdSource extends NativeAd2 {
             }
 
         }
-        if (ctaTextView != null) {
-            ctaTextView.setVisibility(View.INVISIBLE);
+        if (closeLayout != null) {
+            closeLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -519,7 +519,7 @@ public class AdSource extends NativeAd2 {
         //根据模版真实的type类型显示按钮
         resolveLayoutResId();
         //设置相关参数
-        AdViewHolder.Builder builder = new AdViewHolder.Builder(subtitleView);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(rootView);
         // Configure the Builder with the ad's layout and views
         builder.setRootId(R.id.fer);
         builder.setTitleId(R.id.vlw);
@@ -528,32 +528,32 @@ public class AdSource extends NativeAd2 {
         builder.setMediaId(R.id.qut);
         this.builder = builder;
 
-        descriptionView = subtitleView.findViewById(R.id.title_text);
-        closeImageView = subtitleView.findViewById(R.id.luy);
+        descriptionView = rootView.findViewById(R.id.title_text);
+        closeImageView = rootView.findViewById(R.id.luy);
 
-        ctaTextView = subtitleView.findViewById(R.id.i9_);
+        closeLayout = rootView.findViewById(R.id.i9_);
 
-        titleView = subtitleView.findViewById(R.id.fer);
-        bottomLayout = subtitleView.findViewById(R.id.qut);
+        mediaLayout = rootView.findViewById(R.id.fer);
+        titleTextView = rootView.findViewById(R.id.qut);
 
         // 布局中没有按钮时，从动画按钮中取出按钮视图
-        mediaView = subtitleView.findViewById(R.id.ki_);
-        if (mediaView == null) {
-            RippleButton animatedButton = subtitleView.findViewById(R.id.hwf);
-            mediaView = animatedButton.getButtonView();
-            mediaView.setId(R.id.ki_);
+        buttonView = rootView.findViewById(R.id.ki_);
+        if (buttonView == null) {
+            RippleButton animatedButton = rootView.findViewById(R.id.hwf);
+            buttonView = animatedButton.getButtonView();
+            buttonView.setId(R.id.ki_);
             animatedButton.setButtonColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 255)));
             animatedButton.setRipplesColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 223)));
         }
 
-        iconView = new LinearLayout(getContext());
-        iconView.setOrientation(LinearLayout.HORIZONTAL);
-        iconView.setId(R.id.vlw);
+        logoLayout = new LinearLayout(getContext());
+        logoLayout.setOrientation(LinearLayout.HORIZONTAL);
+        logoLayout.setId(R.id.vlw);
 
-        View titleText = subtitleView.findViewById(R.id.qr6);
-        cardLayout = subtitleView.findViewById(R.id.swl);
+        View titleText = rootView.findViewById(R.id.qr6);
+        cardLayout = rootView.findViewById(R.id.swl);
         clickViews.add(cardLayout);
-        clickViews.add(titleView);
+        clickViews.add(mediaLayout);
 
         if (titleText != null) {
             if (templateType != 10
@@ -572,7 +572,7 @@ public class AdSource extends NativeAd2 {
         if (templateType == 15) {
             String brandIconText = adMessage.getIconUrl();
             if (!TextUtils.isEmpty(brandIconText)) {
-                final ImageView imageView = subtitleView.findViewById(R.id.cnh);
+                final ImageView imageView = rootView.findViewById(R.id.cnh);
                 imageView.setVisibility(View.VISIBLE);
                 builder.setIconId(R.id.cnh);
                 loadImage(brandIconText, new ImageCallback() {
@@ -629,23 +629,23 @@ public class AdSource extends NativeAd2 {
                     title = description;
                 }
             }
-            if (bottomLayout != null) {
-                bottomLayout.setVisibility(View.VISIBLE);
-                bottomLayout.setText(title);
+            if (titleTextView != null) {
+                titleTextView.setVisibility(View.VISIBLE);
+                titleTextView.setText(title);
                 builder.setMediaId(R.id.qut);
             }
         }
 
-        if (mediaView != null) {
-            clickViews.add(mediaView);
-            mediaView.setText(buttonText);
-            builder.setMediaId(mediaView.getId());
+        if (buttonView != null) {
+            clickViews.add(buttonView);
+            buttonView.setText(buttonText);
+            builder.setMediaId(buttonView.getId());
         }
         setClickListeners();
         updateCloseButtonSize();
 
         FrameLayout.LayoutParams mediaLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        setupScreenLayout(titleView, mediaLayoutParam);
+        setupScreenLayout(mediaLayout, mediaLayoutParam);
         if (templateType == 15) {
             mediaLayoutParam.height = FrameLayout.LayoutParams.MATCH_PARENT;
             mediaLayoutParam.topMargin = LostOrderV3Data.getTopMargin(getContext());
@@ -669,32 +669,32 @@ public class AdSource extends NativeAd2 {
             }
         }
 
-        addView(subtitleView, mediaLayoutParam);
+        addView(rootView, mediaLayoutParam);
 
         int showDelay = getDelay(adController);
         if (showDelay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (ctaTextView != null) {
-                        ctaTextView.setVisibility(View.VISIBLE);
+                    if (closeLayout != null) {
+                        closeLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }, showDelay);
         } else {
-            if (ctaTextView != null) {
-                ctaTextView.setVisibility(View.VISIBLE);
+            if (closeLayout != null) {
+                closeLayout.setVisibility(View.VISIBLE);
             }
 
         }
         if (templateType == 15) {
-            animator = ObjectAnimator.ofFloat(subtitleView.findViewById(R.id.swl), HexDecryptUtils.decrypt(new byte[]{}, 45), screenHeight, 0.0f);
+            animator = ObjectAnimator.ofFloat(rootView.findViewById(R.id.swl), HexDecryptUtils.decrypt(new byte[]{}, 45), screenHeight, 0.0f);
             animator.setDuration(500);
             animator.start();
         } else {
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(mediaView, HexDecryptUtils.decrypt(new byte[]{}, 237), 1.0f, 0.8f, 1.0f);
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(mediaView, Base64DecryptUtils.decrypt(new byte[]{}, 188), 1.0f, 0.8f, 1.0f);
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(buttonView, HexDecryptUtils.decrypt(new byte[]{}, 237), 1.0f, 0.8f, 1.0f);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(buttonView, Base64DecryptUtils.decrypt(new byte[]{}, 188), 1.0f, 0.8f, 1.0f);
 
             //设置动画重复次数
             scaleX.setRepeatCount(ObjectAnimator.INFINITE);
@@ -837,27 +837,27 @@ public class AdSource extends NativeAd2 {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (ctaTextView != null) {
-                        ctaTextView.setVisibility(View.VISIBLE);
+                    if (closeLayout != null) {
+                        closeLayout.setVisibility(View.VISIBLE);
                     }
                 }
             }, showDelay);
         } else {
-            if (ctaTextView != null) {
-                ctaTextView.setVisibility(View.VISIBLE);
+            if (closeLayout != null) {
+                closeLayout.setVisibility(View.VISIBLE);
             }
 
         }
 
         if (templateType == 15) {
-            animator = ObjectAnimator.ofFloat(subtitleView.findViewById(R.id.swl), Base64DecryptUtils.decrypt(new byte[]{}, 125), screenHeight, 0.0f);
+            animator = ObjectAnimator.ofFloat(rootView.findViewById(R.id.swl), Base64DecryptUtils.decrypt(new byte[]{}, 125), screenHeight, 0.0f);
             animator.setDuration(500);
             animator.start();
         } else {
             AnimatorSet animatorSet = new AnimatorSet();
             //x轴上放缩
-            ObjectAnimator scaleX = ObjectAnimator.ofFloat(mediaView, Base64DecryptUtils.decrypt(new byte[]{}, 244), 1.0f, 0.8f, 1.0f);
-            ObjectAnimator scaleY = ObjectAnimator.ofFloat(mediaView, Base64DecryptUtils.decrypt(new byte[]{}, 12), 1.0f, 0.8f, 1.0f);
+            ObjectAnimator scaleX = ObjectAnimator.ofFloat(buttonView, Base64DecryptUtils.decrypt(new byte[]{}, 244), 1.0f, 0.8f, 1.0f);
+            ObjectAnimator scaleY = ObjectAnimator.ofFloat(buttonView, Base64DecryptUtils.decrypt(new byte[]{}, 12), 1.0f, 0.8f, 1.0f);
 
             //设置动画重复次数
             scaleX.setRepeatCount(ObjectAnimator.INFINITE);

@@ -95,7 +95,7 @@ public class DialogCardTemplateJobsTest {
         assertEquals("Get", text(dialog, R.id.ki_));
         assertEquals("Title", text(dialog, R.id.qut));
         assertEquals("Desc", text(dialog, R.id.title_text));
-        assertNotNull(dialog.titleView.findViewById(R.id.p2));
+        assertNotNull(dialog.mediaLayout.findViewById(R.id.p2));
         assertEquals(1, ((ViewGroup) dialog.findViewById(R.id.vlw)).getChildCount());
 
         dialog.findViewById(R.id.luy).performClick();
