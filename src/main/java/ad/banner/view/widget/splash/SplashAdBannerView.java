@@ -36,14 +36,14 @@ import app.ads.widget.video.AdViewHolder;
 public class SplashAdBannerView extends NativeAd2 {
     public int cardType;//广告类型
     public ImageView closeImageView;//关闭广告
-    public RatioFrameLayout bottomLayout;
-    public LinearLayout titleView;
+    public RatioFrameLayout mediaLayout;
+    public LinearLayout logoLayout;
     public Bitmap cachedBitmap;
-    public TextView iconView;
-    public TextView mediaView;
+    public TextView descriptionView;
+    public TextView titleTextView;
 
-    public TextView rootView;
-    public View ctaTextView;
+    public TextView subtitleView;
+    public View cardLayout;
 
     public SplashAdBannerView(Context context, AdEventMessage adEvent) {
         super(context, adEvent);
@@ -54,7 +54,7 @@ public class SplashAdBannerView extends NativeAd2 {
         return /**加密*/HexDecryptUtils.decrypt(new byte[]{}, 14);
     }
 
-    private void setViewListener(TextView rootView) {
+    private void setViewListener(TextView subtitleView) {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,13 +63,13 @@ public class SplashAdBannerView extends NativeAd2 {
         });
         adMessage.setAdListener(new NativeAd2.Callback() {
         });
-        ctaTextView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        cardLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ctaTextView.getLayoutParams();
-                int width = ctaTextView.getWidth();
-                int height = ctaTextView.getHeight();
-                final View shake = ctaTextView.findViewById(R.id.vsa);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cardLayout.getLayoutParams();
+                int width = cardLayout.getWidth();
+                int height = cardLayout.getHeight();
+                final View shake = cardLayout.findViewById(R.id.vsa);
                 int width2 = shake.getWidth();
                 int height2 = shake.getHeight();
                 if(width2 < width || height2 < height){
@@ -77,7 +77,7 @@ public class SplashAdBannerView extends NativeAd2 {
                     layoutParams.height = height;
                     shake.setLayoutParams(layoutParams);
                 }else{
-                    ctaTextView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    cardLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
             }
         });
@@ -92,7 +92,7 @@ public class SplashAdBannerView extends NativeAd2 {
     }
 
 
-    /** 图片广告 绑定图片与背景 bottomLayout */
+    /** 图片广告 绑定图片与背景 mediaLayout */
     @Override
     public void setImageViewParams(Bitmap bitmap) {
         ImageView imageView = new ImageView(getContext());
@@ -103,40 +103,40 @@ public class SplashAdBannerView extends NativeAd2 {
         params.gravity = Gravity.CENTER;//居中
 
         cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
-        bindBackground(bottomLayout, cachedBitmap);
-        bottomLayout.addView(imageView,params);
+        bindBackground(mediaLayout, cachedBitmap);
+        mediaLayout.addView(imageView,params);
 
         //广告标识放在右下角
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        bottomLayout.addView(titleView, titleParams);
-        setGGLogo(titleView);
+        mediaLayout.addView(logoLayout, titleParams);
+        setGGLogo(logoLayout);
     }
 
-    /**视频广告 确定宽高比 bottomLayout */
+    /**视频广告 确定宽高比 mediaLayout */
     @Override
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.gravity = Gravity.CENTER;//居中
-        bottomLayout.setRatio(1.6f);
+        mediaLayout.setRatio(1.6f);
         Logger2.logError(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 229),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 74)+1.6f);
 
         //绑定背景图
         Bitmap bitmap = adMessage.getBackgroundBitmap();
-        bindBackground(bottomLayout, bitmap);
+        bindBackground(mediaLayout, bitmap);
 
         if (mediaView instanceof ConstraintLayout) {
             //ConstraintLayout 不使用这里的布局参数
-            bottomLayout.addView(mediaView);
+            mediaLayout.addView(mediaView);
         } else {
-            bottomLayout.addView(mediaView,params);
+            mediaLayout.addView(mediaView,params);
         }
 
         //广告标识放在右下角
         FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         titleParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
-        bottomLayout.addView(titleView, titleParams);
-        setGGLogo(titleView);
+        mediaLayout.addView(logoLayout, titleParams);
+        setGGLogo(logoLayout);
     }
 
 
@@ -154,8 +154,8 @@ public class SplashAdBannerView extends NativeAd2 {
             String imageUrl = getImageUrl();
             if (!TextUtils.isEmpty(imageUrl)) {
                 //加载默认图片背景
-                ImageView subtitle = createImageView(getContext(), null);
-                picContainer.addView(subtitle, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                ImageView imageView = createImageView(getContext(), null);
+                picContainer.addView(imageView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 //背景上的遮罩
                 ImageView maskView = new ImageView(getContext());
                 maskView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -177,7 +177,7 @@ public class SplashAdBannerView extends NativeAd2 {
                         }
                         Logger2.logError(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 132),/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 229));
                         cachedBitmap = bitmap;
-                        subtitle.setImageBitmap(bitmap);
+                        imageView.setImageBitmap(bitmap);
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class SplashAdBannerView extends NativeAd2 {
 
         setBackgroundColor(Color.parseColor(/**加密*/HexDecryptUtils.decrypt(new byte[]{}, 247)));
 
-            ctaTextView = findViewById(R.id.swl);
+            cardLayout = findViewById(R.id.swl);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class SplashAdBannerView extends NativeAd2 {
 
         resolveTemplate();
 
-        AdViewHolder.Builder builder = new AdViewHolder.Builder(ctaTextView);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(cardLayout);
         builder.setRootId(R.id.ki_);
         builder.setMediaId(R.id.fer);
         builder.visibility(R.id.vlw);
@@ -251,19 +251,19 @@ public class SplashAdBannerView extends NativeAd2 {
 
         closeImageView = findViewById(R.id.luy);
 
-        titleView = new LinearLayout(getContext());
-        iconView = findViewById(R.id.title_text);
+        logoLayout = new LinearLayout(getContext());
+        descriptionView = findViewById(R.id.title_text);
 
-        bottomLayout = findViewById(R.id.fer);
-        mediaView = (TextView) findViewById(R.id.qut);
-        rootView = findViewById(R.id.ki_);
+        mediaLayout = findViewById(R.id.fer);
+        titleTextView = findViewById(R.id.qut);
+        subtitleView = findViewById(R.id.ki_);
 
-        titleView.setOrientation(LinearLayout.HORIZONTAL);
-        titleView.setId(R.id.vlw);
+        logoLayout.setOrientation(LinearLayout.HORIZONTAL);
+        logoLayout.setId(R.id.vlw);
 
-        clickViews.add(ctaTextView);
-        clickViews.add(bottomLayout);
-        clickViews.add(rootView);
+        clickViews.add(cardLayout);
+        clickViews.add(mediaLayout);
+        clickViews.add(subtitleView);
 
         String title = "";
 
@@ -271,9 +271,9 @@ public class SplashAdBannerView extends NativeAd2 {
             title = adMessage.getTitle();
         }
         if (!TextUtils.isEmpty(title)) {
-            mediaView.setText(title);
+            titleTextView.setText(title);
         } else {
-            mediaView.setVisibility(INVISIBLE);
+            titleTextView.setVisibility(INVISIBLE);
         }
         String abv = adMessage.getSubtitle();
         if(!TextUtils.isEmpty(abv)){
@@ -281,20 +281,20 @@ public class SplashAdBannerView extends NativeAd2 {
         }else{
             abv = formatText(/**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 233));
         }
-        rootView.setText(abv);
+        subtitleView.setText(abv);
 
-        if (iconView != null) {
+        if (descriptionView != null) {
             String description;
             if (!TextUtils.isEmpty(adMessage.getDescription())) {
                 description = adMessage.getDescription();
             } else {
                 description = /**加密*/Base64DecryptUtils.decrypt(new byte[]{}, 114);
             }
-            iconView.setText(description);
-            clickViews.add(iconView);
+            descriptionView.setText(description);
+            clickViews.add(descriptionView);
         }
 
-        setViewListener(rootView);
+        setViewListener(subtitleView);
 
         closeImageView.setVisibility(INVISIBLE);
 
@@ -311,21 +311,21 @@ public class SplashAdBannerView extends NativeAd2 {
     @Override
     public void bindAdInfo(ActivityProvider adViewHolder, String tag) {
         super.bindAdInfo(adViewHolder, tag);
-        int refreshInterval = getDelay(adController);
+        int closeDelay = getDelay(adController);
         //延迟显示关闭按钮
-        if (refreshInterval > 0) {
+        if (closeDelay > 0) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     closeImageView.setVisibility(VISIBLE);
                 }
-            }, refreshInterval);
+            }, closeDelay);
         }else {
             closeImageView.setVisibility(VISIBLE);
         }
 
 
-        View actionButton = ctaTextView.findViewById(R.id.btn_layout);
+        View actionButton = cardLayout.findViewById(R.id.btn_layout);
 
         AnimatorSet animatorSet = new AnimatorSet();
 
