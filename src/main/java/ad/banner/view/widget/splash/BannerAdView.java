@@ -31,15 +31,15 @@ import app.ads.widget.video.AdEventMessage;
 import app.ads.widget.video.AdViewHolder;
 
 public class BannerAdView extends NativeAd2 {
-    public ViewGroup ctaTextView;
+    public ViewGroup rootView;
     public RatioFrameLayout mediaLayout;
     public LinearLayout logoLayout;
 
-    public TextView closeImageView;
+    public TextView closeTextView;
     public CountDownTimer closeCountDown;
 
-    public BannerAdView(Context context, AdEventMessage AdViewHolder) {
-        super(context, AdViewHolder);
+    public BannerAdView(Context context, AdEventMessage adEvent) {
+        super(context, adEvent);
     }
 
     @Override
@@ -55,20 +55,20 @@ public class BannerAdView extends NativeAd2 {
     public void initView() {
         int mLayoutType = AdConfig.getInstance().getViewType();
         if (mLayoutType == 0) {
-            ctaTextView = (ViewGroup) LayoutInflater.from(getContext())
+            rootView = (ViewGroup) LayoutInflater.from(getContext())
                     .inflate(R.layout.amw, null);
         } else {
-            ctaTextView = (ViewGroup) LayoutInflater.from(getContext())
+            rootView = (ViewGroup) LayoutInflater.from(getContext())
                     .inflate(R.layout.t5j, null);
         }
 
-        TextView titleView = ctaTextView.findViewById(R.id.title_text);
-        closeImageView = ctaTextView.findViewById(R.id.luy);
+        TextView titleView = rootView.findViewById(R.id.title_text);
+        closeTextView = rootView.findViewById(R.id.luy);
 
-        mediaLayout = ctaTextView.findViewById(R.id.fer);
-        TextView subtitleTextView = ctaTextView.findViewById(R.id.qut);
+        mediaLayout = rootView.findViewById(R.id.fer);
+        TextView subtitleTextView = rootView.findViewById(R.id.qut);
 
-        CtaView ctaView = ctaTextView.findViewById(R.id.hwf);
+        CtaView ctaView = rootView.findViewById(R.id.hwf);
         ctaView.getButtonView().setId(R.id.ki_);
 
         logoLayout = new LinearLayout(getContext());
@@ -76,7 +76,7 @@ public class BannerAdView extends NativeAd2 {
         logoLayout.setId(R.id.vlw);
 
         AdViewHolder.Builder Builder =
-                new AdViewHolder.Builder(ctaTextView);
+                new AdViewHolder.Builder(rootView);
         Builder.setCtaId(R.id.ki_);
         Builder.setTitleId(R.id.title_text);
         Builder.setSubtitleId(R.id.qut);
@@ -94,9 +94,9 @@ public class BannerAdView extends NativeAd2 {
             @Override
             public void onTick(long leftTime) {
                 int seconds = (int) (leftTime / 1000);
-                if (closeImageView != null && seconds < 4) {
-                    closeImageView.setVisibility(View.VISIBLE);
-                    closeImageView.setText(
+                if (closeTextView != null && seconds < 4) {
+                    closeTextView.setVisibility(View.VISIBLE);
+                    closeTextView.setText(
                             HexDecryptUtils.decrypt(new byte[]{}, 234) + (seconds + 1)
                                     + Base64DecryptUtils.decrypt(new byte[]{}, 34));
                 }
@@ -108,7 +108,7 @@ public class BannerAdView extends NativeAd2 {
             }
         };
 
-        View backgroundView = ctaTextView.findViewById(R.id.swl);
+        View backgroundView = rootView.findViewById(R.id.swl);
         backgroundView.setBackgroundColor(Color.WHITE);
         backgroundView.setPadding(0, 0, 0, 0);
         FrameLayout.LayoutParams backgroundParams =
@@ -167,7 +167,7 @@ public class BannerAdView extends NativeAd2 {
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        addView(ctaTextView, params);
+        addView(rootView, params);
     }
 
     private void setListener(final CtaView ctaView) {
@@ -178,7 +178,7 @@ public class BannerAdView extends NativeAd2 {
         });
 
         // Close the ad view when the countdown text is clicked
-        closeImageView.setOnClickListener(new View.OnClickListener() {
+        closeTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 release(1);
@@ -346,15 +346,15 @@ public class BannerAdView extends NativeAd2 {
      * Fill the AppInfo
      */
     public final void fillAppInfo() {
-        TextView appname = ctaTextView.findViewById(R.id.c58);
-        TextView company = ctaTextView.findViewById(R.id.kn8);
-        ImageView appicon = ctaTextView.findViewById(R.id.xch);
+        TextView appname = rootView.findViewById(R.id.c58);
+        TextView versionText = rootView.findViewById(R.id.kn8);
+        ImageView appicon = rootView.findViewById(R.id.xch);
         try {
             PackageManager pm = getContext().getPackageManager();
             PackageInfo pkgInfo = pm.getPackageInfo(getContext().getPackageName(), 0);
             int labelRid = pkgInfo.applicationInfo.labelRes;
             appname.setText(getContext().getResources().getString(labelRid));
-            company.setText(pkgInfo.versionName);
+            versionText.setText(pkgInfo.versionName);
             appicon.setImageDrawable(pkgInfo.applicationInfo.loadIcon(pm));
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
