@@ -36,7 +36,7 @@ public class NativeCardView extends NativeAd2 {
 
     public RatioFrameLayout mediaView;
 
-    public LinearLayout bottomLayout;
+    public LinearLayout logoLayout;
 
     public TextView ctaTextView;
 
@@ -136,7 +136,7 @@ public class NativeCardView extends NativeAd2 {
         subtitleView = findViewById(R.id.d7w);
         ctaTextView = findViewById(R.id.qmr);
         closeButton = findViewById(R.id.e4_);
-        bottomLayout = findViewById(R.id.vlw);
+        logoLayout = findViewById(R.id.vlw);
         mediaView = findViewById(R.id.fer);
         final View titleContainer = findViewById(R.id.jsk);
 
@@ -271,7 +271,7 @@ public class NativeCardView extends NativeAd2 {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 151), Base64DecryptUtils.decrypt(new byte[]{}, 3) + childCount);
 
         //设置GG标识
-        setGGLogo(bottomLayout);
+        setGGLogo(logoLayout);
     }
 
     /**
@@ -367,7 +367,7 @@ public class NativeCardView extends NativeAd2 {
         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 247), Base64DecryptUtils.decrypt(new byte[]{}, 77));
 
         //设置GG标识
-        setGGLogo(bottomLayout);
+        setGGLogo(logoLayout);
     }
 
     public static Bitmap setCachedBitmap(NativeCardView view, Bitmap cachedBitmap) {

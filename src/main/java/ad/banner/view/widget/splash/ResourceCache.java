@@ -48,7 +48,7 @@ public class ResourceCache extends NativeAd2 {
     public TextView titleView;
     public TextView ctaTextView;
     public ViewGroup rootView;
-    public LinearLayout bottomLayout;
+    public LinearLayout logoLayout;
 
     public int layoutResId;
     public int templateType;
@@ -64,13 +64,13 @@ public class ResourceCache extends NativeAd2 {
      * @see NativeAd2#setImageViewParams(Bitmap)
      */
     @Override
-    public void setImageViewParams(Bitmap resourceIcon) {
+    public void setImageViewParams(Bitmap bannerBitmap) {
         ImageView imageView = new ImageView(getContext());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        imageView.setImageBitmap(resourceIcon);
+        imageView.setImageBitmap(bannerBitmap);
         imageView.setId(R.id.p2);
-        int bannerWidth = resourceIcon.getWidth();
-        int bannerHeight = resourceIcon.getHeight();
+        int bannerWidth = bannerBitmap.getWidth();
+        int bannerHeight = bannerBitmap.getHeight();
 
         FrameLayout.LayoutParams imageViewParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -86,25 +86,25 @@ public class ResourceCache extends NativeAd2 {
         }
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[] {}, 193),
                 HexDecryptUtils.decrypt(new byte[] {}, 185) + templateType + HexDecryptUtils.decrypt(new byte[] {}, 212) + mediaView.getRatio());
-        copiedBitmap = resourceIcon.copy(Bitmap.Config.RGB_565, true);
+        copiedBitmap = bannerBitmap.copy(Bitmap.Config.RGB_565, true);
         setBackground(mediaView, copiedBitmap);
         mediaView.addView(imageView, imageViewParams);
 
-        setGGLogo(bottomLayout);
+        setGGLogo(logoLayout);
 
     }
 
     @Override
     public void setMediaViewParams(View mediaView) {
-        FrameLayout.LayoutParams flurryLayoutParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams mediaLayoutParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
         );
-        flurryLayoutParams.gravity = Gravity.CENTER;
+        mediaLayoutParams.gravity = Gravity.CENTER;
         setBackground(this.mediaView,  adMessage.getIconBitmap());
 
-        this.mediaView.addView(mediaView,flurryLayoutParams);
-        setGGLogo(bottomLayout);
+        this.mediaView.addView(mediaView,mediaLayoutParams);
+        setGGLogo(logoLayout);
 
     }
 
@@ -284,8 +284,8 @@ public class ResourceCache extends NativeAd2 {
         ctaTextView = rootView.findViewById(R.id.ki_);
         iconView = rootView.findViewById(R.id.cnh);
         titleView = rootView.findViewById(R.id.title_text);
-        bottomLayout = rootView.findViewById(R.id.vlw);
-        View adId = rootView.findViewById(R.id.swl);
+        logoLayout = rootView.findViewById(R.id.vlw);
+        View cardLayout = rootView.findViewById(R.id.swl);
 
         AdViewHolder.Builder holderBuilder = new AdViewHolder.Builder(rootView);
         holderBuilder.setMediaId(R.id.fer);
@@ -295,7 +295,7 @@ public class ResourceCache extends NativeAd2 {
             holderBuilder.setIconId(iconView.getId());
         }
         mediaView.setScreenOrientation(Configuration.ORIENTATION_PORTRAIT);
-        clickViews.add(adId);
+        clickViews.add(cardLayout);
         clickViews.add(mediaView);
 
 // If necessary, load the icon and display it.
