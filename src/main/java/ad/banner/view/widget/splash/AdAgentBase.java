@@ -32,8 +32,8 @@ import app.ads.widget.video.NativeAd2;
 public class AdAgentBase extends NativeAd2 {
 
     public static int bannerHeightDp = 100;
-    public ViewGroup closeImageView;
-    public RelativeLayout ctaTextView;
+    public ViewGroup rootView;
+    public RelativeLayout contentLayout;
     public TextView downloadButton;
     public RatioFrameLayout imageContainer;
     public LinearLayout logoLayout;
@@ -100,11 +100,11 @@ public class AdAgentBase extends NativeAd2 {
     public void initView() {
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        closeImageView = (ViewGroup) inflater.inflate(R.layout.paz, null);
+        rootView = (ViewGroup) inflater.inflate(R.layout.paz, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.gravity = Gravity.BOTTOM;
-        addView(closeImageView, params);
-        ctaTextView = findViewById(R.id.swl);
+        addView(rootView, params);
+        contentLayout = findViewById(R.id.swl);
         downloadButton = findViewById(R.id.ki_);
         TextView titleView = findViewById(R.id.title_text);
         TextView descriptionView = findViewById(R.id.qut);
@@ -117,9 +117,9 @@ public class AdAgentBase extends NativeAd2 {
         RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        ctaTextView.addView(logoLayout, layoutParams2);
+        contentLayout.addView(logoLayout, layoutParams2);
 
-        AdViewHolder.Builder builder = new AdViewHolder.Builder(closeImageView);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(rootView);
         builder.setSubtitleId(R.id.ki_);
         builder.setMediaId(R.id.fer);
         builder.getAdInfo(R.id.vlw);
@@ -131,7 +131,7 @@ public class AdAgentBase extends NativeAd2 {
         ViewGroup.LayoutParams adLayoutParams = imageContainer.getLayoutParams();
         adLayoutParams.width = (DeviceUtils.dpToPx(getContext(), bannerHeightDp) * 16) / 9;
         imageContainer.setLayoutParams(adLayoutParams);
-        clickViews.add(ctaTextView);
+        clickViews.add(contentLayout);
         clickViews.add(imageContainer);
         clickViews.add(downloadButton);
         clickViews.add(titleView);
