@@ -24,10 +24,10 @@ import app.base.ad.common.ContainerRegistry;
 
 public class AdRegistry extends NativeAd2 {
 
-    public View ctaTextView;
+    public View rootView;
     public RatioFrameLayout mediaLayout;
     public int savedContainerWidth;
-    public ImageView mediaView;
+    public ImageView backgroundView;
     public ImageView closeButton;
 
     public AdRegistry(Context context, AdEventMessage adBannerView) {
@@ -75,22 +75,22 @@ public class AdRegistry extends NativeAd2 {
 
     @Override
     public void initView() {
-        ctaTextView = LayoutInflater.from(getContext()).inflate(R.layout.ocs, null);
-        addView(ctaTextView);
-        mediaLayout = ctaTextView.findViewById(R.id.fer);
-        closeButton = ctaTextView.findViewById(R.id.luy);
-        LinearLayout loadingView = ctaTextView.findViewById(R.id.vlw);
-        mediaView = ctaTextView.findViewById(R.id.g_v);
-        AdViewHolder.Builder builder = new AdViewHolder.Builder(ctaTextView);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.ocs, null);
+        addView(rootView);
+        mediaLayout = rootView.findViewById(R.id.fer);
+        closeButton = rootView.findViewById(R.id.luy);
+        LinearLayout logoLayout = rootView.findViewById(R.id.vlw);
+        backgroundView = rootView.findViewById(R.id.g_v);
+        AdViewHolder.Builder builder = new AdViewHolder.Builder(rootView);
         builder.setMediaId(R.id.fer);
         builder.getAdInfo(R.id.vlw);
         this.builder = builder;
 
         mediaLayout.setRatio(1.6f);
         mediaLayout.setScreenOrientation(0);
-        Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(mediaView);
-        setGGLogo(loadingView);
-        clickViews.add(ctaTextView);
+        Glide.with(getContext()).load(R.drawable.native_msg_gif_bg).into(backgroundView);
+        setGGLogo(logoLayout);
+        clickViews.add(rootView);
         clickViews.add(mediaLayout);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,11 +123,11 @@ public class AdRegistry extends NativeAd2 {
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         setLayoutParams(lp);
 
-        params = mediaView.getLayoutParams();
+        params = backgroundView.getLayoutParams();
         //重新设置图片缩放大小
         params.width = imgWidth;
         params.height = bannerHeight;
-        mediaView.setLayoutParams(params);
+        backgroundView.setLayoutParams(params);
 
         String ghs = Base64DecryptUtils.decrypt(new byte[]{}, 213);
         ViewGroup viewGroup = ContainerRegistry.getInstance().getContainer(ghs);
