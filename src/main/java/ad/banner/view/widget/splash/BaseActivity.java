@@ -25,14 +25,14 @@ import ad.banner.common.view.log.Logger2;
 
 public class BaseActivity extends NativeAd2 {
     private static final String TAG = ad.banner.view.widget.splash.BaseActivity.class.getSimpleName();
-    private View closeImageView;
+    private View rootView;
     private Bitmap cachedBitmap;
     private View.OnClickListener clickListener;
 
     private ImageView iconView;
-    private RatioFrameLayout ctaTextView;
-    private RelativeLayout mediaView;
-    private ImageView rootView;
+    private RatioFrameLayout mediaLayout;
+    private RelativeLayout bottomView;
+    private ImageView adIconView;
 
     public BaseActivity(Context context,
                         AdEventMessage builder) {
@@ -42,19 +42,19 @@ public class BaseActivity extends NativeAd2 {
 
     @Override
     public void initView() {
-        closeImageView = View.inflate(getContext(), R.layout.dts, null);
-        builder = new AdViewHolder.Builder(closeImageView);
+        rootView = View.inflate(getContext(), R.layout.dts, null);
+        builder = new AdViewHolder.Builder(rootView);
         builder.setMediaId(R.id.hmt);
-        ctaTextView = closeImageView.findViewById(R.id.hmt);
-        rootView = closeImageView.findViewById(R.id.x09);
-        mediaView = (RelativeLayout) View.inflate(getContext(), R.layout.q7v, null);
-        iconView = mediaView.findViewById(R.id.cnh);
+        mediaLayout = rootView.findViewById(R.id.hmt);
+        adIconView = rootView.findViewById(R.id.x09);
+        bottomView = (RelativeLayout) View.inflate(getContext(), R.layout.q7v, null);
+        iconView = bottomView.findViewById(R.id.cnh);
 
-        TextView titleView = mediaView.findViewById(R.id.tv_tittle);
+        TextView titleView = bottomView.findViewById(R.id.tv_tittle);
         builder.setTitleId(R.id.tv_tittle);
-        TextView descView = mediaView.findViewById(R.id.tv_desc);
+        TextView descView = bottomView.findViewById(R.id.tv_desc);
         builder.setDescId(R.id.tv_desc);
-        TextView ctaView = mediaView.findViewById(R.id.tv_btn);
+        TextView ctaView = bottomView.findViewById(R.id.tv_btn);
         builder.setButtonId(R.id.tv_btn);
         builder.setMediaId(R.id.hmt);
 
@@ -66,11 +66,11 @@ public class BaseActivity extends NativeAd2 {
         clickViews.add(descView);
         clickViews.add(ctaView);
         if (adMessage.getIconBitmap() != null) {
-            rootView.setImageBitmap(adMessage.getIconBitmap());
+            adIconView.setImageBitmap(adMessage.getIconBitmap());
         }
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
-        addView(closeImageView, layoutParams);
+        addView(rootView, layoutParams);
     }
 
     @Override
@@ -94,14 +94,14 @@ public class BaseActivity extends NativeAd2 {
             layoutParams.height = height;
         }
         cachedBitmap = bitmap.copy(Bitmap.Config.RGB_565, true);
-        setupBackground(ctaTextView, cachedBitmap);
-        ctaTextView.addView(imageView, layoutParams);
+        setupBackground(mediaLayout, cachedBitmap);
+        mediaLayout.addView(imageView, layoutParams);
     }
 
     @Override
     public void setMediaViewParams(View mediaView) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        ctaTextView.addView(mediaView, layoutParams);
+        mediaLayout.addView(mediaView, layoutParams);
         // 设置底部IconView
         if (!TextUtils.isEmpty(adMessage.getImageUrl())) {
             Glide.with(mediaView.getContext()).load(adMessage.getImageUrl()).into(iconView);
@@ -211,6 +211,6 @@ public class BaseActivity extends NativeAd2 {
     }
 
     public RelativeLayout getBottomView() {
-        return mediaView;
+        return bottomView;
     }
 }
