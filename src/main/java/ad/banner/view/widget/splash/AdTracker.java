@@ -34,16 +34,16 @@ import app.ads.widget.video.NativeAd2;
 public class AdTracker extends NativeAd2 {
 
     public RatioFrameLayout mediaLayout;
-    public ViewGroup ctaTextView;
-    public ImageView subtitleView;
-    public RelativeLayout titleView;
+    public ViewGroup contentView;
+    public ImageView closeButton;
+    public RelativeLayout cardLayout;
 
     public String logTag = HexDecryptUtils.decrypt(new byte[]{}, 204);
 
-    public ImageView bottomLayout;
+    public ImageView closeHitArea;
     public ImageView iconView;
     public ImageView rootView;
-    public ImageView mediaView;
+    public ImageView touchBlockView;
 
     public String templateType;
 
@@ -93,33 +93,33 @@ public class AdTracker extends NativeAd2 {
 
         templateType = adController.getTemplate();
         if (TextUtils.equals(templateType, HexDecryptUtils.decrypt(new byte[]{}, 223))) {
-            ctaTextView = new FrameLayout(getContext());
-            ctaTextView.setBackgroundColor(Color.WHITE);
+            contentView = new FrameLayout(getContext());
+            contentView.setBackgroundColor(Color.WHITE);
 
             mediaLayout = new RatioFrameLayout(getContext());
-            ctaTextView.addView(mediaLayout);
+            contentView.addView(mediaLayout);
             lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         } else {
-            ctaTextView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.zr, null);
-            titleView = (RelativeLayout) ctaTextView.findViewById(R.id.swl);
-            mediaLayout = (RatioFrameLayout) ctaTextView.findViewById(R.id.fer);
-            subtitleView = (ImageView) ctaTextView.findViewById(R.id.luy);
-            iconView = (ImageView) ctaTextView.findViewById(R.id.lmf);
-            mediaView = (ImageView) ctaTextView.findViewById(R.id.d61);
-            rootView = (ImageView) ctaTextView.findViewById(R.id.er4);
-            bottomLayout = (ImageView) ctaTextView.findViewById(R.id.dgn);
+            contentView = (ViewGroup) LayoutInflater.from(getContext()).inflate(R.layout.zr, null);
+            cardLayout = contentView.findViewById(R.id.swl);
+            mediaLayout = contentView.findViewById(R.id.fer);
+            closeButton = contentView.findViewById(R.id.luy);
+            iconView = contentView.findViewById(R.id.lmf);
+            touchBlockView = contentView.findViewById(R.id.d61);
+            rootView = contentView.findViewById(R.id.er4);
+            closeHitArea = contentView.findViewById(R.id.dgn);
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        AdViewHolder.Builder viewHolder = new AdViewHolder.Builder(ctaTextView);
+        AdViewHolder.Builder viewHolder = new AdViewHolder.Builder(contentView);
         viewHolder.mediaView(R.id.fer);
         builder = viewHolder;
 
         bindClickListeners();
 
-        clickViews.add(titleView);
+        clickViews.add(cardLayout);
         clickViews.add(mediaLayout);
         lp.gravity = Gravity.CENTER;
-        addView(ctaTextView, lp);
+        addView(contentView, lp);
     }
 
     @Override
@@ -156,30 +156,30 @@ public class AdTracker extends NativeAd2 {
                 }
 
                 if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 36))) {
-                    ViewGroup.LayoutParams params = titleView.getLayoutParams();
+                    ViewGroup.LayoutParams params = cardLayout.getLayoutParams();
                     int maxsize = app.getSecond();
                     params.height = params.width = maxsize;
-                    titleView.setLayoutParams(params);
+                    cardLayout.setLayoutParams(params);
                 }
 
                 String brand = adController.getBrand();
                 int oritation = SdkContext.getInstance().getActivity().getResources().getConfiguration().orientation;
                 if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 144)) && brand.contains(HexDecryptUtils.decrypt(new byte[]{}, 146)) && oritation == Configuration.ORIENTATION_LANDSCAPE) {
-                    ViewGroup.LayoutParams params = titleView.getLayoutParams();
+                    ViewGroup.LayoutParams params = cardLayout.getLayoutParams();
                     int maxsize = app.getSecond();
                     params.width = maxsize * 3 / 4;
                     params.height = params.width * 3 / 4;
-                    titleView.setLayoutParams(params);
+                    cardLayout.setLayoutParams(params);
                 }
 
                 if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 28)) || TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 217)) || TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 112))) {
-                    titleView.setPadding(padding, padding, padding, padding);
-                    titleView.setBackgroundResource(R.drawable.w33);
+                    cardLayout.setPadding(padding, padding, padding, padding);
+                    cardLayout.setBackgroundResource(R.drawable.w33);
                     if (AdConfig.getInstance().getViewType() == 0) {
                         iconView.setVisibility(View.VISIBLE);
                     } else {
-                        ctaTextView.findViewById(R.id.tlx).setVisibility(View.VISIBLE);
-                        subtitleView.setVisibility(View.VISIBLE);
+                        contentView.findViewById(R.id.tlx).setVisibility(View.VISIBLE);
+                        closeButton.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -189,9 +189,9 @@ public class AdTracker extends NativeAd2 {
                     Logger2.trackEvent(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 166) + adCount);
 
                     if (adCount > 0) {
-                        mediaView.setVisibility(View.VISIBLE);
+                        touchBlockView.setVisibility(View.VISIBLE);
                         rootView.setVisibility(View.VISIBLE);
-                        bottomLayout.setVisibility(View.VISIBLE);
+                        closeHitArea.setVisibility(View.VISIBLE);
 
                         adCount = adCount >= 20 ? 20 : (adCount < 10 ? 10 : adCount);// 限制范围
 
@@ -218,10 +218,10 @@ public class AdTracker extends NativeAd2 {
                 layoutParams.topMargin = topMargin;
                 layoutParams.leftMargin = leftMargin;
                 if (TextUtils.equals(adsType, Base64DecryptUtils.decrypt(new byte[]{}, 46))) {
-                    FrameLayout.LayoutParams screenParams = (FrameLayout.LayoutParams) ctaTextView.getLayoutParams();
+                    FrameLayout.LayoutParams screenParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
                     screenParams.height = (int) (width * 0.9);
                     layoutParams.height = screenParams.height;
-                    ctaTextView.setLayoutParams(screenParams);
+                    contentView.setLayoutParams(screenParams);
 
                 }
                 adController.putParam(HexDecryptUtils.decrypt(new byte[]{}, 15), width + "");
@@ -231,8 +231,8 @@ public class AdTracker extends NativeAd2 {
 
                 if (TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 41)) || TextUtils.equals(adsType, HexDecryptUtils.decrypt(new byte[]{}, 4))) {
                     int padding = DeviceUtils.dpToPx(getContext(), 5.0F);
-                    titleView.setPadding(padding, padding, padding, padding);
-                    titleView.setBackgroundResource(R.drawable.w33);
+                    cardLayout.setPadding(padding, padding, padding, padding);
+                    cardLayout.setBackgroundResource(R.drawable.w33);
                     iconView.setVisibility(View.VISIBLE);
                 }
                 ViewGroup.LayoutParams params = mediaLayout.getLayoutParams();
@@ -258,14 +258,14 @@ public class AdTracker extends NativeAd2 {
     // 增加关闭 面积
     private void setMiColseClick(float adCount) {
         if (adCount <= 10.0F) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(bottomLayout.getLayoutParams());
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(closeHitArea.getLayoutParams());
             layoutParams.setMargins(22, 22, 0, 0);
-            bottomLayout.setLayoutParams(layoutParams);
+            closeHitArea.setLayoutParams(layoutParams);
         }
 
-        bottomLayout.getLayoutParams().width = DeviceUtils.dpToPx(SdkContext.getInstance().getApplication(), adCount);
-        bottomLayout.getLayoutParams().height = DeviceUtils.dpToPx(SdkContext.getInstance().getApplication(), adCount);
-        bottomLayout.requestLayout();
+        closeHitArea.getLayoutParams().width = DeviceUtils.dpToPx(SdkContext.getInstance().getApplication(), adCount);
+        closeHitArea.getLayoutParams().height = DeviceUtils.dpToPx(SdkContext.getInstance().getApplication(), adCount);
+        closeHitArea.requestLayout();
     }
 
     public static String getCloseImageText(AdTracker tracker) {
@@ -273,8 +273,8 @@ public class AdTracker extends NativeAd2 {
     }
 
     public final void bindClickListeners() {
-        if (subtitleView != null) {
-            subtitleView.setOnClickListener(new OnClickListener() {
+        if (closeButton != null) {
+            closeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     AdTracker.this.release(1);
@@ -290,9 +290,9 @@ public class AdTracker extends NativeAd2 {
             });
         }
 
-        if (mediaView != null) {
+        if (touchBlockView != null) {
             // Consume touches on this view without triggering a click
-            mediaView.setOnTouchListener(new OnTouchListener() {
+            touchBlockView.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
                     Logger2.trackEvent(getCloseImageText(AdTracker.this), HexDecryptUtils.decrypt(new byte[]{}, 150));
@@ -300,8 +300,8 @@ public class AdTracker extends NativeAd2 {
                 }
             });
         }
-        if (bottomLayout != null) {
-            bottomLayout.setOnClickListener(new OnClickListener() {
+        if (closeHitArea != null) {
+            closeHitArea.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Logger2.trackEvent(getCloseImageText(AdTracker.this), Base64DecryptUtils.decrypt(new byte[]{}, 45));
