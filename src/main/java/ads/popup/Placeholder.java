@@ -18,18 +18,18 @@ import ads.common.Logger3;
 
 public class Placeholder {
 
-    public static AgentListLoader tracker;
+    public static AgentListLoader prefs;
 
     public static void saveTime(long currentMillis) {
-        AgentListLoader tracker = getTracker();
+        AgentListLoader prefs = getTracker();
         String key = Base64DecryptUtils.decrypt(new byte[]{}, 6);
-        tracker.putLong(key, currentMillis);
+        prefs.putLong(key, currentMillis);
     }
 
     public static long loadTime() {
-        AgentListLoader tracker = getTracker();
+        AgentListLoader prefs = getTracker();
         String key = HexDecryptUtils.decrypt(new byte[]{}, 124);
-        return tracker.getLong(key, 0L);
+        return prefs.getLong(key, 0L);
     }
 
     public static void saveList(List<TaskExecutor> list, boolean isUpdate) {
@@ -65,14 +65,14 @@ public class Placeholder {
                 return 1;
             }
         });
-        AgentListLoader tracker = getTracker();
+        AgentListLoader prefs = getTracker();
         String json = GsonHolder.b().toJson(list);
         String key = Base64DecryptUtils.decrypt(new byte[]{}, 155);
-        tracker.putString(key, json);
-        AgentListLoader tracker1 = getTracker();
+        prefs.putString(key, json);
+        AgentListLoader prefs1 = getTracker();
         int size = list.size();
         String key1 = Base64DecryptUtils.decrypt(new byte[]{}, 120);
-        tracker1.putInt(key1, size);
+        prefs1.putInt(key1, size);
     }
 
     public static void removeTask(TaskExecutor task) {
@@ -90,14 +90,14 @@ public class Placeholder {
             return;
         }
         array.remove(index);
-        AgentListLoader tracker = getTracker();
+        AgentListLoader prefs = getTracker();
         String json = GsonHolder.b().toJson(array);
         String key = Base64DecryptUtils.decrypt(new byte[]{}, 32);
-        tracker.putString(key, json);
-        AgentListLoader tracker1 = getTracker();
+        prefs.putString(key, json);
+        AgentListLoader prefs1 = getTracker();
         int size = array.size();
         String key1 = Base64DecryptUtils.decrypt(new byte[]{}, 167);
-        tracker1.putInt(key1, size);
+        prefs1.putInt(key1, size);
     }
 
     public static int indexOf(List<TaskExecutor> list, TaskExecutor source) {
@@ -132,9 +132,9 @@ public class Placeholder {
     }
 
     public static List<TaskExecutor> loadList() {
-        AgentListLoader tracker = getTracker();
+        AgentListLoader prefs = getTracker();
         String key = HexDecryptUtils.decrypt(new byte[]{}, 98);
-        String string = tracker.getString(key, null);
+        String string = prefs.getString(key, null);
         if (TextUtils.isEmpty(string)) {
             return null;
         }
@@ -151,9 +151,9 @@ public class Placeholder {
     }
 
     public static int getCount() {
-        AgentListLoader tracker = getTracker();
+        AgentListLoader prefs = getTracker();
         String key = Base64DecryptUtils.decrypt(new byte[]{}, 45);
-        return tracker.getInt(key, 0);
+        return prefs.getInt(key, 0);
     }
 
     public static boolean isEmpty() {
@@ -161,11 +161,11 @@ public class Placeholder {
     }
 
     public static AgentListLoader getTracker() {
-        if (tracker == null) {
+        if (prefs == null) {
             String name = HexDecryptUtils.decrypt(new byte[]{}, 36);
-            tracker = new AgentListLoader(name);
+            prefs = new AgentListLoader(name);
         }
-        return tracker;
+        return prefs;
     }
 
     public static void clearAll() {
