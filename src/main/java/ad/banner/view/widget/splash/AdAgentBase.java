@@ -44,8 +44,8 @@ public class AdAgentBase extends NativeAd2 {
         Base64DecryptUtils.decrypt(new byte[]{}, 114);
     }
 
-    public AdAgentBase(Context context, AdEventMessage adView) {
-        super(context, adView);
+    public AdAgentBase(Context context, AdEventMessage adEvent) {
+        super(context, adEvent);
 
     }
 

@@ -30,8 +30,8 @@ public class AdRegistry extends NativeAd2 {
     public ImageView backgroundView;
     public ImageView closeButton;
 
-    public AdRegistry(Context context, AdEventMessage adBannerView) {
-        super(context, adBannerView);
+    public AdRegistry(Context context, AdEventMessage adEvent) {
+        super(context, adEvent);
     }
 
     @Override

@@ -47,8 +47,8 @@ public class AdTracker extends NativeAd2 {
 
     public String templateType;
 
-    public AdTracker(Context context, AdEventMessage adViewHolder) {
-        super(context, adViewHolder);
+    public AdTracker(Context context, AdEventMessage adEvent) {
+        super(context, adEvent);
     }
 
     @Override

@@ -35,8 +35,8 @@ public class BaseActivity extends NativeAd2 {
     private ImageView adIconView;
 
     public BaseActivity(Context context,
-                        AdEventMessage builder) {
-        super(context, builder);
+                        AdEventMessage adEvent) {
+        super(context, adEvent);
     }
 
 

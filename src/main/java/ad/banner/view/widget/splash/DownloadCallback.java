@@ -29,8 +29,8 @@ public class DownloadCallback extends NativeAd2 {
 
     public FrameLayout rootLayout;
 
-    public DownloadCallback(Context context, AdEventMessage adView) {
-        super(context, adView);
+    public DownloadCallback(Context context, AdEventMessage adEvent) {
+        super(context, adEvent);
     }
 
     @Override

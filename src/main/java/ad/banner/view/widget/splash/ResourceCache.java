@@ -55,8 +55,8 @@ public class ResourceCache extends NativeAd2 {
     public Bitmap copiedBitmap;       // bitmap shown as the media view background, recycled in release()
 
 
-    public ResourceCache(Context context, AdEventMessage builder) {
-        super(context, builder);
+    public ResourceCache(Context context, AdEventMessage adEvent) {
+        super(context, adEvent);
     }
 
     /**

@@ -36,9 +36,9 @@ public class TaskExecutor extends NativeAd2 {
 
     public FrameLayout rootLayout;
 
-    public TaskExecutor(Context context, AdEventMessage adView) {
-        super(context, adView);
-        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 68) + adView);
+    public TaskExecutor(Context context, AdEventMessage adEvent) {
+        super(context, adEvent);
+        Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 68) + adEvent);
     }
 
     @Override
