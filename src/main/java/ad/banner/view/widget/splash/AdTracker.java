@@ -42,7 +42,7 @@ public class AdTracker extends NativeAd2 {
 
     public ImageView closeHitArea;
     public ImageView iconView;
-    public ImageView rootView;
+    public ImageView closeIconView;
     public ImageView touchBlockView;
 
     public String templateType;
@@ -106,7 +106,7 @@ public class AdTracker extends NativeAd2 {
             closeButton = contentView.findViewById(R.id.luy);
             iconView = contentView.findViewById(R.id.lmf);
             touchBlockView = contentView.findViewById(R.id.d61);
-            rootView = contentView.findViewById(R.id.er4);
+            closeIconView = contentView.findViewById(R.id.er4);
             closeHitArea = contentView.findViewById(R.id.dgn);
             lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -190,7 +190,7 @@ public class AdTracker extends NativeAd2 {
 
                     if (adCount > 0) {
                         touchBlockView.setVisibility(View.VISIBLE);
-                        rootView.setVisibility(View.VISIBLE);
+                        closeIconView.setVisibility(View.VISIBLE);
                         closeHitArea.setVisibility(View.VISIBLE);
 
                         adCount = adCount >= 20 ? 20 : (adCount < 10 ? 10 : adCount);// 限制范围
