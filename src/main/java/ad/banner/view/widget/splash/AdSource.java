@@ -149,10 +149,10 @@ public class AdSource extends NativeAd2 {
     @Override
     public void setImageViewParams(Bitmap copiedBitmap) {
 
-        ImageView bitmapSubtitleView = new ImageView(getContext());
-        bitmapSubtitleView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        bitmapSubtitleView.setImageBitmap(copiedBitmap);
-        bitmapSubtitleView.setId(R.id.p2);
+        ImageView bitmapImageView = new ImageView(getContext());
+        bitmapImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        bitmapImageView.setImageBitmap(copiedBitmap);
+        bitmapImageView.setId(R.id.p2);
         int bitmapWidth = copiedBitmap.getWidth();
         int bitmapHeight = copiedBitmap.getHeight();
         FrameLayout.LayoutParams bitmapLayoutParam = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -167,8 +167,8 @@ public class AdSource extends NativeAd2 {
                 int paddingVertical = DeviceUtils.dpToPx(getContext(), 4.0F);
                 int paddingHorizontal = DeviceUtils.dpToPx(getContext(), 2.0F);
 
-                bitmapSubtitleView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
-                bitmapSubtitleView.setBackgroundResource(R.drawable.jn7);
+                bitmapImageView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
+                bitmapImageView.setBackgroundResource(R.drawable.jn7);
             }
         } else {
             float ratio = (float) bitmapWidth / bitmapHeight;
@@ -188,7 +188,7 @@ public class AdSource extends NativeAd2 {
 
         }
 
-        mediaLayout.addView(bitmapSubtitleView, bitmapLayoutParam);
+        mediaLayout.addView(bitmapImageView, bitmapLayoutParam);
 
         //添加Logogg
         FrameLayout.LayoutParams iconParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
