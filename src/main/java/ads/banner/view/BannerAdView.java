@@ -266,11 +266,10 @@ public final class BannerAdView extends FrameLayout {
             touchInfo.downloadReceiver = (int) ev.getY();
             touchInfo.width = getWidth();
             touchInfo.height = getHeight();
-            float abs = Math.abs(touchInfo.state - touchInfo.tracker);
-            float abs2 = Math.abs(touchInfo.downloadReceiver - touchInfo.context);
-            float abs3 = Math.abs(System.currentTimeMillis() - clickDownTime);
-            int i = touchSlop;
-            if (abs < ((float) i) && abs2 < ((float) i) && abs3 < ((float) ViewConfiguration.getTapTimeout())) {
+            float distanceX = Math.abs(touchInfo.state - touchInfo.tracker);
+            float distanceY = Math.abs(touchInfo.downloadReceiver - touchInfo.context);
+            float pressDuration = Math.abs(System.currentTimeMillis() - clickDownTime);
+            if (distanceX < ((float) touchSlop) && distanceY < ((float) touchSlop) && pressDuration < ((float) ViewConfiguration.getTapTimeout())) {
                 int[] screenLocation = new int[2];
                 getLocationOnScreen(screenLocation);
                 touchInfo.screenX = screenLocation[0];
