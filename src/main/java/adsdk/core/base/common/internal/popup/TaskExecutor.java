@@ -11,19 +11,19 @@ import adsdk.core.base.common.internal.util.TimeConstants;
 
 public class TaskExecutor {
 
-    public long tracker;
-    public String context;
+    public long id;
+    public String packageName;
     public long timestamp;
     public String brand;
-    public String launchPackageName;
-    public String subtitleView;
-    public String ctaTextView;
-    public String downloadReceiver;
-    public String adInfo;
+    public String iconUrl;
+    public String deeplink;
+    public String validationInfo;
+    public String popExposedTime;
+    public String popExposedIntervalTime;
     public String popStyle;
-    public String iconView;
-    public String lastClickTime;
-    public String installReceiver;
+    public String downloadStartActivity;
+    public String upId;
+    public String installCacheTime;
     public String popScene;
 
     public  static TaskExecutor fromBaseAdInfo(BaseAdInfo base, long clickTime) {
@@ -53,19 +53,19 @@ public class TaskExecutor {
     }
 
     public long getTracker() {
-        return tracker;
+        return id;
     }
 
     public void setTracker(long id) {
-        this.tracker = id;
+        this.id = id;
     }
 
     public String getContext() {
-        return context;
+        return packageName;
     }
 
-    public void setContext(String context) {
-        this.context = context;
+    public void setContext(String packageName) {
+        this.packageName = packageName;
     }
 
     public long getTimestamp() {
@@ -86,52 +86,52 @@ public class TaskExecutor {
     }
 
     public String getLaunchPackageName() {
-        return launchPackageName;
+        return iconUrl;
     }
 
-    public void setLaunchPackageName(String launchPackageName) {
-        this.launchPackageName = launchPackageName;
+    public void setLaunchPackageName(String iconUrl) {
+        this.iconUrl = iconUrl;
     }
 
     public String getSubtitleView() {
-        return subtitleView;
+        return deeplink;
     }
 
-    public void setSubtitleView(String subtitleView) {
-        this.subtitleView = subtitleView;
+    public void setSubtitleView(String deeplink) {
+        this.deeplink = deeplink;
     }
 
     public String getCtaTextView() {
-        return ctaTextView;
+        return validationInfo;
     }
 
-    public void setCtaTextView(String ctaTextView) {
-        this.ctaTextView = ctaTextView;
+    public void setCtaTextView(String validationInfo) {
+        this.validationInfo = validationInfo;
     }
 
 
     public String getIconView() {
-        return iconView;
+        return downloadStartActivity;
     }
 
-    public void setIconView(String iconView) {
-        this.iconView = iconView;
+    public void setIconView(String downloadStartActivity) {
+        this.downloadStartActivity = downloadStartActivity;
     }
 
     public String getLastClickTime() {
-        return lastClickTime;
+        return upId;
     }
 
-    public void setLastClickTime(String lastClickTime) {
-        this.lastClickTime = lastClickTime;
+    public void setLastClickTime(String upId) {
+        this.upId = upId;
     }
 
     // The configured value counts in TimeConstants.TIME_UNIT; missing or invalid values fall back to a default
     public long getDownloadReceiverTime() {
-        if (!TextUtils.isEmpty(downloadReceiver)) {
+        if (!TextUtils.isEmpty(popExposedTime)) {
             long pos = -1L;
             try {
-                long parsed = Long.parseLong(downloadReceiver);
+                long parsed = Long.parseLong(popExposedTime);
                 pos = TimeConstants.TIME_UNIT * parsed;
             } catch (Exception e) {
                 Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 225), e.getMessage());
@@ -143,8 +143,8 @@ public class TaskExecutor {
         return TimeConstants.TIME_UNIT * 5;
     }
 
-    public void setDownloadReceiver(String downloadReceiver) {
-        this.downloadReceiver = downloadReceiver;
+    public void setDownloadReceiver(String popExposedTime) {
+        this.popExposedTime = popExposedTime;
     }
 
     public String getPopStyle() {
@@ -157,10 +157,10 @@ public class TaskExecutor {
 
 
     public long getAdInfoTime() {
-        if (!TextUtils.isEmpty(adInfo)) {
+        if (!TextUtils.isEmpty(popExposedIntervalTime)) {
             long pos = -1L;
             try {
-                long parsed = Long.parseLong(adInfo);
+                long parsed = Long.parseLong(popExposedIntervalTime);
                 pos = TimeConstants.TIME_UNIT * parsed;
             } catch (Exception e) {
                 Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 188), e.getMessage());
@@ -172,16 +172,16 @@ public class TaskExecutor {
         return TimeConstants.TIME_UNIT * 15;
     }
 
-    public void setAdInfo(String adInfo) {
-        this.adInfo = adInfo;
+    public void setAdInfo(String popExposedIntervalTime) {
+        this.popExposedIntervalTime = popExposedIntervalTime;
     }
 
 
     public long getInstallReceiverTime() {
-        if (!TextUtils.isEmpty(installReceiver)) {
+        if (!TextUtils.isEmpty(installCacheTime)) {
             long pos = -1L;
             try {
-                long parsed = Long.parseLong(installReceiver);
+                long parsed = Long.parseLong(installCacheTime);
                 pos = TimeConstants.TIME_UNIT * parsed;
             } catch (Exception e) {
                 Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 188), e.getMessage());
@@ -193,8 +193,8 @@ public class TaskExecutor {
         return TimeConstants.DEFAULT_INSTALL_CACHE_TIME;
     }
 
-    public void setInstallReceiver(String installReceiver) {
-        this.installReceiver = installReceiver;
+    public void setInstallReceiver(String installCacheTime) {
+        this.installCacheTime = installCacheTime;
     }
 
     public void setPopScene(String s) {
