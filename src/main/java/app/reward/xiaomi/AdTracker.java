@@ -35,15 +35,15 @@ public class AdTracker {
         return true;
     }
 
-    public void load(final AdController tracker) {
+    public void load(final AdController controller) {
         final Activity activity = CurrentActivityHolder.getInstance().getActivity();
         if (activity == null) {
             String error = tag + Base64DecryptUtils.decrypt(new byte[]{}, 0);
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 58), error);
-            tracker.reportError(HexDecryptUtils.decrypt(new byte[]{}, 115), Base64DecryptUtils.decrypt(new byte[]{}, 132), "", "");
+            controller.reportError(HexDecryptUtils.decrypt(new byte[]{}, 115), Base64DecryptUtils.decrypt(new byte[]{}, 132), "", "");
             return;
         }
-        MMAdRewardVideo mRewardVideo = new MMAdRewardVideo(activity.getApplication(), tracker.getPosId());
+        MMAdRewardVideo mRewardVideo = new MMAdRewardVideo(activity.getApplication(), controller.getPosId());
         String x = tag + HexDecryptUtils.decrypt(new byte[]{}, 42);
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 43), x);
         MMAdConfig mAdConfig = new MMAdConfig();
@@ -72,27 +72,27 @@ public class AdTracker {
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
                 String x = tag + HexDecryptUtils.decrypt(new byte[] {}, 55);
                 Logger2.logInfo(HexDecryptUtils.decrypt(new byte[] {}, 6), x);
-                adCache.put(tracker.getId(), ad);
-                tracker.onLoaded();
-                tracker.show();
+                adCache.put(controller.getId(), ad);
+                controller.onLoaded();
+                controller.show();
             }
 
             @Override
             public void onRewardVideoAdLoadError(MMAdError error) {
                 String x = tag + HexDecryptUtils.decrypt(new byte[] {}, 139) + error.errorCode + Base64DecryptUtils.decrypt(new byte[] {}, 190) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[] {}, 127) + error.errorMessage;
                 Logger2.logError(Base64DecryptUtils.decrypt(new byte[] {}, 113), x);
-                tracker.reportLoadError(HexDecryptUtils.decrypt(new byte[] {}, 155), "", error.errorCode + "", Base64DecryptUtils.decrypt(new byte[] {}, 128) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[] {}, 226) + error.errorMessage);
+                controller.reportLoadError(HexDecryptUtils.decrypt(new byte[] {}, 155), "", error.errorCode + "", Base64DecryptUtils.decrypt(new byte[] {}, 128) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[] {}, 226) + error.errorMessage);
             }
         });
     }
 
-    public void show(final AdController tracker, ActivityProvider provider) {
-        final MMRewardVideoAd ad = adCache.get(tracker.getId());
+    public void show(final AdController controller, ActivityProvider provider) {
+        final MMRewardVideoAd ad = adCache.get(controller.getId());
         Activity activity = CurrentActivityHolder.getInstance().getActivity();
         if (activity == null) {
             String x = tag + HexDecryptUtils.decrypt(new byte[] {}, 106);
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[] {}, 129), x);
-            tracker.reportError(Base64DecryptUtils.decrypt(new byte[] {}, 195), Base64DecryptUtils.decrypt(new byte[] {}, 139), "", "");
+            controller.reportError(Base64DecryptUtils.decrypt(new byte[] {}, 195), Base64DecryptUtils.decrypt(new byte[] {}, 139), "", "");
             return;
         }
         if (ad != null) {
@@ -102,15 +102,15 @@ public class AdTracker {
                 public void onAdShown(MMRewardVideoAd ad) {
                     String x = tag + HexDecryptUtils.decrypt(new byte[] {}, 2);
                     Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[] {}, 140), x);
-                    tracker.onShown();
-                    AdReporter.reportShown(tracker);
+                    controller.onShown();
+                    AdReporter.reportShown(controller);
                 }
 
                 @Override
                 public void onAdClosed(MMRewardVideoAd ad) {
                     String x = tag + Base64DecryptUtils.decrypt(new byte[]{}, 184);
                     Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 228), x);
-                    finish(tracker);
+                    finish(controller);
                 }
 
                 @Override
@@ -132,14 +132,14 @@ public class AdTracker {
                             + HexDecryptUtils.decrypt(new byte[]{}, 93) + error.externalErrorCode
                             + Base64DecryptUtils.decrypt(new byte[]{}, 156) + error.errorMessage;
                     Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 39), x);
-                    tracker.reportError(HexDecryptUtils.decrypt(new byte[]{}, 48), "", error.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 220) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 77) + error.errorMessage);
+                    controller.reportError(HexDecryptUtils.decrypt(new byte[]{}, 48), "", error.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 220) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 77) + error.errorMessage);
                 }
 
                 @Override
                 public void onAdClicked(MMRewardVideoAd ad) {
                     String x = tag + HexDecryptUtils.decrypt(new byte[]{}, 166);
                     Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 134), x);
-                    tracker.onClicked();
+                    controller.onClicked();
                 }
 
                 @Override
@@ -153,26 +153,26 @@ public class AdTracker {
         } else {
             String x = tag + HexDecryptUtils.decrypt(new byte[]{}, 150);
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 84), x);
-            tracker.reportError(HexDecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 126), "", "");
+            controller.reportError(HexDecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 126), "", "");
         }
     }
 
     // Reports the outcome of a closed ad, then drops its cached entry.
-    public void finish(AdController tracker) {
-        if (tracker != null) {
+    public void finish(AdController controller) {
+        if (controller != null) {
             if (rewarded) {
-                tracker.onRewarded();
+                controller.onRewarded();
             } else {
-                tracker.reportError(HexDecryptUtils.decrypt(new byte[]{}, 85), HexDecryptUtils.decrypt(new byte[]{}, 214), "", "");
+                controller.reportError(HexDecryptUtils.decrypt(new byte[]{}, 85), HexDecryptUtils.decrypt(new byte[]{}, 214), "", "");
             }
             String x = tag + Base64DecryptUtils.decrypt(new byte[]{}, 77) + rewarded;
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 215), x);
-            tracker.release();
+            controller.release();
             if (adCache != null && adCache.size() > 0) {
                 Iterator<Map.Entry<Integer, MMRewardVideoAd>> iterator = adCache.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry<Integer, MMRewardVideoAd> entry = iterator.next();
-                    if (entry.getKey() == tracker.getId()) {
+                    if (entry.getKey() == controller.getId()) {
                         iterator.remove();
                     }
                 }
@@ -180,9 +180,9 @@ public class AdTracker {
         }
     }
 
-    public void destroyAd(AdController tracker) {
+    public void destroyAd(AdController controller) {
         try {
-            int id = tracker.getId();
+            int id = controller.getId();
             final MMRewardVideoAd ad = adCache.get(id);
             if (ad != null) {
                 adCache.put(id, null);
