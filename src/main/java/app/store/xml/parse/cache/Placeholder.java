@@ -27,7 +27,7 @@ import org.w3c.dom.Element;
 import app.core.task.common.util.JsonUtils;
 
 public class Placeholder {
-    public String adInfo;
+    public String rawJson;
     public final DownloadCallback platforms = new DownloadCallback();
 
     public final TaskExecutor renderers = new TaskExecutor();
@@ -53,7 +53,7 @@ public class Placeholder {
     }
 
     public String getAdInfo() {
-        return adInfo;
+        return rawJson;
     }
 
     public ActivityTracker findTracker(String id, String name) {
@@ -271,7 +271,7 @@ public class Placeholder {
         }
         Placeholder placeholder = new Placeholder();
         if (placeholder.parseJson(json)) {
-            placeholder.adInfo = json;
+            placeholder.rawJson = json;
             return placeholder;
         }
         return null;
