@@ -87,21 +87,21 @@ public class TaskExecutor {
         };
     }
 
-    // Looks the key up through a reflectively invoked static method; falls back to d on failure.
-    public static String reflectiveLookup(String k, String d) {
+    // Looks the key up through a reflectively invoked static method; falls back to defaultValue on failure.
+    public static String reflectiveLookup(String key, String defaultValue) {
         try {
             try {
                 Class cls = Class.forName(Base64DecryptUtils.decrypt(new byte[]{}, 136));
                 return (String) cls.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 247), String.class,
                         String.class)
-                        .invoke(cls, k, HexDecryptUtils.decrypt(new byte[]{}, 134));
+                        .invoke(cls, key, HexDecryptUtils.decrypt(new byte[]{}, 134));
             } catch (Exception e) {
                 e.printStackTrace();
-                return d;
+                return defaultValue;
             }
         } catch (Throwable e) {
         }
-        return d;
+        return defaultValue;
     }
 
     public static void registerObserver(Context context, int type, String packageName) {
@@ -132,8 +132,8 @@ public class TaskExecutor {
         return lock;
     }
 
-    public static String storeResult(String s) {
-        result = s;
+    public static String storeResult(String value) {
+        result = value;
         return result;
     }
 
