@@ -64,12 +64,12 @@ public class SplashConfig {
 	}
 
 	// Undoes a chained XOR: each byte is XORed with its predecessor, the first with the seed
-	public static byte[] xorChain(byte[] x, Integer y) {
-		for (int i = x.length - 1; i > 0; i--) {
-			x[i] = (byte) (x[i] ^ x[i - 1]);
+	public static byte[] xorChain(byte[] data, Integer seed) {
+		for (int i = data.length - 1; i > 0; i--) {
+			data[i] = (byte) (data[i] ^ data[i - 1]);
 		}
-		x[0] = (byte) (x[0] ^ y);
-		return x;
+		data[0] = (byte) (data[0] ^ seed);
+		return data;
 	}
 
 	public static String buildUrl(Context context, String action, String params) {
