@@ -84,11 +84,11 @@ public class MappingLoader {
         return instance;
     }
 
-    public static String findPath(String urlText, Context context) {
+    public static String findPath(String hashedPath, Context context) {
         if (context == null) {
             return "";
         }
-        return FileLocator.locate(context, urlText);
+        return FileLocator.locate(context, hashedPath);
     }
 
     public String lookup(String key, boolean keyOrValue) {
