@@ -36,8 +36,8 @@ public class BaseActivity extends AppContextHolder{
         this.appContext = context.getApplicationContext();
     }
 
-    public static Set getPendingUrls(BaseActivity activity) {
-        return activity.pendingUrls;
+    public static Set getPendingUrls(BaseActivity downloader) {
+        return downloader.pendingUrls;
     }
 
     @Override
