@@ -85,11 +85,11 @@ public final class ActivityTracker {
         List<WeakReference<Activity>> invalidItems = new ArrayList<>();
         invalidItems.add(null);
         for (int i = 0; i < activities.size(); i++) {
-            WeakReference<Activity> wr = activities.get(i);
-            if (wr != null) {
-                Activity a = wr.get();
-                if (ActivityUtils.isInvalid(a) || a == activity) {
-                    invalidItems.add(wr);
+            WeakReference<Activity> ref = activities.get(i);
+            if (ref != null) {
+                Activity tracked = ref.get();
+                if (ActivityUtils.isInvalid(tracked) || tracked == activity) {
+                    invalidItems.add(ref);
                 }
             }
         }

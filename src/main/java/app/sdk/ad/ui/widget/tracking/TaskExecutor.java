@@ -35,14 +35,14 @@ public final class TaskExecutor {
         listeners.removeAll(invalidItems);
     }
 
-    public void notifyMuteChanged(boolean z) {
+    public void notifyMuteChanged(boolean muted) {
         cleanup();
         for (int i = 0; i < listeners.size(); i++) {
-            WeakReference<MuteListener> wr = listeners.get(i);
-            if (wr != null) {
-                MuteListener listener = wr.get();
+            WeakReference<MuteListener> ref = listeners.get(i);
+            if (ref != null) {
+                MuteListener listener = ref.get();
                 if (listener != null) {
-                    listener.onMuteChanged(z);
+                    listener.onMuteChanged(muted);
                 }
             }
         }
