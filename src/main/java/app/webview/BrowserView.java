@@ -99,8 +99,8 @@ public class BrowserView extends WebView {
     }
 
     // 设置桥接器并注册
-    public void setJsBridge(String name, Placeholder placeholder) {
-        this.jsBridge = placeholder;
+    public void setJsBridge(String name, Placeholder bridge) {
+        this.jsBridge = bridge;
         // 桥接器存在且 registered(name) 为真时才注入
         if (jsBridge != null && BannerAdView.registered(name)) {
             addJavascriptInterface(this.jsBridge, com.android.lib.string.decrypt.Base64DecryptUtils.decrypt(new byte[]{}, 198));
