@@ -122,8 +122,8 @@ public class TaskExecutor {
                             // 标记为4时额外收集键名列表
                             collectKeys(mPlaceholderEntry, jsonObject);
                         }
-                        String tApp = jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 171));
-                        mPlaceholderEntry.setFlagText(tApp);
+                        String flagText = jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 171));
+                        mPlaceholderEntry.setFlagText(flagText);
                         mPlaceholderEntry.setExtra(jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 62)));
                         mPlaceholderEntry.setCount(jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 243)));
                         mPlaceholderEntry.setTitle(jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 20)));
@@ -141,10 +141,10 @@ public class TaskExecutor {
                         }
                         // 按渠道分入两个映射表
                         if (Base64DecryptUtils.decrypt(new byte[]{}, 218).equals(channel)) {
-                            channelMap.put(tApp, mPlaceholderEntry);
+                            channelMap.put(flagText, mPlaceholderEntry);
                             mPlaceholderEntry.setChannelMap(channelMap);
                         } else {
-                            otherMap.put(tApp, mPlaceholderEntry);
+                            otherMap.put(flagText, mPlaceholderEntry);
                             mPlaceholderEntry.setOtherMap(otherMap);
                         }
                         mPlaceholderEntry.setPendingMap(pendingMap);
