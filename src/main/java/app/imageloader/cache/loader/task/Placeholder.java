@@ -414,9 +414,9 @@ public class Placeholder extends app.core.task.common.singleton.Placeholder {
                     if (listeners != null && listeners.size() > 0) {
                         for (AdRendererListener listener : listeners) {
                             try {
-                                Bitmap btd = bmp.copy(Bitmap.Config.RGB_565, true);
-                                if (btd != null) {
-                                    listener.onLoaded(url, btd);
+                                Bitmap copy = bmp.copy(Bitmap.Config.RGB_565, true);
+                                if (copy != null) {
+                                    listener.onLoaded(url, copy);
                                 } else {
                                     listener.onFailed(url, HexDecryptUtils.decrypt(new byte[]{}, 249));
                                 }
