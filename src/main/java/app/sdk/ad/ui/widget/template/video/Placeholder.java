@@ -95,8 +95,7 @@ public class Placeholder implements View.OnClickListener, BaseTemplateView.Video
 
         String text = String.valueOf(Math.round((double)Math.round(Math.max(duration - position, 0) / 1000.0)) + HexDecryptUtils.decrypt(new byte[]{},29));
         if (this.canShowSkip()) {
-            String builder = text + Base64DecryptUtils.decrypt(new byte[]{},80);
-            String skipText = builder;
+            String skipText = text + Base64DecryptUtils.decrypt(new byte[]{},80);
             this.countdownText.setText(skipText);
         } else {
             this.countdownText.setText(text);
