@@ -84,8 +84,8 @@ public class IdCardValidator {
             if ((Integer.parseInt(day) > 31) || (Integer.parseInt(day) == 0))
                 return Base64DecryptUtils.decrypt(new byte[]{}, 0x63);
 
-            Hashtable h = getRegionCodes();
-            if (h.get(idcard17.substring(0, 2)) == null)
+            Hashtable regionCodes = getRegionCodes();
+            if (regionCodes.get(idcard17.substring(0, 2)) == null)
                 return HexDecryptUtils.decrypt(new byte[]{}, 0xc8);
 
             int totalmulAiWi = 0;
