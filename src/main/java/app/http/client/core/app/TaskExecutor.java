@@ -95,16 +95,16 @@ public class TaskExecutor {
             builder.tag(jsonStr);
             builder.get();
             Request request = builder.build();
-            DownloadCallback callback = new DownloadCallback();
+            DownloadCallback result = new DownloadCallback();
             client.newCall(request).enqueue(new Callback() {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger2.debug(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 204) + e.toString());
                     if (listener != null) {
-                        callback.setCode(failureCode);
-                        callback.setMessage(e.getMessage());
-                        listener.onResult(callback);
+                        result.setCode(failureCode);
+                        result.setMessage(e.getMessage());
+                        listener.onResult(result);
                     }
                 }
 
@@ -112,10 +112,10 @@ public class TaskExecutor {
                 public void onResponse(Call call, Response response) throws IOException {
                     Logger2.debug(getTag(), Base64DecryptUtils.decrypt(new byte[]{}, 43) + response.toString());
                     if (listener != null) {
-                        callback.setCode(response.code());
-                        callback.setMessage(response.message());
-                        callback.setName(response.body().string());
-                        listener.onResult(callback);
+                        result.setCode(response.code());
+                        result.setMessage(response.message());
+                        result.setName(response.body().string());
+                        listener.onResult(result);
                     }
                 }
             });
@@ -141,16 +141,16 @@ public class TaskExecutor {
         builder.url(url);
         builder.post(body);
         Request request = builder.build();
-        DownloadCallback callback = new DownloadCallback();
+        DownloadCallback result = new DownloadCallback();
         try {
             Response response = client.newCall(request).execute();
-            callback.setCode(response.code());
-            callback.setMessage(response.message());
-            callback.setName(response.body().string());
+            result.setCode(response.code());
+            result.setMessage(response.message());
+            result.setName(response.body().string());
         } catch (Exception e) {
             Logger2.error(tag, e.getMessage());
         }
-        return callback;
+        return result;
     }
 
     public DownloadCallback doPut(final String url, RequestBody body) {
@@ -161,17 +161,17 @@ public class TaskExecutor {
         builder.url(url);
         builder.post(body);
         Request request = builder.build();
-        DownloadCallback callback = new DownloadCallback();
+        DownloadCallback result = new DownloadCallback();
         try {
             Response response = client.newCall(request).execute();
             //响应内容
-            callback.setCode(response.code());
-            callback.setMessage(response.message());
-            callback.setData(response.body().bytes());
+            result.setCode(response.code());
+            result.setMessage(response.message());
+            result.setData(response.body().bytes());
         } catch (Exception e) {
             Logger2.error(tag, e.getMessage());
         }
-        return callback;
+        return result;
     }
 
     public DownloadCallback postString(final String url, String jsonStr) {
@@ -185,16 +185,16 @@ public class TaskExecutor {
         builder.url(_appendParams(url, params));
         builder.get();
         Request request = builder.build();
-        DownloadCallback callback = new DownloadCallback();
+        DownloadCallback result = new DownloadCallback();
         try {
             Response response = client.newCall(request).execute();
             //响应内容
-            callback.setCode(response.code());
-            callback.setMessage(response.message());
-            callback.setName(response.body().string());
+            result.setCode(response.code());
+            result.setMessage(response.message());
+            result.setName(response.body().string());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return callback;
+        return result;
     }
 }
