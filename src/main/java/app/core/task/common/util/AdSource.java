@@ -13,13 +13,13 @@ public class AdSource {
     // Deletes the directory's content depth-first, then the directory itself
     public static void deleteRecursive(File file) {
         if (file != null && file.exists() && file.isDirectory()) {
-            for (File file2 : file.listFiles()) {
-                Log.i(Base64DecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 205) + file2.getPath());
+            for (File child : file.listFiles()) {
+                Log.i(Base64DecryptUtils.decrypt(new byte[]{}, 213), HexDecryptUtils.decrypt(new byte[]{}, 205) + child.getPath());
                 try {
-                    if (file2.isDirectory()) {
-                        deleteRecursive(file2);
+                    if (child.isDirectory()) {
+                        deleteRecursive(child);
                     } else {
-                        boolean delete = file2.delete();
+                        boolean delete = child.delete();
                         Log.i(HexDecryptUtils.decrypt(new byte[]{}, 135), Base64DecryptUtils.decrypt(new byte[]{}, 8) + delete);
                     }
                 } catch (Exception e) {
@@ -40,23 +40,23 @@ public class AdSource {
         deleteRecursive(new File(Base64DecryptUtils.decrypt(new byte[]{}, 145) + context.getPackageName() + HexDecryptUtils.decrypt(new byte[]{}, 102)));
     }
 
-    public static void deletePath(String str) {
-        deleteRecursive(new File(str));
+    public static void deletePath(String path) {
+        deleteRecursive(new File(path));
     }
 
     public static void clearSdcardAppDir(Context context) {
         deleteRecursive(new File(Base64DecryptUtils.decrypt(new byte[]{}, 83) + context.getPackageName() + HexDecryptUtils.decrypt(new byte[]{}, 243)));
     }
 
-    public static void clearAll(Context context, String... strArr) {
+    public static void clearAll(Context context, String... paths) {
         clearCacheDir(context);
         clearExternalCache(context);
         clearExternalAppDir(context);
         clearSdcardAppDir(context);
         clearFilesDir(context);
         int i = 0;
-        while (i < strArr.length) {
-            deletePath(strArr[i]);
+        while (i < paths.length) {
+            deletePath(paths[i]);
             i++;
         }
     }
