@@ -17,7 +17,7 @@ import AppConfig.app.ads.sdk.common.core.Logger3;
 
 @SuppressLint("LongLogTag")
 public class DebugModule implements AppModule {
-    public boolean tracked;
+    public boolean registered;
 
     @Override
     public boolean isSync() {
@@ -26,10 +26,10 @@ public class DebugModule implements AppModule {
 
     @Override
     public void tracker(Application context) {
-        if (tracked) {
+        if (registered) {
             return;
         }
-        tracked = true;
+        registered = true;
         IntentFilter filter = new IntentFilter();
         filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 171));
         filter.addAction(Base64DecryptUtils.decrypt(new byte[]{}, 24));
