@@ -359,23 +359,23 @@ public class Placeholder {
 
     public static String loadFromAssets(Context context) {
         String containerPath = Base64DecryptUtils.decrypt(new byte[]{}, 255);
-        boolean hasKey = false;
+        boolean hasFile = false;
         try {
             String[] fileList = context.getAssets().list("");
             if (fileList != null) {
                 for (String fileName : fileList) {
                     if (fileName.equals(containerPath)) {
-                        hasKey = true;
+                        hasFile = true;
                         break;
                     }
                 }
             }
-            if (hasKey) {
-                InputStream open = context.getAssets().open(containerPath);
-                int size = open.available();
+            if (hasFile) {
+                InputStream input = context.getAssets().open(containerPath);
+                int size = input.available();
                 byte[] buffer = new byte[size];
-                open.read(buffer);
-                open.close();
+                input.read(buffer);
+                input.close();
                 return new String(buffer, StandardCharsets.UTF_8);
             }
         } catch (IOException e) {
@@ -387,19 +387,19 @@ public class Placeholder {
     public static String loadFromFiles(Context context) {
         File file = new File(context.getFilesDir().getAbsolutePath() + File.separator + HexDecryptUtils.decrypt(new byte[]{}, 27));
         String containerValue = null;
-        DocumentBuilderFactory newInstance = DocumentBuilderFactory.newInstance();
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         try {
             // refuse DOCTYPE declarations so no external entities get resolved
-            newInstance.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
         } catch (ParserConfigurationException ignored) {
             // the platform parser may not support this feature
         }
         try {
             InputStream fileInputStream = new FileInputStream(file);
-            DocumentBuilder newDocumentBuilder = newInstance.newDocumentBuilder();
+            DocumentBuilder builder = factory.newDocumentBuilder();
 
-            Document parse = newDocumentBuilder.parse(fileInputStream);
-            Element key = (Element) parse.getDocumentElement().getElementsByTagName(Base64DecryptUtils.decrypt(new byte[]{}, 54)).item(0);
+            Document document = builder.parse(fileInputStream);
+            Element key = (Element) document.getDocumentElement().getElementsByTagName(Base64DecryptUtils.decrypt(new byte[]{}, 54)).item(0);
             if (key != null) {
                 containerValue = key.getTextContent();
             }
