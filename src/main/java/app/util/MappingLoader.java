@@ -55,14 +55,14 @@ public class MappingLoader {
                     }
 
                     if (split[0].startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 107)) && lastkey != "") {
-                        HashMap between = null;
+                        HashMap subMap = null;
                         if (!this.subMaps.containsKey(lastkey)) {
-                            between = new HashMap();
-                            this.subMaps.put(lastkey, between);
+                            subMap = new HashMap();
+                            this.subMaps.put(lastkey, subMap);
                         } else {
-                            between = this.subMaps.get(lastkey);
+                            subMap = this.subMaps.get(lastkey);
                         }
-                        between.put(split[0], split[1]);
+                        subMap.put(split[0], split[1]);
                     } else {
                         lastkey = split[0].replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 205), "");
                         this.values.put(lastkey, split[1].replaceAll(Base64DecryptUtils.decrypt(new byte[]{}, 208), ""));
@@ -97,15 +97,15 @@ public class MappingLoader {
             Set keySet = this.values.keySet();
             Iterator iterator = keySet.iterator();
 
-            String now;
+            String entryKey;
             while (iterator.hasNext()) {
-                now = (String) iterator.next();
-                if (now.contains(Base64DecryptUtils.decrypt(new byte[]{}, 128)) && key.contains(HexDecryptUtils.decrypt(new byte[]{}, 111))) {
-                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 41), HexDecryptUtils.decrypt(new byte[]{}, 132) + now);
+                entryKey = (String) iterator.next();
+                if (entryKey.contains(Base64DecryptUtils.decrypt(new byte[]{}, 128)) && key.contains(HexDecryptUtils.decrypt(new byte[]{}, 111))) {
+                    Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 41), HexDecryptUtils.decrypt(new byte[]{}, 132) + entryKey);
                     String[] split1 = key.split(Base64DecryptUtils.decrypt(new byte[]{}, 250));
-                    String[] split2 = now.split(HexDecryptUtils.decrypt(new byte[]{}, 63));
+                    String[] split2 = entryKey.split(HexDecryptUtils.decrypt(new byte[]{}, 63));
                     if (split1.length >= 2 && split2.length >= 2 && split1[0].equals(split2[0]) && split1[1].equals(split2[1])) {
-                        return this.values.get(now);
+                        return this.values.get(entryKey);
                     }
                 }
             }
@@ -124,10 +124,10 @@ public class MappingLoader {
         return jsonMd5.substring(0, 1) + File.separator + jsonMd5.substring(1, 2) + File.separator + jsonMd5.substring(2);
     }
 
-    public String getValue(String str) {
-        String value = str;
-        if (this.values.containsKey(str)) {
-            value = this.values.get(str);
+    public String getValue(String key) {
+        String value = key;
+        if (this.values.containsKey(key)) {
+            value = this.values.get(key);
         }
         return value;
     }
@@ -143,13 +143,13 @@ public class MappingLoader {
             return "";
         }
 
-        HashMap between = this.subMaps.get(config);
-        Iterator iterator = between.keySet().iterator();
-        String now;
+        HashMap subMap = this.subMaps.get(config);
+        Iterator iterator = subMap.keySet().iterator();
+        String entryKey;
         while (iterator.hasNext()) {
-            now = (String) iterator.next();
-            if (now.contains(id)) {
-                urlText = (String) between.get(now);
+            entryKey = (String) iterator.next();
+            if (entryKey.contains(id)) {
+                urlText = (String) subMap.get(entryKey);
                 break;
             }
         }
