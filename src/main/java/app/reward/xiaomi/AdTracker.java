@@ -44,8 +44,8 @@ public class AdTracker {
             return;
         }
         MMAdRewardVideo mRewardVideo = new MMAdRewardVideo(activity.getApplication(), controller.getPosId());
-        String x = tag + HexDecryptUtils.decrypt(new byte[]{}, 42);
-        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 43), x);
+        String message = tag + HexDecryptUtils.decrypt(new byte[]{}, 42);
+        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 43), message);
         MMAdConfig mAdConfig = new MMAdConfig();
         mAdConfig.imageWidth = 1080;
         mAdConfig.imageHeight = 1920;
@@ -70,8 +70,8 @@ public class AdTracker {
         mRewardVideo.load(mAdConfig, new MMAdRewardVideo.RewardVideoAdListener() {
             @Override
             public void onRewardVideoAdLoaded(MMRewardVideoAd ad) {
-                String x = tag + HexDecryptUtils.decrypt(new byte[] {}, 55);
-                Logger2.logInfo(HexDecryptUtils.decrypt(new byte[] {}, 6), x);
+                String message = tag + HexDecryptUtils.decrypt(new byte[] {}, 55);
+                Logger2.logInfo(HexDecryptUtils.decrypt(new byte[] {}, 6), message);
                 adCache.put(controller.getId(), ad);
                 controller.onLoaded();
                 controller.show();
@@ -79,8 +79,8 @@ public class AdTracker {
 
             @Override
             public void onRewardVideoAdLoadError(MMAdError error) {
-                String x = tag + HexDecryptUtils.decrypt(new byte[] {}, 139) + error.errorCode + Base64DecryptUtils.decrypt(new byte[] {}, 190) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[] {}, 127) + error.errorMessage;
-                Logger2.logError(Base64DecryptUtils.decrypt(new byte[] {}, 113), x);
+                String message = tag + HexDecryptUtils.decrypt(new byte[] {}, 139) + error.errorCode + Base64DecryptUtils.decrypt(new byte[] {}, 190) + error.externalErrorCode + HexDecryptUtils.decrypt(new byte[] {}, 127) + error.errorMessage;
+                Logger2.logError(Base64DecryptUtils.decrypt(new byte[] {}, 113), message);
                 controller.reportLoadError(HexDecryptUtils.decrypt(new byte[] {}, 155), "", error.errorCode + "", Base64DecryptUtils.decrypt(new byte[] {}, 128) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[] {}, 226) + error.errorMessage);
             }
         });
@@ -90,8 +90,8 @@ public class AdTracker {
         final MMRewardVideoAd ad = adCache.get(controller.getId());
         Activity activity = CurrentActivityHolder.getInstance().getActivity();
         if (activity == null) {
-            String x = tag + HexDecryptUtils.decrypt(new byte[] {}, 106);
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[] {}, 129), x);
+            String message = tag + HexDecryptUtils.decrypt(new byte[] {}, 106);
+            Logger2.logError(Base64DecryptUtils.decrypt(new byte[] {}, 129), message);
             controller.reportError(Base64DecryptUtils.decrypt(new byte[] {}, 195), Base64DecryptUtils.decrypt(new byte[] {}, 139), "", "");
             return;
         }
@@ -100,59 +100,59 @@ public class AdTracker {
             ad.setInteractionListener(new MMRewardVideoAd.RewardVideoAdInteractionListener() {
                 @Override
                 public void onAdShown(MMRewardVideoAd ad) {
-                    String x = tag + HexDecryptUtils.decrypt(new byte[] {}, 2);
-                    Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[] {}, 140), x);
+                    String message = tag + HexDecryptUtils.decrypt(new byte[] {}, 2);
+                    Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[] {}, 140), message);
                     controller.onShown();
                     AdReporter.reportShown(controller);
                 }
 
                 @Override
                 public void onAdClosed(MMRewardVideoAd ad) {
-                    String x = tag + Base64DecryptUtils.decrypt(new byte[]{}, 184);
-                    Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 228), x);
+                    String message = tag + Base64DecryptUtils.decrypt(new byte[]{}, 184);
+                    Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 228), message);
                     finish(controller);
                 }
 
                 @Override
                 public void onAdVideoSkipped(MMRewardVideoAd ad) {
-                    String x = tag + HexDecryptUtils.decrypt(new byte[]{}, 20);
-                    Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 217), x);
+                    String message = tag + HexDecryptUtils.decrypt(new byte[]{}, 20);
+                    Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 217), message);
                 }
 
                 @Override
                 public void onAdVideoComplete(MMRewardVideoAd ad) {
-                    String x = tag + Base64DecryptUtils.decrypt(new byte[]{}, 51);
-                    Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 173), x);
+                    String message = tag + Base64DecryptUtils.decrypt(new byte[]{}, 51);
+                    Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 173), message);
                     rewarded = true;
                 }
 
                 @Override
                 public void onAdError(MMRewardVideoAd ad, MMAdError error) {
-                    String x = tag + HexDecryptUtils.decrypt(new byte[]{}, 226) + error.errorCode
+                    String message = tag + HexDecryptUtils.decrypt(new byte[]{}, 226) + error.errorCode
                             + HexDecryptUtils.decrypt(new byte[]{}, 93) + error.externalErrorCode
                             + Base64DecryptUtils.decrypt(new byte[]{}, 156) + error.errorMessage;
-                    Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 39), x);
+                    Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 39), message);
                     controller.reportError(HexDecryptUtils.decrypt(new byte[]{}, 48), "", error.errorCode + "", HexDecryptUtils.decrypt(new byte[]{}, 220) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 77) + error.errorMessage);
                 }
 
                 @Override
                 public void onAdClicked(MMRewardVideoAd ad) {
-                    String x = tag + HexDecryptUtils.decrypt(new byte[]{}, 166);
-                    Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 134), x);
+                    String message = tag + HexDecryptUtils.decrypt(new byte[]{}, 166);
+                    Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 134), message);
                     controller.onClicked();
                 }
 
                 @Override
                 public void onAdReward(MMRewardVideoAd ad, MMAdReward mmReward) {
-                    String x = tag + HexDecryptUtils.decrypt(new byte[]{}, 167);
-                    Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 211), x);
+                    String message = tag + HexDecryptUtils.decrypt(new byte[]{}, 167);
+                    Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 211), message);
                     rewarded = true;
                 }
             });
             ad.showAd(activity);
         } else {
-            String x = tag + HexDecryptUtils.decrypt(new byte[]{}, 150);
-            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 84), x);
+            String message = tag + HexDecryptUtils.decrypt(new byte[]{}, 150);
+            Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 84), message);
             controller.reportError(HexDecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 126), "", "");
         }
     }
@@ -165,8 +165,8 @@ public class AdTracker {
             } else {
                 controller.reportError(HexDecryptUtils.decrypt(new byte[]{}, 85), HexDecryptUtils.decrypt(new byte[]{}, 214), "", "");
             }
-            String x = tag + Base64DecryptUtils.decrypt(new byte[]{}, 77) + rewarded;
-            Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 215), x);
+            String message = tag + Base64DecryptUtils.decrypt(new byte[]{}, 77) + rewarded;
+            Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 215), message);
             controller.release();
             if (adCache != null && adCache.size() > 0) {
                 Iterator<Map.Entry<Integer, MMRewardVideoAd>> iterator = adCache.entrySet().iterator();
