@@ -90,8 +90,8 @@ public class Placeholder implements View.OnClickListener, BaseTemplateView.Video
     //视频广告的进度监听
     @Override
     public void onProgress(int position, int duration) {
-        this.duration = (long)duration;
-        this.position = (long)position;
+        this.duration = duration;
+        this.position = position;
 
         String text = String.valueOf(Math.round((double)Math.round(Math.max(duration - position, 0) / 1000.0)) + HexDecryptUtils.decrypt(new byte[]{},29));
         if (this.canShowSkip()) {
