@@ -66,10 +66,10 @@ public class SplashAdBannerView extends NativeAd2 {
         cardLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) cardLayout.getLayoutParams();
+                final View shake = cardLayout.findViewById(R.id.vsa);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) shake.getLayoutParams();
                 int width = cardLayout.getWidth();
                 int height = cardLayout.getHeight();
-                final View shake = cardLayout.findViewById(R.id.vsa);
                 int width2 = shake.getWidth();
                 int height2 = shake.getHeight();
                 if(width2 < width || height2 < height){
