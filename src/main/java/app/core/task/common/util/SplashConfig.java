@@ -98,7 +98,7 @@ public class SplashConfig {
 			apiUrl = HexDecryptUtils.decrypt(new byte[]{}, 203) + action + baseUrl + params;
 		} else {
 			if (serverTag.endsWith(Base64DecryptUtils.decrypt(new byte[]{}, 88))) {
-				apiUrl = Base64DecryptUtils.decrypt(new byte[]{}, 205) + action + serverTag + params.substring(1, params.length());
+				apiUrl = Base64DecryptUtils.decrypt(new byte[]{}, 205) + action + serverTag + (TextUtils.isEmpty(params) ? "" : params.substring(1, params.length()));
 			} else {
 				apiUrl = HexDecryptUtils.decrypt(new byte[]{}, 86) + action + serverTag + params;
 			}
