@@ -367,7 +367,7 @@ public class PromptDialog extends Dialog {
     }
 
     public void setPercent(float delta) {
-        if (delta > 0) {
+        if (delta > 0 && percentView != null) {
             percentView.setText(HexDecryptUtils.decrypt(new byte[]{}, 167) + (int) (delta * 100) + HexDecryptUtils.decrypt(new byte[]{}, 155));
             percentView.setVisibility(View.VISIBLE);
             progressImage.setVisibility(View.VISIBLE);
