@@ -91,7 +91,7 @@ public class AdRequestUtil {
                     Base64DecryptUtils.decrypt(new byte[0], 51);
             boolean enabled = SdkContext.getInstance().getConfig().getInt(configName, data.getPosId(), 1) == 1;
 
-            flag = flag && enabled && !DeviceUtil2.isLowEnd();
+            flag = enabled && !DeviceUtil2.isLowEnd();
         }
         return flag;
     }

@@ -80,7 +80,10 @@ public class AdDataJobsTest {
         data.extras = null;
         data.spec.reportUrl = "http://127.0.0.1/r";
         config(null);
-        assertEquals(3, (int) AdRequestUtil.getRequestTypes(data).peek());
+        DeviceUtil2.lowEnd = null;
+        // without extras the flag follows the config (enabled by default) and the device; with both
+        // checks passed, a request count other than 2 or 3 asks for no second type
+        assertEquals(List.of(10), List.copyOf(AdRequestUtil.getRequestTypes(data)));
         assertFalse(AdRequestUtil.isSingleCount("", "pos1"));
     }
 
