@@ -51,6 +51,7 @@ public class AppUtil {
 
         Intent intent = new Intent(HexDecryptUtils.decrypt(new byte[]{}, 54));
         intent.addCategory(HexDecryptUtils.decrypt(new byte[]{}, 245));
+        intent.setPackage(pkgName);
         ResolveInfo resolveInfo =
             context.getPackageManager().resolveActivity(intent, 0);
         if (resolveInfo != null && resolveInfo.activityInfo != null) {

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.os.SystemClock;
 import android.util.Pair;
 
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
@@ -61,6 +65,23 @@ public class DeviceJobsTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void launcherActivityFoundWhenAnotherAppAlsoAnswersTheLauncherIntent() {
+        // The launcher action and category are hidden, so the intent built carries "" for both.
+        IntentFilter filter = new IntentFilter("");
+        filter.addCategory("");
+        IntentFilter preferred = new IntentFilter(filter);
+        preferred.setPriority(1);
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName other = new ComponentName("com.example.home", "com.example.home.HomeActivity");
+        ComponentName own = new ComponentName(app.getPackageName(), "com.daldafen.UnityGameActivity");
+        pm.addActivityIfNotPresent(other);
+        pm.addIntentFilterForActivity(other, preferred);
+        pm.addActivityIfNotPresent(own);
+        pm.addIntentFilterForActivity(own, filter);
+        assertTrue(AppUtil.hasLauncherActivity(app));
     }
 
     @Test
