@@ -247,7 +247,11 @@ public class FileUtil {
     public static boolean renameOrCopy(File from, File to) {
         if(from != null && to != null) {
             if(from.exists()) {
-                return from.renameTo(to)?true:copyStreamToFile((InputStream)null, to);
+                try {
+                    return from.renameTo(to)?true:copyStreamToFile(new FileInputStream(from), to);
+                } catch(IOException e) {
+                    return false;
+                }
             } else {
                 return false;
             }

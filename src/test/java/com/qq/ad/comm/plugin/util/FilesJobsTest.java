@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -68,6 +69,16 @@ public class FilesJobsTest {
         kept.setLastModified(0);
         new CacheCleaner().cleanCache();
         assertTrue(kept.exists());
+    }
+
+    @Test
+    public void renameOrCopyCopiesTheSourceWhenTheTargetFolderIsNotMadeYet() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File from = new File(dir, "source.txt");
+        Files.writeString(from.toPath(), "content");
+        File to = new File(dir, "not/yet/made/target.txt");
+        assertTrue(FileUtil.renameOrCopy(from, to));
+        assertEquals("content", Files.readString(to.toPath()));
     }
 
     @Test
