@@ -93,7 +93,7 @@ public class NetworkUtil {
          Map<String, List<String>> headers = connection.getRequestProperties();
 
          int index = 0;
-         while (index < maxRedirectTimes) {
+         while (index <= maxRedirectTimes) {
             connection.connect();
             int responseCode;
             try {
@@ -125,7 +125,7 @@ public class NetworkUtil {
             index++;
          }
          // http 重定向上报
-         if (index == maxRedirectTimes) {
+         if (index > maxRedirectTimes) {
             EventReporter.report(100322, null, maxRedirectTimes);
             String message = HexDecryptUtils.decrypt(new byte[]{}, 160) + maxRedirectTimes + Base64DecryptUtils.decrypt(new byte[]{}, 50) + connection.getURL();
             throw new IOException(message);

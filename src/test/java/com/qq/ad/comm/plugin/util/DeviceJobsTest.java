@@ -62,6 +62,9 @@ public class DeviceJobsTest {
             HttpURLConnection done = NetworkUtil.followRedirects(conn);
             assertEquals(200, done.getResponseCode());
             assertEquals(url, done.getURL());
+            // The redirect limit is read under the hidden name "": with 0 allowed, a direct answer still returns.
+            SdkContext.getInstance().init(app, new JSONObject().put("", 0));
+            assertEquals(200, NetworkUtil.followRedirects((HttpURLConnection) url.openConnection()).getResponseCode());
         } finally {
             server.stop(0);
         }
