@@ -29,7 +29,7 @@ public final class RateLimiter {
             lastRefillTime = now;
         } else {
             // 校准一次tokens:
-            lastRefillTime = now;
+            lastRefillTime = (now - lastTime) * capacity >= 60000 ? now : lastTime;
             // 计算可以放进多少份新的token，最后按总容量做限制
             double newTokens = (now - lastTime) * (capacity / 60000.0d);
             Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 171) + tokens + Base64DecryptUtils.decrypt(new byte[]{}, 152) + newTokens);

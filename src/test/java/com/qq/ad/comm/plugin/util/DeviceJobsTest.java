@@ -96,6 +96,11 @@ public class DeviceJobsTest {
         assertTrue(limiter.isLimited());
         SystemClock.sleep(Duration.ofSeconds(30).toMillis());
         assertFalse(limiter.isLimited());
+        // calls closer together than one token interval still add up to a token
+        SystemClock.sleep(Duration.ofSeconds(20).toMillis());
+        assertTrue(limiter.isLimited());
+        SystemClock.sleep(Duration.ofSeconds(20).toMillis());
+        assertFalse(limiter.isLimited());
 
         assertFalse(SampleUtil.isSampled(0, 100));
         assertTrue(SampleUtil.isSampled(100, 100));
