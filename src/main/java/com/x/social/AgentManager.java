@@ -491,7 +491,7 @@ public class AgentManager {
         return null;
     }
 
-    public void askPeopleForSomething(int type, String[] openIds, String appId, String msg, int agent) {
+    public void askPeopleForSomething(int agent, String[] openIds, String appId, String msg, int type) {
         SocialAgent a = AgentManager.getInstance().getAgent(agent);
         if (a != null) {
             a.askPeopleForSomething(type, openIds, appId, msg, new ServiceCallback() {

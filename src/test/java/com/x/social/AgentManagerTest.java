@@ -76,4 +76,21 @@ public class AgentManagerTest {
         assertEquals(4, results.size());
         agents.clear();
     }
+
+    @Test
+    public void askPeopleForSomethingReachesTheGivenAgentWithTheRequestType() {
+        AgentManager manager = AgentManager.getInstance();
+        manager.init();
+        List<SocialAgent> agents = AgentManager.getAgents(manager);
+        agents.clear();
+        final List<Integer> askedTypes = new ArrayList<>();
+        agents.add(new TestAgent() {
+            public void askPeopleForSomething(int type, String[] openIds, String appId, String msg, ServiceCallback callback) {
+                askedTypes.add(type);
+            }
+        });
+        manager.askPeopleForSomething(2, new String[]{"u2"}, "app1", "hello", 5);
+        agents.clear();
+        assertEquals(List.of(5), askedTypes);
+    }
 }
