@@ -325,7 +325,7 @@ public class Placeholder {
                 if (subType == 27) {
                     String pairKey = unit.getParam(Base64DecryptUtils.decrypt(new byte[]{}, 3));
                     List<AdController> units = AdManager.getInstance().getTrackers(pairKey);
-                    if (!TextUtils.isEmpty(pairKey) && units.size() == 2) {
+                    if (!TextUtils.isEmpty(pairKey) && units != null && units.size() == 2) {
                         nativeView = new PairMsgView(context, pairKey);
                     } else if (units != null && units.size() < 2) {
                         nativeView = new DefaultMsgView(context, adsw);
