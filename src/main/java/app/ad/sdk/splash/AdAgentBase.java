@@ -165,7 +165,7 @@ public abstract class AdAgentBase {
         if (isRequestSdk || isDelay) {
             Logger2.d(TAG, tracker.getRequestInfo() + HexDecryptUtils.decrypt(new byte[]{}, 53) + tracker.getAdType());
 
-            ThreadHelper.postDelayed(() -> loadAD(tracker), isRequestSdk ? 2000 : delayLoadAdTime * 1000);
+            ThreadHelper.postDelayed(() -> { if (isRequestSdk) loadAD(tracker); else dispatch(adtype, tracker); }, isRequestSdk ? 2000 : delayLoadAdTime * 1000);
 
             return;
         }

@@ -53,4 +53,21 @@ public class AdAgentBaseTest {
         agent.loadAdSource(new ConfigStore());
         assertEquals(1, notified[0]);
     }
+
+    @Test
+    public void delayedLoadIsDispatchedOnceAfterTheDelay() {
+        AppContext.appContext = RuntimeEnvironment.getApplication();
+        AdAgentBase agent = new AdAgentBase() {
+            public String getName() { return "a"; }
+            public void checkAD(AdController tracker) { }
+        };
+        agent.setDelayLoadAdTime(1);
+        AdController controller = new AdController();
+        agent.loadAD(controller);
+        assertTrue(controller.reports.isEmpty());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        // The ad type is a hidden string, so the dispatched load fails once.
+        assertEquals(1, controller.reports.size());
+        assertEquals("fail", controller.reports.get(0)[0]);
+    }
 }
