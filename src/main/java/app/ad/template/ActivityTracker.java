@@ -174,6 +174,7 @@ public class ActivityTracker {
         if (controller != null) {
             controller.dismiss();
             MMFullScreenInterstitialAd adObject = adCache.get(controller.getId());
+            adCache.remove(controller.getId());
             if (adObject != null) adObject.onDestroy();
             AdManager.getInstance().remove(controller.getRequestId());
         }

@@ -85,6 +85,20 @@ public class MediationWrappersTest {
     }
 
     @Test
+    public void releasedFullScreenAdIsNotShownAgain() {
+        ActivityTracker wrapper = new ActivityTracker();
+        AdController controller = new AdController();
+        MMFullScreenInterstitialAd ad = new MMFullScreenInterstitialAd();
+        wrapper.adCache.put(controller.getId(), ad);
+        wrapper.releaseAd(controller);
+        assertTrue(ad.destroyed);
+        wrapper.showAd(controller, new AdRequest(activity));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        assertNull(ad.shownOn);
+        assertEquals("report", controller.reports.get(controller.reports.size() - 1)[0]);
+    }
+
+    @Test
     public void bannerJ11AndActivityProviderJ8() {
         final View[] bound = new View[1];
         ActivityProvider provider = new ActivityProvider() {
