@@ -324,10 +324,6 @@ public class Placeholder {
     }
 
     public void reportEvent(String str, String str2, String str3, String str4) {
-        if (!MediationSdkManager.getInstance().isInitialized()) {
-            loadAds(str2, str4);
-            return;
-        }
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 142), str);
         hashMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 211), str2);
@@ -335,7 +331,13 @@ public class Placeholder {
         hashMap.put(Base64DecryptUtils.decrypt(new byte[]{}, 246), str4);
         hashMap.put(HexDecryptUtils.decrypt(new byte[]{}, 6), Base64DecryptUtils.decrypt(new byte[]{}, 99));
         hashMap.put(HexDecryptUtils.decrypt(new byte[]{}, 112), Base64DecryptUtils.decrypt(new byte[]{}, 61));
-        dispatchAd(new AdController(hashMap), str4);
+        AdController adController = new AdController(hashMap);
+        if (!MediationSdkManager.getInstance().isInitialized()) {
+            this.adController = adController;
+            loadAds(str2, str4);
+            return;
+        }
+        dispatchAd(adController, str4);
     }
 
     public void recordShow(AdController adController) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd;
+import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import ad.template.MediationSdkManager;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import app.ad.splash.ActivityProvider;
 import app.ad.splash.AdController;
@@ -134,6 +138,23 @@ public class MediationWrappersTest {
         assertEquals(4, controller.reports.size());
         // the splash agent releases the unit it closes
         assertEquals("released", controller.state);
+    }
+
+    @Test
+    public void eventReportedBeforeSdkInitIsDispatchedOnceInitCompletes() {
+        app.lifecycle.service.TaskExecutor.getInstance().applicationOnCreate(activity.getApplication());
+        MediationSdkManager.instance = new MediationSdkManager();
+        final List<AdController> ready = new ArrayList<>();
+        Placeholder dispatcher = new Placeholder();
+        dispatcher.adSource = new AdSource() {
+            public void onAdReady(AdController controller) { ready.add(controller); }
+        };
+        dispatcher.reportEvent("e", "key", "m", "");
+        assertTrue(ready.isEmpty());
+        MiMoNewSdk.listener.onSuccess();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        MediationSdkManager.instance = null;
+        assertEquals(1, ready.size());
     }
 
     @Test(expected = Resources.NotFoundException.class)
