@@ -460,7 +460,7 @@ public final class DeviceUtils {
                 continue;
             }
             if (TextUtils.equals(process_name, application.getPackageName()) &&
-                    info.importance == 400) {
+                    info.pid == android.os.Process.myPid()) {
                 return true;
             }
         }

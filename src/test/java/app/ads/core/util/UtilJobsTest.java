@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
@@ -50,6 +52,23 @@ public class UtilJobsTest {
         String ua = DeviceUtils.getUserAgent();
         assertFalse(ua == null || ua.isEmpty());
         assertSame(ua, DeviceUtils.getUserAgent());
+    }
+
+    @Test
+    public void mainProcessInTheForegroundIsTheMainProcess() {
+        final Application app = RuntimeEnvironment.getApplication();
+        Application caller = new Application() {
+            @Override
+            public Object getSystemService(String name) {
+                return app.getSystemService(Context.ACTIVITY_SERVICE);
+            }
+
+            @Override
+            public String getPackageName() {
+                return app.getPackageName();
+            }
+        };
+        assertTrue(DeviceUtils.isMainProcess(caller));
     }
 
     @Test
