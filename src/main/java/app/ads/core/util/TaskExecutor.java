@@ -36,7 +36,7 @@ public final class TaskExecutor {
             Map<String, NameValuePair> map = new HashMap<String, NameValuePair>();
             List<String> keyList = new ArrayList<String>();
             for (NameValuePair entry : keyValueList) {
-                if (entry == null || TextUtils.isEmpty(entry.getKey())) {
+                if (entry == null || TextUtils.isEmpty(entry.getKey()) || entry.getValue() == null) {
                     continue;
                 }
                 String key = entry.getKey();

@@ -89,6 +89,12 @@ public class UtilJobsTest {
     }
 
     @Test
+    public void requestSignatureLeavesOutPairsWithoutValue() {
+        String withNull = TaskExecutor.sign("app", "imei", Arrays.asList(new NameValuePair("a", "1"), new NameValuePair("b", null)), "9");
+        assertEquals(TaskExecutor.sign("app", "imei", Collections.singletonList(new NameValuePair("a", "1")), "9"), withNull);
+    }
+
+    @Test
     public void urlParamToolsJ24() {
         assertTrue(UrlParamUtils.hasAnyParam("http://h/p?a=1&b=2", Arrays.asList("x", "b")));
         assertFalse(UrlParamUtils.hasAnyParam("http://h/p", Arrays.asList("a")));
