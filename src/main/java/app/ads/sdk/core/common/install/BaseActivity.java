@@ -53,9 +53,10 @@ public class BaseActivity
                         return;
                     case 3:
                     case 4:
-                        // type 4 reports success first, then both types report the start
+                        // type 3 reports the start, type 4 the success
                         if (4 == type) {
                             finishInstall();
+                            return;
                         }
                         startInstall();
                         return;
