@@ -386,7 +386,7 @@ public class BannerAdImpl {
                         Logger3.d(Base64DecryptUtils.decrypt(new byte[]{}, 138), Base64DecryptUtils.decrypt(new byte[]{}, 138));
                     }
                     if (isActiveOf(BannerAdImpl.this)) {
-                        handlerOf(BannerAdImpl.this).removeCallbacks(refreshTaskOf(BannerAdImpl.this));
+                        handlerOf(BannerAdImpl.this).postDelayed(refreshTaskOf(BannerAdImpl.this), refreshIntervalOf(BannerAdImpl.this));
                     }
                 }
             } catch (Exception e) {

@@ -3,25 +3,31 @@ package AppConfig.ad.sdk.core.lib.server.loader;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.FrameLayout;
 
 import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.InterstitialAd;
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
 import com.miui.zeus.mimo.sdk.TemplateAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import AppConfig.ad.sdk.core.lib.banner.impl.BannerAdImpl;
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 import adsdk.lib.core.ad.internal.interstitial.loader.InterstitialAdLoader;
 
@@ -92,5 +98,20 @@ public class AdLoadTest {
         });
         await(4);
         assertEquals("template failed 2001", calls.get(3));
+    }
+
+    @Test
+    public void shownBannerRefreshesAgainAfterEachInterval() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerAdImpl banner = new BannerAdImpl();
+        banner.bannerRenderer.container = new FrameLayout(activity);
+        activity.setContentView(banner.bannerRenderer.container);
+        shadowOf(Looper.getMainLooper()).idle();
+        banner.cachedInfo = new BaseAdInfo();
+        banner.count = 3;
+        banner.refreshInterval = 1000;
+        banner.postRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(1, banner.count);
     }
 }
