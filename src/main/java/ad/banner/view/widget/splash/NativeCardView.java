@@ -421,7 +421,7 @@ public class NativeCardView extends NativeAd2 {
             mediaContainer.setId(R.id.fer);
 
             //媒体容器的尺寸
-            int size = DeviceUtils.dpToPx(getContext(), 2.0F);
+            int size = FrameLayout.LayoutParams.MATCH_PARENT;
             FrameLayout.LayoutParams mediaViewLayoutParams = new FrameLayout.LayoutParams(size, size);
             mediaViewLayoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 

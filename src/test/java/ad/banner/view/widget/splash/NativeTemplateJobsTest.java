@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dz.app.mig.R;
@@ -55,5 +56,18 @@ public class NativeTemplateJobsTest {
         banner.findViewById(R.id.luy).performClick();
         assertNull(banner.getParent());
         assertEquals("released", controller.state);
+    }
+
+    @Test
+    public void closeCardFillsItselfWithThePlatformAdView() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdController controller = new AdController();
+        controller.putParam("templateType", "9");
+        AdEventMessage ad = new AdEventMessage(controller);
+        ad.adView = new View(activity);
+        NativeCardView card = new NativeCardView(activity, ad);
+        ViewGroup.LayoutParams params = card.findViewById(R.id.fer).getLayoutParams();
+        assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, params.width);
+        assertEquals(FrameLayout.LayoutParams.MATCH_PARENT, params.height);
     }
 }
