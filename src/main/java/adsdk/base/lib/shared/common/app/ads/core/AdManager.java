@@ -20,7 +20,8 @@ public final class AdManager {
     }
 
     public static String getExternalDir(Context context) {
-        File subFile = new File(context.getExternalFilesDir(null).getAbsolutePath(), Base64DecryptUtils.decrypt(new byte[]{}, 184));
+        File externalDir = context.getExternalFilesDir(null);
+        File subFile = new File(externalDir != null ? externalDir : context.getFilesDir(), Base64DecryptUtils.decrypt(new byte[]{}, 184));
         if (!subFile.exists()) {
             subFile.mkdirs();
         }

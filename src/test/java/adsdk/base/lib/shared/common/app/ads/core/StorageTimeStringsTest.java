@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +33,18 @@ public class StorageTimeStringsTest {
         assertTrue(StringUtils.isEmpty(null) && StringUtils.isEmpty(""));
         assertTrue(StringUtils.isNotEmpty("a"));
         assertEquals("", StringUtils.nullToEmpty(null));
+    }
+
+    @Test
+    public void externalDirFallsBackToFilesDirWithoutExternalStorage() {
+        Context context = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public File getExternalFilesDir(String type) {
+                return null;
+            }
+        };
+        File dir = new File(AdManager.getExternalDir(context));
+        assertEquals(context.getFilesDir().getAbsolutePath(), dir.getAbsolutePath());
+        assertTrue(dir.isDirectory());
     }
 }
