@@ -182,7 +182,7 @@ public class Placeholder {
         if (openType == 2) {
             builder = buildRemoteNotification(context,
                     notificationId, title, desc, path, iconRes, clickOpenType);
-        } else if (openType != 3) {
+        } else if (openType != 3 || builder == null) {
             builder = buildNotification(context,
                     notificationId, title, desc, path, iconRes, clickOpenType);
         }

@@ -64,4 +64,15 @@ public class PlaceholderTest {
         shadowOf(app).checkActivities(true);
         new FileActionReceiver().onReceive(app, shadowOf(done.contentIntent).getSavedIntent());
     }
+
+    @Test
+    public void notificationReusingTheBuilderIsShownWhenNoneExistsYet() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Placeholder n = new Placeholder(app);
+        n.notificationManager = nm;
+        n.showNotification("Game", "downloading", "/w.apk", 1, 3);
+        Notification shown = shadowOf(nm).getNotification(n.hashId("/w.apk"));
+        assertEquals("Game", shown.extras.getString(Notification.EXTRA_TITLE));
+    }
 }
