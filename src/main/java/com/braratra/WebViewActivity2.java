@@ -346,6 +346,9 @@ public class WebViewActivity2 extends Activity {
         @Override
         @TargetApi(23)
         public void onReceivedError(WebView wv, WebResourceRequest request, WebResourceError error) {
+            if (!request.isForMainFrame()) {
+                return;
+            }
             String errorInfo = Base64DecryptUtils.decrypt(new byte[]{}, 175) + error;
             Log.d(Base64DecryptUtils.decrypt(new byte[]{}, 85), errorInfo);
             loadError = 1;

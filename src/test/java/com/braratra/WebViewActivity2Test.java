@@ -9,8 +9,10 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
+
+import java.util.Collections;
+import java.util.Map;
 
 import sdk.core.common.base.config.TaskExecutor;
 
@@ -65,6 +70,22 @@ public class WebViewActivity2Test {
         web.new PageClient().onReceivedError(web.webView, -2, "offline", PAGE);
         assertEquals(View.VISIBLE, web.errorLayout.getVisibility());
         web.titleView.performClick();
+        assertEquals(View.GONE, web.errorLayout.getVisibility());
+        assertEquals(PAGE, shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void failedImageOnThePageKeepsThePageShown() {
+        WebViewActivity2 web = open();
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(PAGE + "/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        web.new PageClient().onReceivedError(web.webView, image, null);
         assertEquals(View.GONE, web.errorLayout.getVisibility());
         assertEquals(PAGE, shadowOf(web.webView).getLastLoadedUrl());
     }
