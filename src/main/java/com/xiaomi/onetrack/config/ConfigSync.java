@@ -345,7 +345,7 @@ public class ConfigSync {
     private static JSONObject mergeExtraItems(String appId, JSONObject newData) {
         try {
             StoredRecord existing = ConfigManager2.getInstance().getEntry(appId);
-            JSONArray existingItems = (existing == null) ? null : existing.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 246));
+            JSONArray existingItems = (existing == null || existing.extras == null) ? null : existing.extras.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 246));
             JSONArray newItems = newData.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 241));
             JSONArray merged = mergeJsonArrays(existingItems, newItems);
             newData.put(HexDecryptUtils.decrypt(new byte[]{}, 134), merged);
