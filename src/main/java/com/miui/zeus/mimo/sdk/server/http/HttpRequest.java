@@ -35,9 +35,12 @@ public class HttpRequest {
         this.url = url;
         int start = url.indexOf("://");
         if (start >= 0) {
-            // Host runs up to the first '/', path up to the query string
+            // Host runs up to the first '/' (else to the query string or the end), path up to the query string
             String tmpUrl = this.url.substring(start + 3, this.url.length());
             int baseEnd = tmpUrl.indexOf("/");
+            if (baseEnd < 0) {
+                baseEnd = tmpUrl.contains("?") ? tmpUrl.indexOf("?") : tmpUrl.length();
+            }
             this.host = tmpUrl.substring(0, baseEnd);
             this.path = tmpUrl.substring(baseEnd, tmpUrl.contains("?") ? tmpUrl.indexOf("?") : tmpUrl.length());
         }
