@@ -70,7 +70,7 @@ public class CryptoUtil {
     public static String decryptBase64(String base64EncryptedText, String key) {
         byte[] encryptedBytes = Base64.decode(base64EncryptedText, Base64.NO_WRAP + Base64.URL_SAFE);
         byte[] decryptedBytes = decryptWithKeyString(encryptedBytes, key);
-        return new String(decryptedBytes);
+        return decryptedBytes != null ? new String(decryptedBytes) : null;
     }
 
     private static byte[] encryptTextToBytes(String text, String key) {
@@ -118,7 +118,7 @@ public class CryptoUtil {
     public static String decryptHex(String hexEncrptedText, String key) {
         byte[] encryptedBytes = hexToBytes(hexEncrptedText);
         byte[] decryptedBytes = decryptWithKeyString(encryptedBytes, key);
-        return new String(decryptedBytes);
+        return decryptedBytes != null ? new String(decryptedBytes) : null;
     }
 
     /**

@@ -25,4 +25,12 @@ public class KeyExchangeTest {
         assertEquals("1fa0", DigestUtil.toHex(new byte[]{0x1f, (byte) 0xa0}, true));
         assertEquals("", DigestUtil.hashOrEmpty(""));
     }
+
+    /** A text that cannot be decrypted (here: no cipher at all) gives null, not a crash. */
+    @Test
+    public void failedDecryptGivesNull() {
+        assertNull(CryptoUtil.decryptBase64("AAECAw", "0123456789abcdef"));
+        assertNull(CryptoUtil.decryptHex("00010203", "0123456789abcdef"));
+        assertNull(CryptoUtil.decryptHex("", "0123456789abcdef"));
+    }
 }
