@@ -129,7 +129,8 @@ public class CryptoUtil {
      * @return base64 编码后的密文
      */
     public static String encryptBase64(String text, String key) {
-        return Base64.encodeToString(encryptTextToBytes(text, key), Base64.NO_WRAP + Base64.URL_SAFE);
+        byte[] encryptedBytes = encryptTextToBytes(text, key);
+        return encryptedBytes != null ? Base64.encodeToString(encryptedBytes, Base64.NO_WRAP + Base64.URL_SAFE) : null;
     }
 
     /**
@@ -140,7 +141,8 @@ public class CryptoUtil {
      * @return hex 编码后的 text
      */
     public static String encryptHex(String text, String key) {
-        return DigestUtil.toHex(encryptTextToBytes(text, key), true);
+        byte[] encryptedBytes = encryptTextToBytes(text, key);
+        return encryptedBytes != null ? DigestUtil.toHex(encryptedBytes, true) : null;
     }
 
     public static String sortedDigest(String sign) {

@@ -26,9 +26,11 @@ public class KeyExchangeTest {
         assertEquals("", DigestUtil.hashOrEmpty(""));
     }
 
-    /** A text that cannot be decrypted (here: no cipher at all) gives null, not a crash. */
+    /** A text that cannot be encrypted or decrypted (here: no cipher at all) gives null, not a crash. */
     @Test
-    public void failedDecryptGivesNull() {
+    public void failedCryptGivesNull() {
+        assertNull(CryptoUtil.encryptBase64("text", "0123456789abcdef"));
+        assertNull(CryptoUtil.encryptHex("text", "0123456789abcdef"));
         assertNull(CryptoUtil.decryptBase64("AAECAw", "0123456789abcdef"));
         assertNull(CryptoUtil.decryptHex("00010203", "0123456789abcdef"));
         assertNull(CryptoUtil.decryptHex("", "0123456789abcdef"));
