@@ -951,6 +951,9 @@ public class DeviceUtil {
 
     public static String getScreenResolution(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 180));
+        if (wm == null) {
+            return "";
+        }
         Display display = wm.getDefaultDisplay();
 
         Point size = new Point();
