@@ -9,7 +9,6 @@ import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 import com.xiaomi.onetrack.api.TrackEvent;
 import com.xiaomi.onetrack.config2.DigestUtil;
-import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.ConfigSwitch;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.EventStats;
@@ -187,7 +186,7 @@ public class Event {
         json.put(EventKeys.NETWORK_TYPE, AppContextHolder.getNetworkType());
         json.put(EventKeys.EVENT_TIME, trackEvent.getTimestamp());
         json.put(EventKeys.CARRIER, ConfigSwitch.getCarrier());
-        json.put(EventKeys.SCREEN_INFO, NetworkUtils.getNetworkType(context).toString());
+        json.put(EventKeys.SCREEN_INFO, DeviceUtil.getScreenResolution(context));
         json.put(EventKeys.ROM_VERSION, ConfigSwitch.getRomVersion());
         json.put(EventKeys.USER_AGENT, HexDecryptUtils.decrypt(new byte[]{}, 190));
         json.put(EventKeys.APP_ID, trackEvent.getAppId());
@@ -244,7 +243,7 @@ public class Event {
         json.put(EventKeys.NETWORK_TYPE, AppContextHolder.getNetworkType());
         json.put(EventKeys.EVENT_TIME, System.currentTimeMillis());
         json.put(EventKeys.CARRIER, ConfigSwitch.getCarrier());
-        json.put(EventKeys.SCREEN_INFO, NetworkUtils.getNetworkType(context).toString());
+        json.put(EventKeys.SCREEN_INFO, DeviceUtil.getScreenResolution(context));
         json.put(EventKeys.ROM_VERSION, ConfigSwitch.getRomVersion());
         json.put(EventKeys.USER_AGENT, Base64DecryptUtils.decrypt(new byte[]{}, 121));
         if (adEvent) {

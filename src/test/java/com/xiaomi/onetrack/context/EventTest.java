@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 import com.xiaomi.onetrack.api.TrackEvent;
+import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.EventStats;
 import com.xiaomi.onetrack.util.Logger;
 
@@ -41,6 +42,21 @@ public class EventTest {
         TrackEvent event = new TrackEvent("pay", "app", "store", "k", "v");
         JSONObject api = Event.buildApiEventJson(event, config, name -> true, new EventStats(1), false, true);
         assertEquals("{\"\":\"\"}", api.toString());
+    }
+
+    /** The screen-info field carries the screen resolution, not the network type. */
+    @Test
+    public void screenInfoCarriesResolution() throws Exception {
+        String key = Event.EventKeys.SCREEN_INFO;
+        Event.EventKeys.SCREEN_INFO = "screen";
+        try {
+            String resolution = DeviceUtil.getScreenResolution(app);
+            assertEquals(resolution, Event.buildEventJson("open", config, null, new EventStats(1), true, false).get("screen"));
+            TrackEvent event = new TrackEvent("pay", "app", "store", "k", "v");
+            assertEquals(resolution, Event.buildApiEventJson(event, config, null, new EventStats(1), true, false).get("screen"));
+        } finally {
+            Event.EventKeys.SCREEN_INFO = key;
+        }
     }
 
     @Test
