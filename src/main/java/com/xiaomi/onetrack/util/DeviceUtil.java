@@ -52,6 +52,7 @@ public class DeviceUtil {
      * 是否已从系统接口读取IMEI
      */
     private static volatile boolean imeiLoaded;
+    private static volatile List<String> loadedImeiList;
     private static String meid;
     private static Object multiSimInstance;
     private static Method multiSimImeiListMethod;
@@ -729,7 +730,7 @@ public class DeviceUtil {
         List<String> imeiList = null;
         if (PermissionChecker.hasImeiPermission(context)) {
             if (imeiLoaded) {
-                return null;
+                return loadedImeiList;
             }
             imeiList = getMultiSimImeiList();
             if (imeiList == null || imeiList.isEmpty()) {
@@ -739,6 +740,7 @@ public class DeviceUtil {
                     imeiList = getDeviceIdList(context);
                 }
             }
+            loadedImeiList = imeiList;
             imeiLoaded = true;
         }
         if (null != imeiList && !imeiList.isEmpty()) {
