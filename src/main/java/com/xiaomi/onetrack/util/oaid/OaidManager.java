@@ -46,7 +46,7 @@ public class OaidManager {
     }
 
     public String getOaid(Context context) {
-        synchronized (mOaid) {
+        synchronized (this) {
             if (EnvironmentUtils.isRestrictedEnvironment()) {
                 if (Logger.debugEnabled) {
                     throw new IllegalStateException(Base64DecryptUtils.decrypt(new byte[] {}, 144));
