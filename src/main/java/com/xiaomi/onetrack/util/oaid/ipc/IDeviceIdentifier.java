@@ -39,8 +39,6 @@ public interface IDeviceIdentifier extends IInterface {
 
                 result = reply.readString();
             } catch (Throwable e) {
-                data.recycle();
-                reply.recycle();
                 e.printStackTrace();
                 result = null;
             }
@@ -64,8 +62,6 @@ public interface IDeviceIdentifier extends IInterface {
                 reply.readException();
                 result = reply.readInt();
             } catch (Throwable e) {
-                data.recycle();
-                reply.recycle();
                 result = 1;
             }
 

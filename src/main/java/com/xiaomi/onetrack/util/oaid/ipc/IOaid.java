@@ -36,8 +36,6 @@ public interface IOaid extends IInterface {
 
                 result = reply.readString();
             } catch (Throwable e) {
-                data.recycle();
-                reply.recycle();
                 e.printStackTrace();
                 result = null;
             }
