@@ -79,6 +79,7 @@ public class TaskExecutor {
                     }
                     if (screenshotsReady) {
                         adInfo.setAppScreenshotsLocalPath(screenshotPaths);
+                        checkAllReady();
                     }
                 }
             }

@@ -1,16 +1,23 @@
 package AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.ads.reward;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import com.miui.zeus.mimo.sdk.RewardVideoAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.reward.template.Placeholder;
 
@@ -30,5 +37,26 @@ public class RewardAdManagerTest {
         assertNotNull(Placeholder.getInstance().getBitmap(119L));
         manager.removeAd(1L);
         assertNull(manager.getInteractionListener(1L));
+    }
+
+    @Test
+    public void lastScreenshotFailingAfterOthersSucceededStillFinishesTheLoad() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        final StringBuilder calls = new StringBuilder();
+        TaskExecutor loader = new TaskExecutor();
+        loader.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { calls.append("loaded "); }
+            public void onAdLoadFailed(int code, String msg) { calls.append("failed "); }
+        };
+        loader.adInfo = new BaseAdInfo();
+        loader.imageReady = loader.iconReady = loader.videoReady = true;
+        loader.screenshotState.put("s1", true);
+        loader.screenshotPending.put("s1", true);
+        loader.screenshotState.put("s2", false);
+        loader.screenshotPending.put("s2", false);
+        loader.new BaseActivity().onDownloadFailed("s2");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("loaded ", calls.toString());
     }
 }
