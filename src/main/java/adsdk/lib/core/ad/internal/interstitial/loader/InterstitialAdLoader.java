@@ -347,7 +347,8 @@ public class InterstitialAdLoader {
             String msg = Base64DecryptUtils.decrypt(new byte[]{}, 97) + key;
             Logger3.warn(Base64DecryptUtils.decrypt(new byte[]{}, 64), msg);
 
-            if (info != null && TextUtils.equals(key, info.getAssetImageUrl())) {
+            if (info != null && (TextUtils.equals(key, info.getAssetImageUrl())
+                    || TextUtils.equals(key, info.getVideoUrl()) || TextUtils.equals(key, info.getIconUrl()))) {
                 reportError(new ErrorInfo(MimoAdError.ERROR_3000));
 
                 resourceCache.removeListener(this);

@@ -101,6 +101,25 @@ public class AdLoadTest {
     }
 
     @Test
+    public void interstitialVideoOrIconDownloadFailureFailsTheLoad() throws Exception {
+        for (String failed : new String[]{"video", "icon"}) {
+            InterstitialAdLoader loader = new InterstitialAdLoader();
+            loader.listener = new InterstitialAd.InterstitialAdLoadListener() {
+                public void onAdRequestSuccess() { }
+                public void onAdLoadSuccess() { calls.add("interstitial loaded"); }
+                public void onAdLoadFailed(int code, String msg) { calls.add("interstitial failed"); }
+            };
+            BaseAdInfo info = new BaseAdInfo();
+            info.assetImageUrl = "image";
+            info.videoUrl = "video";
+            info.iconUrl = "icon";
+            loader.new CacheCallback(info).onError(failed);
+            await(calls.size() + 1);
+            assertEquals("interstitial failed", calls.get(calls.size() - 1));
+        }
+    }
+
+    @Test
     public void shownBannerRefreshesAgainAfterEachInterval() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAdImpl banner = new BannerAdImpl();
