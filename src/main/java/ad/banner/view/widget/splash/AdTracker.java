@@ -126,19 +126,19 @@ public class AdTracker extends NativeAd2 {
     public boolean checkAd() {
 
         IntPair app = ScreenUtils.getScreenSize(SdkContext.getInstance().getApplication());
-        int width = Integer.parseInt(adController.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 105)));
-        int height = Integer.parseInt(adController.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 229)));
-        int leftMargin = Integer.parseInt(adController.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 192)));
-        int topMargin = Integer.parseInt(adController.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 191)));
-
-        FrameLayout.LayoutParams layoutParams;
-        if (!adController.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 70)) && !adController.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 162))) {
-            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        } else {
-            layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        }
-        Logger2.logInfo(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 57) + adController.getTemplateType());
         try {
+            int width = Integer.parseInt(adController.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 105)));
+            int height = Integer.parseInt(adController.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 229)));
+            int leftMargin = Integer.parseInt(adController.getConfigValue(Base64DecryptUtils.decrypt(new byte[]{}, 192)));
+            int topMargin = Integer.parseInt(adController.getConfigValue(HexDecryptUtils.decrypt(new byte[]{}, 191)));
+
+            FrameLayout.LayoutParams layoutParams;
+            if (!adController.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 70)) && !adController.getPlatform().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{}, 162))) {
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            } else {
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            }
+            Logger2.logInfo(logTag, Base64DecryptUtils.decrypt(new byte[]{}, 57) + adController.getTemplateType());
             String adsType = TextUtils.isEmpty(adController.getAdType()) ? "" : adController.getAdType().toLowerCase();
             if (templateType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 93))) {
                 layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

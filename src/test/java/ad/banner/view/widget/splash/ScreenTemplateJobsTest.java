@@ -108,6 +108,19 @@ public class ScreenTemplateJobsTest {
     }
 
     @Test
+    public void positionedTemplateWithoutItsGeometryIsRefusedAndReported() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CurrentActivityHolder.getInstance().update(activity);
+        AdController controller = new AdController();
+        controller.putParam("template", "zr");
+        AdTracker view = new AdTracker(activity, ad(controller));
+        view.bindAd(host(activity));
+
+        assertNull(view.getParent());
+        assertEquals("layout", controller.reports.get(controller.reports.size() - 1)[2]);
+    }
+
+    @Test
     public void cardTemplateReportsAnUnknownTypeThenFailsOnItsHiddenBackgroundColour() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdController controller = new AdController();
