@@ -21,6 +21,9 @@ public class Placeholder {
 
     public AdController adController;
 
+    // The dispatch string of the kept controller, used when the SDK init callback dispatches it
+    public String adControllerType;
+
     public BaseActivity baseActivity;
 
     public AdSource adSource;
@@ -190,7 +193,7 @@ public class Placeholder {
                     AdLogger.log(Base64DecryptUtils.decrypt(new byte[]{}, 22), HexDecryptUtils.decrypt(new byte[]{}, 138) + getPendingAds(Placeholder.this).size());
                     if (getAdController(Placeholder.this) != null) {
                         Placeholder placeholder = Placeholder.this;
-                        dispatch(placeholder, getAdController(placeholder), str2);
+                        dispatch(placeholder, getAdController(placeholder), placeholder.adControllerType);
                     }
                     if (getPendingAds(Placeholder.this) != null && getPendingAds(Placeholder.this).size() > 0) {
                         for (AdController adController : (Collection<AdController>) getPendingAds(Placeholder.this).values()) {
@@ -317,6 +320,7 @@ public class Placeholder {
     public void loadAd(AdController adController, String str) {
         if (!MediationSdkManager.getInstance().isInitialized()) {
             this.adController = adController;
+            this.adControllerType = str;
             loadAds(adController.getAdId(), str);
             return;
         }
@@ -334,6 +338,7 @@ public class Placeholder {
         AdController adController = new AdController(hashMap);
         if (!MediationSdkManager.getInstance().isInitialized()) {
             this.adController = adController;
+            this.adControllerType = str4;
             loadAds(str2, str4);
             return;
         }

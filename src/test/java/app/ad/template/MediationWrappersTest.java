@@ -157,6 +157,21 @@ public class MediationWrappersTest {
         assertEquals(1, ready.size());
     }
 
+    @Test
+    public void adLoadedAgainDuringSdkInitIsDispatchedWithItsOwnType() {
+        app.lifecycle.service.TaskExecutor.getInstance().applicationOnCreate(activity.getApplication());
+        MediationSdkManager.instance = new MediationSdkManager();
+        Placeholder dispatcher = new Placeholder();
+        AdController second = new AdController();
+        dispatcher.loadAd(new AdController(), "");
+        dispatcher.loadAd(second, "x");
+        MiMoNewSdk.listener.onSuccess();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        MediationSdkManager.instance = null;
+        // "" is the ready branch, any other type the failed one
+        assertEquals("onFailed", second.reports.get(second.reports.size() - 1)[1]);
+    }
+
     @Test(expected = Resources.NotFoundException.class)
     public void videoTemplateViewJ13() {
         // Its layout is looked up by a hidden name, so inflating it fails.
