@@ -15,14 +15,17 @@ import com.deviceinfo.DeviceIdProvider;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ads.banner.cache.store.page.Logger2;
 import ads.banner.cache.store.page.Logger3;
 import app.lifecycle.service.TaskExecutor;
 
 public class MediationSdkManager {
     public static MediationSdkManager instance;
-    // Counts init listener results; only the first one is handled.
-    public int pendingInits;
+    // Callbacks waiting for the init in flight (null when none is); only its first result is handled.
+    public List<SdkCallback> pendingInits;
     public String logPrefix = HexDecryptUtils.decrypt(new byte[]{}, 60);
     public boolean initialized = false;
 
@@ -53,6 +56,13 @@ public class MediationSdkManager {
             Logger2.log(Base64DecryptUtils.decrypt(new byte[]{}, 164), msg);
             return;
         }
+        if (null != pendingInits) {
+            // an init is already in flight: its result answers this call too
+            pendingInits.add(callback);
+            return;
+        }
+        final List<SdkCallback> callbacks = pendingInits = new ArrayList<>();
+        callbacks.add(callback);
         String pkg = TaskExecutor.getInstance().getApplication().getPackageName();
         boolean isDebugApp = TextUtils.equals(pkg, HexDecryptUtils.decrypt(new byte[]{}, 166));
         String appLabel = getAppLabel();
@@ -81,14 +91,16 @@ public class MediationSdkManager {
                     public void onSuccess() {
                         String msg = logPrefix + HexDecryptUtils.decrypt(new byte[]{}, 104);
                         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 28), msg);
-                        if (0 == pendingInits) {
-                            pendingInits++;
+                        if (callbacks == pendingInits) {
+                            pendingInits = null;
                             initialized = true;
                             Logger3.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (null != callback) {
-                                        callback.onSuccess();
+                                    for (SdkCallback waiting : callbacks) {
+                                        if (null != waiting) {
+                                            waiting.onSuccess();
+                                        }
                                     }
                                 }
                             });
@@ -99,14 +111,16 @@ public class MediationSdkManager {
                     public void onFailed(int code) {
                         String msg = logPrefix + Base64DecryptUtils.decrypt(new byte[]{}, 181) + code;
                         Logger2.log(HexDecryptUtils.decrypt(new byte[]{}, 37), msg);
-                        if (0 == pendingInits) {
-                            pendingInits++;
+                        if (callbacks == pendingInits) {
+                            pendingInits = null;
                             initialized = false;
                             Logger3.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (null != callback) {
-                                        callback.onSuccess();
+                                    for (SdkCallback waiting : callbacks) {
+                                        if (null != waiting) {
+                                            waiting.onSuccess();
+                                        }
                                     }
                                 }
                             });

@@ -2,6 +2,7 @@ package ad.template;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.interstitialad.MMInterstitialAd;
 import com.xiaomi.ad.mediation.mimonew.MiMoNewSdk;
 import com.xiaomi.ad.mediation.splashad.MMAdSplash;
@@ -42,6 +44,27 @@ public class MediationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, calls[0]);
         assertFalse(manager.isInitialized());
+    }
+
+    @Test
+    public void initSdkAnswersACallMadeDuringTheInitAndRetriesAfterAFailure() {
+        app.lifecycle.service.TaskExecutor.getInstance().applicationOnCreate(RuntimeEnvironment.getApplication());
+        MediationSdkManager manager = new MediationSdkManager();
+        int[] calls = {0, 0, 0};
+        manager.initSdk("key1", () -> calls[0]++);
+        IMediationConfigInitListener first = MiMoNewSdk.listener;
+        manager.initSdk("key1", () -> calls[1]++);
+        first.onFailed(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, calls[0]);
+        assertEquals(1, calls[1]);
+
+        manager.initSdk("key1", () -> calls[2]++);
+        assertNotSame(first, MiMoNewSdk.listener);
+        MiMoNewSdk.listener.onSuccess();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, calls[2]);
+        assertTrue(manager.isInitialized());
     }
 
     @Test
