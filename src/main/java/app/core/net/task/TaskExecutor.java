@@ -62,13 +62,7 @@ public class TaskExecutor {
                     PluginLogger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 92), Base64DecryptUtils.decrypt(new byte[]{}, 18));
                     return;
                 }
-                if (mediaId == 2) {
-                    loaded = true;
-                }
-                // 再次加载到有效数据时，清除之前的数据
-                if ((null != slots && slots.size() > 0)) {
-                    slots.clear();
-                }
+                List<Placeholder> parsed = new CopyOnWriteArrayList<Placeholder>();
                 for (int i = 0; i < services.length(); i++) {
                     JSONObject jsonObject = services.getJSONObject(i);
                     if (null != jsonObject) {
@@ -78,8 +72,16 @@ public class TaskExecutor {
                         holder.setName(jsonObject.getString(HexDecryptUtils.decrypt(new byte[]{}, 119)));
                         holder.setEntries(parseEntries(jsonObject.getJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 142))));
                         holder.setJson(jsonObject);
-                        slots.add(holder);
+                        parsed.add(holder);
                     }
+                }
+                // 再次加载到有效数据时，清除之前的数据
+                if ((null != slots && slots.size() > 0)) {
+                    slots.clear();
+                }
+                slots.addAll(parsed);
+                if (mediaId == 2) {
+                    loaded = true;
                 }
                 PluginLogger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 171), Base64DecryptUtils.decrypt(new byte[]{}, 47));
                 hasSlots = true;

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import app.core.net.model.Placeholder;
 import app.core.net.model.entry.PlaceholderEntry;
 
 /** Ad-slot config parser. Every JSON field name is a hidden literal (""). */
@@ -39,10 +40,14 @@ public class TaskExecutorTest {
         t.handleResponse(new JSONArray(), 1);
         assertTrue(StateManager.getInstance().getState());
 
-        // One hidden name can't be both the slot's int id and its entry array: the slot is dropped.
+        // One hidden name can't be both the slot's int id and its entry array: the response fails to
+        // parse, so the slots held before stay and a later response is still taken.
+        Placeholder held = new Placeholder();
+        t.slots.add(held);
         t.handleResponse(new JSONArray().put(new JSONObject().put("", 7)), 2);
-        assertTrue(t.loaded);
+        assertFalse(t.loaded);
         assertFalse(t.hasSlots);
-        assertTrue(t.slots.isEmpty());
+        assertEquals(1, t.slots.size());
+        assertSame(held, t.slots.get(0));
     }
 }
