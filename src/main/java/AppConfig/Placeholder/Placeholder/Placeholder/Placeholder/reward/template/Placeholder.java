@@ -42,7 +42,7 @@ public class Placeholder {
 
         // once 20 entries are cached, drop the oldest 10
         if (bitmaps.size() >= 20) {
-            bitmaps = bitmaps.subList(10, bitmaps.size());
+            bitmaps = new ArrayList<>(bitmaps.subList(10, bitmaps.size()));
         }
     }
 

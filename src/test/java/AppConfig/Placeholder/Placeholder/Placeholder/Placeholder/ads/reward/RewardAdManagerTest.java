@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+
 import adsdk.base.lib.shared.common.app.ads.core.AppContext;
 
 import AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.reward.template.Placeholder;
@@ -37,6 +39,17 @@ public class RewardAdManagerTest {
         assertNotNull(Placeholder.getInstance().getBitmap(119L));
         manager.removeAd(1L);
         assertNull(manager.getInteractionListener(1L));
+    }
+
+    @Test
+    public void droppedFramesAreReleased() {
+        Placeholder frames = new Placeholder();
+        for (long id = 0; id < 20; id++) {
+            frames.putBitmap(id, Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        }
+        assertNull(frames.getBitmap(0L));
+        // a view into the old list would keep the dropped frames reachable
+        assertEquals(ArrayList.class, frames.bitmaps.getClass());
     }
 
     @Test
