@@ -87,7 +87,7 @@ public class TaskExecutor {
                     && (TextUtils.equals(url, adInfo.getAssetImageUrl())
                     || TextUtils.equals(url, adInfo.getVideoUrl())
                     || TextUtils.equals(url, adInfo.getIconUrl())
-                    || !screenshotsReady))
+                    || (allScreenshotsLoaded() && !screenshotsReady)))
             ) {
                 postFailure(new AdLoadError(MimoAdError.ERROR_3000));
                 assetCache.removeListener(BaseActivity.this);

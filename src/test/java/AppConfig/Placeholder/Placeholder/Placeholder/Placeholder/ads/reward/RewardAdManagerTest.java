@@ -72,4 +72,27 @@ public class RewardAdManagerTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("loaded ", calls.toString());
     }
+
+    @Test
+    public void firstScreenshotFailingWhileAnotherDownloadsWaitsForIt() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        final StringBuilder calls = new StringBuilder();
+        TaskExecutor loader = new TaskExecutor();
+        loader.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { calls.append("loaded "); }
+            public void onAdLoadFailed(int code, String msg) { calls.append("failed "); }
+        };
+        loader.adInfo = new BaseAdInfo();
+        loader.imageReady = loader.iconReady = loader.videoReady = true;
+        loader.screenshotState.put("s1", false);
+        loader.screenshotPending.put("s1", false);
+        loader.screenshotState.put("s2", false);
+        loader.screenshotPending.put("s2", false);
+        TaskExecutor.BaseActivity assets = loader.new BaseActivity();
+        assets.onDownloadFailed("s1");
+        assets.onDownloadSuccess("s2");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("loaded ", calls.toString());
+    }
 }
