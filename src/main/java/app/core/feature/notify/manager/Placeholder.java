@@ -183,6 +183,7 @@ public class Placeholder {
             builder = buildRemoteNotification(context,
                     notificationId, title, desc, path, iconRes, clickOpenType);
         } else if (openType != 3 || builder == null) {
+            remoteViews = null;
             builder = buildNotification(context,
                     notificationId, title, desc, path, iconRes, clickOpenType);
         }

@@ -66,6 +66,18 @@ public class PlaceholderTest {
     }
 
     @Test
+    public void plainNotificationAfterACustomOneShowsItsProgress() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Placeholder n = new Placeholder(app);
+        n.notificationManager = nm;
+        n.showNotification("Game", "custom", "/r.apk", 1, 2);
+        n.showNotification("Game", "downloading", "/p.apk", 1, 1);
+        n.updateProgress(40, "/p.apk");
+        assertEquals(40, shadowOf(nm).getNotification(n.hashId("/p.apk")).extras.getInt(Notification.EXTRA_PROGRESS));
+    }
+
+    @Test
     public void notificationReusingTheBuilderIsShownWhenNoneExistsYet() {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
