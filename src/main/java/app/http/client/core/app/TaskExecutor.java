@@ -159,7 +159,7 @@ public class TaskExecutor {
 
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        builder.post(body);
+        builder.put(body);
         Request request = builder.build();
         DownloadCallback result = new DownloadCallback();
         try {

@@ -64,7 +64,7 @@ public class TaskExecutorTest {
 
         DownloadCallback posted = client.postString(base + "/post", "{\"a\":1}");
         assertEquals("echo:{\"a\":1}", posted.getName());
-        // put goes out as a POST, as written, and keeps the answer as bytes.
+        // put goes out as a PUT and keeps the answer as bytes.
         DownloadCallback put = client.put(base + "/put", "x".getBytes("UTF-8"));
         assertArrayEquals("echo:x".getBytes("UTF-8"), put.getData());
         assertEquals(404, client.fetch(base + "/missing").getCode());
@@ -79,7 +79,7 @@ public class TaskExecutorTest {
         }, "tag");
         assertTrue(done.await(10, TimeUnit.SECONDS));
         assertEquals(200, async[0].getCode());
-        assertEquals("[GET /cfg, POST /post, POST /put, GET /missing, GET /qkv, GET /async]", seen.toString());
+        assertEquals("[GET /cfg, POST /post, PUT /put, GET /missing, GET /qkv, GET /async]", seen.toString());
     }
 
     @Test
