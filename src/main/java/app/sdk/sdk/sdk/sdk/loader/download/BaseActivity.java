@@ -13,8 +13,8 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -29,7 +29,7 @@ public class BaseActivity extends AppContextHolder{
 
     public static final int PENDING_LIMIT = HttpConfig.TIMEOUT * 3;
     public ExecutorService executor = Executors.newFixedThreadPool(4);
-    public Set<String> pendingUrls = new HashSet<>();
+    public Set<String> pendingUrls = ConcurrentHashMap.newKeySet();
     public Context appContext;
 
     public BaseActivity(Context context) {

@@ -1,6 +1,7 @@
 package app.sdk.sdk.sdk.sdk.loader.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -42,6 +43,34 @@ public class BaseActivityTest {
             assertEquals("an empty path is not downloaded", null, downloader.states.get(base + "/none"));
         } finally {
             server.stop(0);
+        }
+    }
+
+    @Test
+    public void downloadsStartedWhileOthersFinishLeaveNoneMarkedPending() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 50);
+        server.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        server.start();
+        File dir = Files.createTempDirectory("downloads").toFile();
+        try {
+            String base = "http://127.0.0.1:" + server.getAddress().getPort();
+            BaseActivity downloader = new BaseActivity(RuntimeEnvironment.getApplication());
+            for (int i = 0; i < 10000; i++) {
+                downloader.download(base + "/f" + i, new File(dir, "f" + i).getPath(), false, false);
+            }
+            downloader.executor.shutdown();
+            downloader.executor.awaitTermination(60, TimeUnit.SECONDS);
+            assertEquals(10000, downloader.states.size());
+            assertTrue(downloader.pendingUrls.isEmpty());
+        } finally {
+            server.stop(0);
+            for (File f : dir.listFiles()) {
+                f.delete();
+            }
+            dir.delete();
         }
     }
 }
