@@ -113,6 +113,7 @@ public class BaseActivity extends AppContextHolder{
                     }
                     Logger2.log(tag, msg);
                 }
+                pendingUrls.remove(url);
                 updateState(url, STATE_FAILED);
             }
 

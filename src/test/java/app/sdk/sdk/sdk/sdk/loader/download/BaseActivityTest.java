@@ -47,6 +47,36 @@ public class BaseActivityTest {
     }
 
     @Test
+    public void aFailedDownloadCanBeStartedAgain() throws Exception {
+        int[] calls = new int[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/f", ex -> {
+            byte[] body = "file-body".getBytes();
+            ex.sendResponseHeaders(calls[0]++ == 0 ? 503 : 200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/f";
+            File out = File.createTempFile("download", ".bin");
+            BaseActivity downloader = new BaseActivity(RuntimeEnvironment.getApplication());
+            downloader.download(url, out.getPath(), false, false);
+            for (int i = 0; i < 200 && downloader.states.get(url) == null; i++) {
+                Thread.sleep(50);
+            }
+            assertEquals(Integer.valueOf(-1), downloader.states.get(url));
+            downloader.download(url, out.getPath(), false, false);
+            downloader.executor.shutdown();
+            downloader.executor.awaitTermination(20, TimeUnit.SECONDS);
+            assertEquals(Integer.valueOf(1), downloader.states.get(url));
+            assertEquals("file-body", new String(Files.readAllBytes(out.toPath())));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void downloadsStartedWhileOthersFinishLeaveNoneMarkedPending() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 50);
         server.createContext("/", ex -> {
