@@ -276,6 +276,12 @@ public class WebViewActivity2 extends Activity {
                             public void onClick(DialogInterface dialogInterface, int n) {
                                 dialog = null;
                             }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialogInterface) {
+                                dialog = null;
+                            }
                         }).show();
                 dialog.setCanceledOnTouchOutside(false);
             }

@@ -65,6 +65,21 @@ public class WebViewActivity2Test {
     }
 
     @Test
+    public void downloadAfterAConfirmationLeftWithBackIsConfirmedAgain() {
+        WebViewActivity2 web = open();
+        WebViewActivity2.DownloadHandler handler = web.new DownloadHandler();
+        handler.onDownloadStart(PAGE + ".apk", "", "", "", 0);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        handler.onDownloadStart(PAGE + "2.apk", "", "", "", 0);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PAGE + "2.apk", shadowOf(downloads().getRequest(0)).getUri().toString());
+    }
+
+    @Test
     public void showsTheErrorLayoutAndReloadsOnTap() {
         WebViewActivity2 web = open();
         web.new PageClient().onReceivedError(web.webView, -2, "offline", PAGE);
