@@ -1182,13 +1182,15 @@ public class UnityGameActivity extends UnityPlayerActivity implements LifecycleO
             return;
         } else if (requestCode == 1 && Build.VERSION.SDK_INT >= 23) {
             boolean anyDenied = false;
+            boolean deniedForGood = false;
             for (int i = 0; i < permissions.length; ++i) {
                 if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     anyDenied = true;
+                    deniedForGood |= !shouldShowRequestPermissionRationale(permissions[i]);
                 }
             }
             if (anyDenied) {
-                if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                if (deniedForGood) {
                     requestPermissionsCallUnity(requestCode, permissions, grantResults, 1);
                 } else {
                     requestPermissionsCallUnity(requestCode, permissions, grantResults, 2);
