@@ -226,7 +226,6 @@ public class RealNameRegisterActivity extends ToastActivity {
                             agreementCheckBox.setChecked(true);
                             dialog.dismiss();
                             submitForm();
-                            finish();
                         })
                         .create()
                         .show();

@@ -83,4 +83,16 @@ public class RealNameRegisterActivityTest {
         assertEquals("[player1]", registered.toString());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void agreeingInTheDialogToAnIncompleteFormKeepsTheScreen() {
+        RealNameRegisterActivity screen = Robolectric.buildActivity(RealNameRegisterActivity.class).setup().get();
+        GameServer.requests.clear();
+        screen.realNameRegisterButton.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.agreementCheckBox.isChecked());
+        assertTrue(GameServer.requests.isEmpty());
+        assertFalse(screen.isFinishing());
+    }
 }
