@@ -52,47 +52,37 @@ public class RewardAdManagerTest {
         assertEquals(ArrayList.class, frames.bitmaps.getClass());
     }
 
+    /** A failed screenshot ends the load only once every screenshot is done, and one good one is enough. */
     @Test
-    public void lastScreenshotFailingAfterOthersSucceededStillFinishesTheLoad() {
+    public void screenshotFailureFinishesTheLoadOnceAllScreenshotsAreDone() {
         AppContext.init(RuntimeEnvironment.getApplication());
-        final StringBuilder calls = new StringBuilder();
-        TaskExecutor loader = new TaskExecutor();
-        loader.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
-            public void onAdRequestSuccess() { }
-            public void onAdLoadSuccess() { calls.append("loaded "); }
-            public void onAdLoadFailed(int code, String msg) { calls.append("failed "); }
-        };
-        loader.adInfo = new BaseAdInfo();
-        loader.imageReady = loader.iconReady = loader.videoReady = true;
+        StringBuilder calls = new StringBuilder();
+        // the last screenshot fails after the first was cached
+        TaskExecutor loader = loaderWithScreenshots(calls);
         loader.screenshotState.put("s1", true);
         loader.screenshotPending.put("s1", true);
-        loader.screenshotState.put("s2", false);
-        loader.screenshotPending.put("s2", false);
         loader.new BaseActivity().onDownloadFailed("s2");
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("loaded ", calls.toString());
-    }
-
-    @Test
-    public void firstScreenshotFailingWhileAnotherDownloadsWaitsForIt() {
-        AppContext.init(RuntimeEnvironment.getApplication());
-        final StringBuilder calls = new StringBuilder();
-        TaskExecutor loader = new TaskExecutor();
-        loader.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
-            public void onAdRequestSuccess() { }
-            public void onAdLoadSuccess() { calls.append("loaded "); }
-            public void onAdLoadFailed(int code, String msg) { calls.append("failed "); }
-        };
-        loader.adInfo = new BaseAdInfo();
-        loader.imageReady = loader.iconReady = loader.videoReady = true;
-        loader.screenshotState.put("s1", false);
-        loader.screenshotPending.put("s1", false);
-        loader.screenshotState.put("s2", false);
-        loader.screenshotPending.put("s2", false);
-        TaskExecutor.BaseActivity assets = loader.new BaseActivity();
+        // the first screenshot fails while the second still downloads
+        TaskExecutor.BaseActivity assets = loaderWithScreenshots(calls).new BaseActivity();
         assets.onDownloadFailed("s1");
         assets.onDownloadSuccess("s2");
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("loaded ", calls.toString());
+        assertEquals("loaded loaded ", calls.toString());
+    }
+
+    private static TaskExecutor loaderWithScreenshots(final StringBuilder calls) {
+        TaskExecutor loader = new TaskExecutor();
+        loader.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { calls.append("loaded "); }
+            public void onAdLoadFailed(int code, String msg) { calls.append("failed "); }
+        };
+        loader.adInfo = new BaseAdInfo();
+        loader.imageReady = loader.iconReady = loader.videoReady = true;
+        for (String url : new String[]{"s1", "s2"}) {
+            loader.screenshotState.put(url, false);
+            loader.screenshotPending.put(url, false);
+        }
+        return loader;
     }
 }
