@@ -150,7 +150,7 @@ public class TaskExecutor {
     public void load(String adId, RewardVideoAd.RewardVideoLoadListener listener) {
         loadListener = listener;
 
-        imageReady = videoReady = iconReady = false;
+        imageReady = videoReady = iconReady = screenshotsReady = false;
 
         AdRequest adViewHolder = new AdRequest();
         adViewHolder.type = 1;
