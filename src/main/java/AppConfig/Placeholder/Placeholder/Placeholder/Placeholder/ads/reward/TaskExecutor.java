@@ -144,6 +144,10 @@ public class TaskExecutor {
         if (imageReady && videoReady && iconReady && screenshotsReady) {
             RewardAdManager.getInstance().cacheLastFrame(adInfo.getId(), getVideoFrame());
             postReadyInternal();
+            if (assetCallback != null) {
+                assetCache.removeListener(assetCallback);
+                assetCallback = null;
+            }
         }
     }
 

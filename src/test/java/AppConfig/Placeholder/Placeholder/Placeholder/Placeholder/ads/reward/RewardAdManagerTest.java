@@ -70,6 +70,22 @@ public class RewardAdManagerTest {
         assertEquals("loaded loaded ", calls.toString());
     }
 
+    /** Once every asset is cached the loader stops listening to the shared cache. */
+    @Test
+    public void loadedAdStopsListeningToTheAssetCache() {
+        AppContext.init(RuntimeEnvironment.getApplication());
+        StringBuilder calls = new StringBuilder();
+        TaskExecutor loader = loaderWithScreenshots(calls);
+        int listeners = loader.assetCache.cache.listeners.size();
+        loader.assetCallback = loader.new BaseActivity();
+        loader.assetCache.addListener(loader.assetCallback);
+        loader.assetCallback.onDownloadSuccess("s1");
+        loader.assetCallback.onDownloadSuccess("s2");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("loaded ", calls.toString());
+        assertEquals(listeners, loader.assetCache.cache.listeners.size());
+    }
+
     private static TaskExecutor loaderWithScreenshots(final StringBuilder calls) {
         TaskExecutor loader = new TaskExecutor();
         loader.loadListener = new RewardVideoAd.RewardVideoLoadListener() {
