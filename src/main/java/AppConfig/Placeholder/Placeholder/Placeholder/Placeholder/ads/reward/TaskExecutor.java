@@ -179,13 +179,13 @@ public class TaskExecutor {
             @Override
             public void run() {
                 if (adList == null || adList.size() <= 0) {
-                    reportFailure(new AdLoadError(MimoAdError.ERROR_2001));
+                    postFailure(new AdLoadError(MimoAdError.ERROR_2001));
                     return;
                 }
 
                 BaseAdInfo adInfo = adList.get(0);
                 if (adInfo == null) {
-                    reportFailure(new AdLoadError(MimoAdError.ERROR_2001));
+                    postFailure(new AdLoadError(MimoAdError.ERROR_2001));
                     return;
                 }
 

@@ -96,14 +96,14 @@ public class BannerAdImpl {
                 if (adInfos != null && adInfos.size() > 0) {
                     BaseAdInfo adInfo = adInfos.get(0);
                     if (adInfo == null) {
-                        notifyFailureOf(BannerAdImpl.this, new AdLoadError(MimoAdError.ERROR_2001));
+                        reportFailureOf(BannerAdImpl.this, new AdLoadError(MimoAdError.ERROR_2001));
                         return;
                     }
                     applyDspWeightOf(BannerAdImpl.this, adInfo);
                     cacheImageOf(BannerAdImpl.this, adInfo);
                     return;
                 }
-                notifyFailureOf(BannerAdImpl.this, new AdLoadError(MimoAdError.ERROR_2001));
+                reportFailureOf(BannerAdImpl.this, new AdLoadError(MimoAdError.ERROR_2001));
             }
         });
     }

@@ -74,10 +74,10 @@ public class InterstitialAdLoader {
                             doCacheResources(info);
                         }
                     } else {
-                        handleRequestFailed(new ErrorInfo(MimoAdError.ERROR_2001));
+                        reportError(new ErrorInfo(MimoAdError.ERROR_2001));
                     }
                 } else {
-                    handleRequestFailed(new ErrorInfo(MimoAdError.ERROR_2001));
+                    reportError(new ErrorInfo(MimoAdError.ERROR_2001));
                 }
             }
         });

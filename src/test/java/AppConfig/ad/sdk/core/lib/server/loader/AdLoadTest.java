@@ -1,6 +1,7 @@
 package AppConfig.ad.sdk.core.lib.server.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -117,6 +118,39 @@ public class AdLoadTest {
             await(calls.size() + 1);
             assertEquals("interstitial failed", calls.get(calls.size() - 1));
         }
+    }
+
+    @Test
+    public void emptyAdListFailureReachesTheListenerOnTheMainThread() throws Exception {
+        new AppConfig.Placeholder.Placeholder.Placeholder.Placeholder.ads.reward.TaskExecutor() {{
+            loadListener = new RewardVideoAd.RewardVideoLoadListener() {
+                public void onAdRequestSuccess() { }
+                public void onAdLoadSuccess() { }
+                public void onAdLoadFailed(int code, String msg) { calls.add("reward " + onMainThread()); }
+            };
+        }}.handleAdList(new ArrayList<>());
+        InterstitialAdLoader interstitial = new InterstitialAdLoader();
+        interstitial.listener = new InterstitialAd.InterstitialAdLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { }
+            public void onAdLoadFailed(int code, String msg) { calls.add("interstitial " + onMainThread()); }
+        };
+        interstitial.handleAdList(new ArrayList<>());
+        BannerAdImpl banner = new BannerAdImpl();
+        banner.loadListener = new BannerAd.BannerLoadListener() {
+            public void onBannerAdLoadSuccess() { }
+            public void onAdLoadFailed(int code, String msg) { calls.add("banner " + onMainThread()); }
+        };
+        banner.onAdListLoaded(new ArrayList<>());
+        await(3);
+        assertEquals(3, calls.size());
+        for (String call : calls) {
+            assertTrue(call, call.endsWith("main"));
+        }
+    }
+
+    private static String onMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper() ? "main" : "worker";
     }
 
     @Test
