@@ -116,6 +116,10 @@ public class InterstitialAdLoader {
         imageReady = false;
         videoReady = false;
         iconReady = false;
+        if (callback != null) {
+            resourceCache.removeListener(callback);
+            callback = null;
+        }
 
         listener = l;
         AdRequest request = new AdRequest();

@@ -154,6 +154,26 @@ public class AdLoadTest {
     }
 
     @Test
+    public void interstitialLoadedAgainTakesTheNewAdsDownloads() throws Exception {
+        InterstitialAdLoader loader = new InterstitialAdLoader();
+        BaseAdInfo first = new BaseAdInfo();
+        first.assetImageUrl = "first";
+        loader.callback = loader.new CacheCallback(first);
+        loader.resourceCache.addListener(loader.callback);
+        loader.loadAd("slot", new InterstitialAd.InterstitialAdLoadListener() {
+            public void onAdRequestSuccess() { }
+            public void onAdLoadSuccess() { }
+            public void onAdLoadFailed(int code, String msg) { calls.add("interstitial failed " + code); }
+        });
+        // the new ad's image can't be fetched: its failure (3000) reaches the listener after the request's (2001)
+        BaseAdInfo second = new BaseAdInfo();
+        second.assetImageUrl = "second";
+        loader.doCacheResources(second);
+        await(2);
+        assertTrue(calls.toString(), calls.contains("interstitial failed 3000"));
+    }
+
+    @Test
     public void shownBannerRefreshesAgainAfterEachInterval() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAdImpl banner = new BannerAdImpl();
