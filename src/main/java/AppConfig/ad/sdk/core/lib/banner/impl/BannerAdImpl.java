@@ -127,6 +127,9 @@ public class BannerAdImpl {
                 public void onDownloadFailed(String imgUrl) {
                     Object[] args = {};
                     Logger3.dFormat(Base64DecryptUtils.decrypt(new byte[]{}, 237), args);
+                    if (TextUtils.equals(imageUrl, imgUrl)) {
+                        resourceCacheOf(BannerAdImpl.this).removeCallback(this);
+                    }
                 }
 
                 @Override
@@ -135,6 +138,7 @@ public class BannerAdImpl {
                         adInfo.setImgLocalPath(resourceCacheOf(BannerAdImpl.this)
                                 .getCachedPath(imgUrl, adInfo.isUseMsaDiskLruCache()));
                         showInfoOf(BannerAdImpl.this, adInfo);
+                        resourceCacheOf(BannerAdImpl.this).removeCallback(this);
                     }
                 }
             });

@@ -174,6 +174,20 @@ public class AdLoadTest {
     }
 
     @Test
+    public void refreshedBannerImageStopsListeningOnceCached() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BannerAdImpl banner = new BannerAdImpl();
+        banner.bannerRenderer.container = new FrameLayout(activity);
+        BaseAdInfo info = new BaseAdInfo();
+        info.assetImageUrl = "refresh";
+        banner.cachedInfo = info;
+        int listeners = banner.resourceCache.cache.listeners.size();
+        banner.loadAdImage(info);
+        banner.resourceCache.cache.notifySuccess("refresh");
+        assertEquals(listeners, banner.resourceCache.cache.listeners.size());
+    }
+
+    @Test
     public void shownBannerRefreshesAgainAfterEachInterval() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAdImpl banner = new BannerAdImpl();
