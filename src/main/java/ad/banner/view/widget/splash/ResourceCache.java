@@ -419,7 +419,7 @@ public class ResourceCache extends NativeAd2 {
                     finalLayoutParams.height = ctaHeight;
                 }
                 finalLayoutParams.width = ctaWidth;
-                float textSize = DeviceUtils.dpToPx(getContext(), finalLayoutParams.height * 2 / 5);   // Text size from two fifths of the CTA height; the CTA text is capped at 18.
+                float textSize = DeviceUtils.pxToDp(getContext(), finalLayoutParams.height * 2 / 5);   // Text size (sp) from two fifths of the CTA height; the CTA text is capped at 18.
                 ctaTextView.setTextSize(textSize > 18 ? 18 : textSize);
                 ctaTextView.setLayoutParams(finalLayoutParams);
 

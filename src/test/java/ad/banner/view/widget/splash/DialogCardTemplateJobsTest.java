@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -186,5 +187,16 @@ public class DialogCardTemplateJobsTest {
         below.bindAd(host());
         assertNull(below.getParent());
         assertEquals("error", offScreen.reports.get(0)[0]);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void positionedTemplate5TextIsTwoFifthsOfTheCtaHeightOnADenseScreen() {
+        // Template 5 makes the CTA a sixth of the 300 px height: 50 px, so the text is about 20 px.
+        ResourceCache view = new ResourceCache(windowByHiddenName(),
+                ad(controller("", "300", "templateType", "5")));
+        view.bindAd(host());
+        assertEquals(50, view.ctaTextView.getLayoutParams().height);
+        assertEquals(20f, view.subtitleView.getTextSize(), 3f);
     }
 }
