@@ -256,7 +256,8 @@ public class PluginUtil {
             reportBatch.flush();
         }
 
-        if ((adsJsonArray != null && adsJsonArray.length() > 0 && adsJsonList.size() == 0)) {
+        if ((adsJsonArray != null && adsJsonArray.length() > 0 && adsJsonList.size() == 0)
+                && listener.getPlacement() != null) {
             ReportParams params = new ReportParams();
             params.put(Base64DecryptUtils.decrypt(new byte[]{}, 3), filteredAds);
             AdInfo adInfo = new AdInfo().setPosId(listener.getPosId());
