@@ -444,7 +444,7 @@ public class ResourceCache extends NativeAd2 {
                             ViewGroup.LayoutParams ctaLayoutParams = ctaTextView.getLayoutParams();
                             ctaLayoutParams.width = contentWidth / 2;
                             ctaLayoutParams.height = contentWidth * 110 / 598;
-                            ctaTextView.setTextSize(DeviceUtils.dpToPx(getContext(), contentWidth * 110 / 598f) * 4 / 10);
+                            ctaTextView.setTextSize(DeviceUtils.pxToDp(getContext(), contentWidth * 110 / 598f) * 4 / 10);
                             ctaTextView.setLayoutParams(ctaLayoutParams);
                         }
 // Additionally, load the animated GIF border
@@ -472,7 +472,7 @@ public class ResourceCache extends NativeAd2 {
                             ctaLayoutParams.width = contentWidth / 2;
                             ctaLayoutParams.height = contentWidth * 110 / 598;
 // Set the cta text size to 4/10th of its converted height.
-                            ctaTextView.setTextSize(DeviceUtils.dpToPx(getContext(), contentWidth * 110 / 598f) * 4 / 10);
+                            ctaTextView.setTextSize(DeviceUtils.pxToDp(getContext(), contentWidth * 110 / 598f) * 4 / 10);
                             ctaTextView.setLayoutParams(ctaLayoutParams);
                         }
 // Additionally, load the animated GIF border

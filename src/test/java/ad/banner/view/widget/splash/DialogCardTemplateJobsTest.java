@@ -191,12 +191,16 @@ public class DialogCardTemplateJobsTest {
 
     @Test
     @Config(qualifiers = "xxhdpi")
-    public void positionedTemplate5TextIsTwoFifthsOfTheCtaHeightOnADenseScreen() {
+    public void templateTextFollowsTheCtaHeightOnADenseScreen() {
         // Template 5 makes the CTA a sixth of the 300 px height: 50 px, so the text is about 20 px.
         ResourceCache view = new ResourceCache(windowByHiddenName(),
                 ad(controller("", "300", "templateType", "5")));
         view.bindAd(host());
         assertEquals(50, view.ctaTextView.getLayoutParams().height);
         assertEquals(20f, view.subtitleView.getTextSize(), 3f);
+        // Template 3's CTA is 300 * 110 / 598 = 55 px high, and its text four tenths of that: about 22 px.
+        view = new ResourceCache(windowByHiddenName(), ad(controller("", "300", "templateType", "3")));
+        view.bindAd(host());
+        assertEquals(22f, view.ctaTextView.getTextSize(), 3f);
     }
 }
