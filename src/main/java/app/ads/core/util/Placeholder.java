@@ -80,6 +80,7 @@ public final class Placeholder {
             case TelephonyManager.NETWORK_TYPE_EDGE:
             case TelephonyManager.NETWORK_TYPE_IDEN:
             case TelephonyManager.NETWORK_TYPE_1xRTT:
+            case TelephonyManager.NETWORK_TYPE_GSM:
                 return NetState.MN2G;
 
             case TelephonyManager.NETWORK_TYPE_UMTS:
@@ -91,9 +92,12 @@ public final class Placeholder {
             case TelephonyManager.NETWORK_TYPE_EVDO_A:
             case TelephonyManager.NETWORK_TYPE_HSPAP:
             case TelephonyManager.NETWORK_TYPE_EVDO_B:
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                 return NetState.MN3G;
 
             case TelephonyManager.NETWORK_TYPE_LTE:
+            case TelephonyManager.NETWORK_TYPE_IWLAN:
+            case TelephonyManager.NETWORK_TYPE_NR:
                 return NetState.MN4G;
         }
 

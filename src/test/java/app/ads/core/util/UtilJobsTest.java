@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.telephony.TelephonyManager;
 
 import com.miui.zeus.mimo.sdk.utils.network.AdNetType;
 import com.miui.zeus.mimo.sdk.utils.network.NetState;
@@ -75,6 +76,8 @@ public class UtilJobsTest {
     public void networkStateJ22() {
         assertSame(NetState.WIFI, Placeholder.toNetState(-1));
         assertSame(NetState.NONE, Placeholder.toNetState(0));
+        // 5G, the newest type, counts as the fastest state there is
+        assertSame(NetState.MN4G, Placeholder.toNetState(TelephonyManager.NETWORK_TYPE_NR));
         // The connectivity service is asked for by a hidden name, so no network is ever seen.
         assertFalse(Placeholder.isNetAllowed(RuntimeEnvironment.getApplication(), AdNetType.NETWORK_WIFI.value()));
         assertTrue(AdNetType.is4GAllowed(AdNetType.NETWORK_4G.value() | AdNetType.NETWORK_WIFI.value()));
