@@ -4,10 +4,10 @@ import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.miui.zeus.mimo.sdk.FileProvider;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public class FileActionReceiver extends BroadcastReceiver {
         }
         String ext = MimeTypeMap.getFileExtensionFromUrl(file.getName());
         Intent view = new Intent(Intent.ACTION_VIEW);
-        view.setDataAndType(Uri.fromFile(file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext));
+        view.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName(), file), MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext));
         view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             context.startActivity(view);

@@ -65,6 +65,22 @@ public class PlaceholderTest {
         new FileActionReceiver().onReceive(app, shadowOf(done.contentIntent).getSavedIntent());
     }
 
+    // The tapped file is handed to the viewer by a content uri (a file uri throws on Android 7+).
+    @Test
+    public void tappingAFinishedDownloadOpensItByAContentUri() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Placeholder n = Placeholder.getInstance(app);
+        n.notificationManager = nm;
+        n.showNotification("Game", "downloading", "/v.apk", 1, 1);
+        File apk = new File(app.getCacheDir(), "v.apk");
+        assertTrue(apk.createNewFile());
+        n.finishDownload(apk, "/v.apk");
+        Notification done = shadowOf(nm).getNotification(n.hashId("/v.apk"));
+        new FileActionReceiver().onReceive(app, shadowOf(done.contentIntent).getSavedIntent());
+        assertEquals("content", shadowOf(app).getNextStartedActivity().getData().getScheme());
+    }
+
     @Test
     public void plainNotificationAfterACustomOneShowsItsProgress() {
         Application app = RuntimeEnvironment.getApplication();
