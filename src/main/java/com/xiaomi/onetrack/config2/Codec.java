@@ -1,12 +1,20 @@
 package com.xiaomi.onetrack.config2;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.xiaomi.onetrack.context.AppContextHolder;
+
+import java.security.SecureRandom;
+
 /**
- * Base64 text for keys and encrypted blobs, and the seed of the local storage key.
+ * Base64 text for keys and encrypted blobs, and the seed of the local storage key (random per
+ * install, kept in the app's private preferences).
  */
 public class Codec {
-    private static final byte[] KEY_SEED = {0x1d, 0x72, 0x3a, 0x58, 0x06, 0x6e, 0x25, 0x41};
+    private static final String PREFS = "onetrack_key";
+    private static final String KEY_SEED = "key_seed";
 
     public static String encode(byte[] data) {
         return Base64.encodeToString(data, Base64.NO_WRAP);
@@ -16,8 +24,19 @@ public class Codec {
         return Base64.decode(text, Base64.NO_WRAP);
     }
 
-    /** Eight bytes; their hex text is the AES-128 key of the local event store and log. */
-    public static byte[] getKeySeed() {
-        return KEY_SEED.clone();
+    /**
+     * Eight random bytes, made on first use and kept for the install; their hex text is the AES-128
+     * key of the local event store and log.
+     */
+    public static synchronized byte[] getKeySeed() {
+        SharedPreferences prefs = AppContextHolder.getContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        String seed = prefs.getString(KEY_SEED, "");
+        if (seed.isEmpty()) {
+            byte[] bytes = new byte[8];
+            new SecureRandom().nextBytes(bytes);
+            seed = encode(bytes);
+            prefs.edit().putString(KEY_SEED, seed).commit();
+        }
+        return decode(seed);
     }
 }

@@ -1,5 +1,6 @@
 package com.xiaomi.onetrack.database2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -7,10 +8,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.xiaomi.onetrack.async.BackgroundHandler;
 import com.xiaomi.onetrack.config.OneTrackConfig;
+import com.xiaomi.onetrack.config2.Codec;
 import com.xiaomi.onetrack.context.AppContextHolder;
 import com.xiaomi.onetrack.event.upload.SimpleEvent;
 
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -64,6 +68,15 @@ public class EventStoreTest {
         LocalLog.uploadCached((key, value) -> got.add(key));
         await(com.xiaomi.onetrack.util.TaskExecutor::execute, new ArrayList<>());
         assertTrue(got.isEmpty());
+    }
+
+    /** The store's key seed is kept for the install, and a new install (data cleared) gets another. */
+    @Test
+    public void keySeedIsKeptPerInstall() {
+        byte[] seed = Codec.getKeySeed();
+        assertArrayEquals(seed, Codec.getKeySeed());
+        app.getSharedPreferences("onetrack_key", Context.MODE_PRIVATE).edit().clear().commit();
+        assertFalse(Arrays.equals(seed, Codec.getKeySeed()));
     }
 
     @Test
