@@ -45,7 +45,7 @@ public class UrlParamUtils {
             uri = Uri.parse(url);
         } catch (Exception ignored) {
         }
-        if (uri == null) {
+        if (uri == null || uri.isOpaque()) {
             return false;
         }
 

@@ -101,6 +101,7 @@ public class UtilJobsTest {
     public void urlParamToolsJ24() {
         assertTrue(UrlParamUtils.hasAnyParam("http://h/p?a=1&b=2", Arrays.asList("x", "b")));
         assertFalse(UrlParamUtils.hasAnyParam("http://h/p", Arrays.asList("a")));
+        assertFalse(UrlParamUtils.hasAnyParam("tel:10086", Arrays.asList("a")));
         HashMap<String, String> map = new HashMap<>();
         map.put("a", "9");
         // The pattern around the name is a hidden string, so the bare name is replaced.
