@@ -100,6 +100,7 @@ public class IdCardValidator {
                 return Base64DecryptUtils.decrypt(new byte[]{}, 0x63);
         } catch (Exception e) {
             e.printStackTrace();
+            return e.toString();
         }
         return HexDecryptUtils.decrypt(new byte[]{}, 0x04);
     }

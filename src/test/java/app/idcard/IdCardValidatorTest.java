@@ -17,5 +17,7 @@ public class IdCardValidatorTest {
         // The error and success texts are hidden as well, so every answer reads "".
         assertEquals("", IdCardValidator.validateIdCard("123"));
         assertEquals("", IdCardValidator.validateIdCard("11010519491231002X"));
+        // a number that can't be checked is not passed as valid
+        assertFalse(IdCardValidator.validateIdCard(null).isEmpty());
     }
 }
