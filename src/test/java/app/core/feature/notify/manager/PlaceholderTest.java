@@ -49,9 +49,10 @@ public class PlaceholderTest {
         assertEquals(1, shadowOf(nm).size());
     }
 
-    // Tapping a finished download whose file no installed app opens leaves the app running.
+    // Tapping a finished download hands the file to the viewer by a content uri (a file uri throws
+    // on Android 7+), and a file that no installed app opens leaves the app running.
     @Test
-    public void tappingAFileNoAppOpensDoesNotCrash() throws Exception {
+    public void tappingAFinishedDownloadOpensItByAContentUri() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
         Placeholder n = Placeholder.getInstance(app);
@@ -61,24 +62,10 @@ public class PlaceholderTest {
         assertTrue(apk.createNewFile());
         n.finishDownload(apk, "/z.apk");
         Notification done = shadowOf(nm).getNotification(n.hashId("/z.apk"));
-        shadowOf(app).checkActivities(true);
-        new FileActionReceiver().onReceive(app, shadowOf(done.contentIntent).getSavedIntent());
-    }
-
-    // The tapped file is handed to the viewer by a content uri (a file uri throws on Android 7+).
-    @Test
-    public void tappingAFinishedDownloadOpensItByAContentUri() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        NotificationManager nm = app.getSystemService(NotificationManager.class);
-        Placeholder n = Placeholder.getInstance(app);
-        n.notificationManager = nm;
-        n.showNotification("Game", "downloading", "/v.apk", 1, 1);
-        File apk = new File(app.getCacheDir(), "v.apk");
-        assertTrue(apk.createNewFile());
-        n.finishDownload(apk, "/v.apk");
-        Notification done = shadowOf(nm).getNotification(n.hashId("/v.apk"));
         new FileActionReceiver().onReceive(app, shadowOf(done.contentIntent).getSavedIntent());
         assertEquals("content", shadowOf(app).getNextStartedActivity().getData().getScheme());
+        shadowOf(app).checkActivities(true);
+        new FileActionReceiver().onReceive(app, shadowOf(done.contentIntent).getSavedIntent());
     }
 
     @Test
